@@ -1,0 +1,31 @@
+package Java.settings;
+
+import Util.ObjectComboBox;
+
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+
+public class ComboBoxField extends JComboBox implements FieldEditor {
+    
+    protected Setting setting;
+    
+    /**
+     * The constructor adds no items and leaves the selection empty.
+     */
+    public ComboBoxField(Setting setting) {
+        this.setting = setting;
+    }
+    
+    public JComponent getComponent() {
+        return this;
+    }
+
+    public Setting apply() {
+        // Every item in the box must be a Util.ObjectComboBox, or this cast throws
+        // ClassCastException.
+        Util.ObjectComboBox ocb = (Util.ObjectComboBox)getSelectedItem();
+        setting.setDefaultValue(ocb.getObject()); //if there is null in combo box none object will be set
+        return setting;
+    }
+
+}

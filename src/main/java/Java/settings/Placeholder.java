@@ -1,0 +1,7 @@
+package Java.settings;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class Placeholder {
+}

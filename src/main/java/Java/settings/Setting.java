@@ -1,0 +1,121 @@
+package Java.settings;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+
+/**
+ * value holds the current value and defaultValue the committed one; isModified compares the two.
+ */
+public abstract class Setting implements Cloneable {
+
+    public static final String DIRTY_PROPERTY = "dirty";
+    protected String name;
+    protected String label;
+    private Object value;
+    private Object defaultValue;
+    protected Class editorClass;
+    private PropertyChangeSupport changeSupport;
+
+    public Setting(String name, String label, Object value) {
+        this.name = name;
+        this.label = label;
+        this.value = value;
+
+        // Starts unmodified, because the default equals the initial value.
+        this.defaultValue = value;
+        // Runs before subclass fields are assigned, so overrides see those fields uninitialised.
+        init();
+    }
+
+    protected void init() {
+    }
+
+    public abstract FieldEditor getEditor();
+
+    /**
+     * Przywrócenie wartości domyślnej.
+     */
+    public void reset() {
+        // Fires no event, so the dirty flag is not recomputed here.
+        value = defaultValue;
+    }
+
+    public Object getValue() {
+
+        return value;
+    }
+
+    protected Setting copy() {
+        try {
+            // Shallow copy: the clone shares the values and listener support of the original.
+            return (Setting) super.clone();
+        } catch (CloneNotSupportedException e) {
+            // Cannot happen, because Setting implements Cloneable.
+            throw new InternalError();
+        }
+    }
+
+    /*  Czy zmieniona wartość.
+     */
+    public boolean isModified() {
+        // value must not be null, or this throws NullPointerException.
+        return (!value.equals(defaultValue));
+    }
+
+    public Object getCurrentValue() {
+        return value;
+    }
+
+    public void setValue(Object value) {
+        // Fires no dirty event; only setDefaultValue does.
+        this.value = value;
+    }
+
+    public Object getDefaultValue() {
+        return defaultValue;
+    }
+
+    public void setDefaultValue(Object defaultValue) {
+        this.defaultValue = defaultValue;
+        // Listeners hear this only if one was added; DirtyListener then rechecks the whole model.
+        firePropertyChange(DIRTY_PROPERTY, Boolean.valueOf(isModified()));
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public Class getEditorClass() {
+        return editorClass;
+    }
+
+    public void setEditorClass(Class editorClass) {
+        this.editorClass = editorClass;
+    }
+
+    public void clearListeners() {
+        changeSupport = null;
+    }
+
+    public void addPropertyChangeListener(PropertyChangeListener listener) {
+        if (changeSupport == null) {
+            changeSupport = new PropertyChangeSupport(this);
+        }
+        changeSupport.addPropertyChangeListener(listener);
+    }
+
+    public void firePropertyChange(String property, Object newValue) {
+        if (changeSupport != null) {
+            changeSupport.firePropertyChange(property, null, newValue);
+        }
+    }
+
+    @Override
+    protected Object clone() {
+        return copy();
+    }
+}

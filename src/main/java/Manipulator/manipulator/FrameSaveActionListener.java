@@ -1,0 +1,12 @@
+package Manipulator.manipulator;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class FrameSaveActionListener implements ActionListener {
+    final FrameManipulator frame;
+
+    FrameSaveActionListener(FrameManipulator manipulator) { this.frame = manipulator; }
+
+    public void actionPerformed(ActionEvent e) { FrameManipulator.access$600(frame, e); }
+}

@@ -1,0 +1,21 @@
+package Manipulator.manipulator;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SecondaryActionForwarder implements ActionListener
+{
+    final FrameManipulator frame;
+    
+    SecondaryActionForwarder(FrameManipulator frame)
+    {
+        this.frame = frame;
+    }
+    
+    
+    @Override
+    public void actionPerformed(ActionEvent e) 
+    {
+        frame.onButtonAction(e);
+    }
+}

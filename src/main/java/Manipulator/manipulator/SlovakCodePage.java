@@ -1,0 +1,13 @@
+package Manipulator.manipulator;
+
+class SlovakCodePage extends CodePageTable
+{
+    public SlovakCodePage()
+    {
+        int mappings[][] = {
+            //none required
+        };
+
+        loadMappings(mappings);
+    }
+}

@@ -1,0 +1,22 @@
+package SOLVANO;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event unchanged to NetworkConfigDialog.onWriteAction; keeps no state.
+ */
+class ActionForwarderB implements ActionListener {
+
+    final NetworkConfigDialog owner;
+
+    ActionForwarderB(NetworkConfigDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+       owner. onWriteAction (event);
+    }
+
+}

@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event unchanged to CopySettingsDialog.jRadioButton2ActionPerformed.
+ */
+class ActionRelay implements ActionListener {
+      final CopySettingsDialog owner;
+
+    ActionRelay(CopySettingsDialog owner) {
+        this.owner = owner;
+    }
+
+      @Override
+      public void actionPerformed(ActionEvent evt) {
+          owner.jRadioButton2ActionPerformed(evt);
+      }
+  }

@@ -1,0 +1,41 @@
+package SOLVANO;
+
+import javax.swing.DefaultListModel;
+
+import STAM.model.ActionRecord;
+
+/**
+ * On the event thread, inserts each non-empty action value as a highlighted item at its own index,
+ * so zone items come before the global ones.
+ */
+class AddZoneItemsTask
+        implements Runnable
+{
+
+    final ActionRecord zone;
+    final DefaultListModel model;
+    final LoadActionsThread owner;
+
+    AddZoneItemsTask(LoadActionsThread loadactionsthread, ActionRecord actionrecord, DefaultListModel defaultlistmodel)
+    {
+        owner = loadactionsthread;
+        zone = actionrecord;
+        model = defaultlistmodel;
+    }
+
+    @Override
+    public void run()
+    {
+        owner.frame7.addToLog("Watek A: dzialania strefowe abonenta - uaktualnianie listy");
+
+        for (int i = 0; i < zone.getValues().length; i++)
+        {
+            if (zone.getValue(i).length() > 0)
+            {
+                model.add(i, new ActionListItem(owner.frame7, zone.getValue(i), true));
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,21 @@
+package SOLVANO;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Apply button handler; onApply sets result 1 and disposes the dialog.
+ */
+class ApplyListener2
+    implements ActionListener {
+    final SubscriberSearchDialog owner;
+
+    ApplyListener2(SubscriberSearchDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.onApply(e);
+    }
+}

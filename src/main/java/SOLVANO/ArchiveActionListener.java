@@ -1,0 +1,19 @@
+package SOLVANO;
+
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards to MainFrame.onCommentsAction, whatever the class name suggests.
+ */
+class ArchiveActionListener implements ActionListener {
+	
+	final MainFrame owner;
+	
+	ArchiveActionListener(MainFrame owner) {
+		this.owner = owner;
+	}
+	
+    public void actionPerformed(java.awt.event.ActionEvent evt) {
+        owner.onCommentsAction(evt);
+    }
+}

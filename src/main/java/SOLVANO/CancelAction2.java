@@ -1,0 +1,29 @@
+package SOLVANO;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Escape handler for NoteDialog; it sets result 2 like the close button.
+ */
+class CancelAction2 extends AbstractAction {
+
+	final NoteDialog owner;
+
+	CancelAction2(NoteDialog dialog) {
+		super();
+
+		owner = dialog;
+
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent evt) {
+
+		owner.result = 2;
+		owner.dispose();
+
+	}
+
+}

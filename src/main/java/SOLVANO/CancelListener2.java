@@ -1,0 +1,21 @@
+package SOLVANO;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Cancel button handler; onCancel sets result 2 and disposes the dialog.
+ */
+class CancelListener2
+    implements ActionListener {
+    final SubscriberSearchDialog owner;
+
+    CancelListener2(SubscriberSearchDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.onCancel(e);
+    }
+}

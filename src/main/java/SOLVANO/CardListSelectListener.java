@@ -1,0 +1,21 @@
+package SOLVANO;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Passes item state changes to the owning SubscriberFrame through access$1600.
+ */
+class CardListSelectListener implements ItemListener {
+    final SubscriberFrame owner;
+
+    CardListSelectListener(SubscriberFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent e) {
+        SubscriberFrame.access$1600(this.owner, e);
+    }
+    
+}

@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Forwards every change event unchanged to FilterDialog.jSpinner8StateChanged.
+ */
+class ChangeRelayEight implements ChangeListener {
+      final FilterDialog owner;
+
+    ChangeRelayEight(FilterDialog owner) {
+        this.owner = owner;
+    }
+
+      @Override
+      public void stateChanged(ChangeEvent evt) {
+          owner.jSpinner8StateChanged(evt);
+      }
+  }

@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Forwards every change event unchanged to FilterDialog.jSpinner6StateChanged.
+ */
+class ChangeRelayFive implements ChangeListener {
+      final FilterDialog owner;
+
+    ChangeRelayFive(FilterDialog owner) {
+        this.owner = owner;
+    }
+
+      @Override
+      public void stateChanged(ChangeEvent evt) {
+          owner.jSpinner6StateChanged(evt);
+      }
+  }

@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Forwards every change event unchanged to FilterDialog.jSpinner7StateChanged.
+ */
+class ChangeRelayOne implements ChangeListener {
+      final FilterDialog owner;
+
+    ChangeRelayOne(FilterDialog owner) {
+        this.owner = owner;
+    }
+
+      @Override
+      public void stateChanged(ChangeEvent evt) {
+          owner.jSpinner7StateChanged(evt);
+      }
+  }

@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Close button action, which disposes the frame through onCancelClicked without saving.
+ */
+class CloseActionListener2 implements ActionListener {
+    final ConfigFrame owner;
+
+    CloseActionListener2(ConfigFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        owner.onCancelClicked(event);
+    }
+}

@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the close button press so the owning card frame hides.
+ */
+class CloseListener4 implements ActionListener {
+    final CardInfoFrame owner;
+    
+    CloseListener4(CardInfoFrame owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        CardInfoFrame.access$300(owner, e);
+    }    
+}

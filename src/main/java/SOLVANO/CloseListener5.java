@@ -1,0 +1,21 @@
+package SOLVANO;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Close button handler. The frame discards any pending changes.
+ */
+class CloseListener5 implements ActionListener {
+
+    final ConfigFrame2 owner;
+
+    CloseListener5(final ConfigFrame2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent e) {
+        owner.onClose(e);
+    }
+}

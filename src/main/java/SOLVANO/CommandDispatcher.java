@@ -1,0 +1,61 @@
+package SOLVANO;
+
+import STAM.ResultHandlerAdapter;
+import STAM.Row;
+import STAM.model.Subscriber;
+
+class CommandDispatcher extends ResultHandlerAdapter {
+  final SubscriberFrame owner;
+
+  CommandDispatcher(SubscriberFrame owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public boolean handleRecord(int cmdId, Row src) {
+    boolean isActive = true;
+    switch (cmdId) {
+      case 1:
+        owner.selectSubscriber(new Subscriber(src));
+        break;
+      default:
+        isActive = false;
+    }
+    return isActive;
+  }
+
+  @Override
+  public boolean handleStrings(int cmdId, String[] src) {
+    boolean isActive = true;
+    switch (cmdId) {
+      case 2:
+        owner.addRow(src);
+        break;
+      default:
+        isActive = false;
+    }
+    return isActive;
+  }
+
+  @Override
+  public boolean handleFlag(int cmdId, boolean flag) {
+    boolean isActive = true;
+    switch (cmdId) {
+      case 100:
+        owner.onWindowFocus();
+        break;
+      case 101:
+        owner.refreshDetails();
+        break;
+      case 103:
+        owner.setBusy(flag);
+        break;
+      case 104:
+        owner.clearSubSelection();
+        break;
+      default:
+        isActive = false;
+    }
+    return isActive;
+  }
+}

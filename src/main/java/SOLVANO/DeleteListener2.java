@@ -1,0 +1,21 @@
+package SOLVANO;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Delete button handler; confirmation and removal run through onDeleteClicked.
+ */
+class DeleteListener2
+    implements ActionListener {
+    final ServerListDialog owner;
+
+    DeleteListener2(ServerListDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.onDeleteClicked(e);
+    }
+}

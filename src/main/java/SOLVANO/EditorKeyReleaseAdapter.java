@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards key release events to LoginFrame.onComboBoxKeyReleased.
+ */
+class EditorKeyReleaseAdapter extends KeyAdapter {
+    
+	final LoginFrame owner;
+	
+	EditorKeyReleaseAdapter(LoginFrame owner) {
+		this.owner = owner;
+	}
+	
+    public void keyReleased(KeyEvent evt) {
+        owner.onComboBoxKeyReleased(evt);
+    }
+}

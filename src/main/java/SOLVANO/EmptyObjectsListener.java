@@ -1,0 +1,21 @@
+package SOLVANO;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards both toggle directions of the empty-objects checkbox to the frame.
+ */
+class EmptyObjectsListener implements ItemListener {
+
+    final ConfigFrame2 owner;
+
+    EmptyObjectsListener(final ConfigFrame2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void itemStateChanged(final ItemEvent e) {
+        owner.onEmptyObjectsToggled(e);
+    }
+}

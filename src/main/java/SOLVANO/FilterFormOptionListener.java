@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Goes to onFormItemToggled, unlike the onFormItemChanged listeners.
+ */
+class FilterFormOptionListener implements ItemListener {
+    final EmployeeFrame owner;
+
+    FilterFormOptionListener(EmployeeFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent itemevent) {
+        owner.onFormItemToggled(itemevent);
+    }
+}

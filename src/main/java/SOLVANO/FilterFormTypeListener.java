@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Item changes on a filter form control, passed to EmployeeFrame.
+ */
+class FilterFormTypeListener implements ItemListener {
+    final EmployeeFrame owner;
+
+    FilterFormTypeListener(EmployeeFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent itemevent) {
+        owner.onFormItemChanged(itemevent);
+    }
+}

@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Goes to onFormItemToggled, unlike the onFormItemChanged listeners.
+ */
+class FilterFormValueListener implements ItemListener {
+    final EmployeeFrame owner;
+
+    FilterFormValueListener(EmployeeFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent itemevent) {
+        owner.onFormItemToggled(itemevent);
+    }
+}

@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Key listener sharing InputPanel.access$900 with the other typed-key adapters here.
+ */
+class InputPanelKeyTypedAdapterD extends KeyAdapter {
+    final InputPanel outer;
+
+    InputPanelKeyTypedAdapterD(InputPanel outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent e) {
+        InputPanel.access$900(outer, e);
+    }
+}

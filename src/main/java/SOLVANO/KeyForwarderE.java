@@ -1,0 +1,22 @@
+package SOLVANO;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Passes every typed key to NetworkConfigDialog.onFieldEdit; other key callbacks do nothing.
+ */
+class KeyForwarderE extends KeyAdapter {
+
+    final NetworkConfigDialog owner;
+
+    KeyForwarderE(NetworkConfigDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent event) {
+       owner. onFieldEdit (event);
+    }
+
+}

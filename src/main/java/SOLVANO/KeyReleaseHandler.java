@@ -1,0 +1,27 @@
+package SOLVANO;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards every key release to the owner's handleKeyReleased.
+ */
+class KeyReleaseHandler extends KeyAdapter {
+
+	final EventCommentModel owner;
+
+	KeyReleaseHandler(EventCommentModel htd) {
+		super();
+
+		owner = htd;
+
+	}
+
+	@Override
+	public void keyReleased(KeyEvent evt) {
+
+		owner.handleKeyReleased(evt);
+
+	}
+
+}

@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener calling LogPanel.sendSelectedEvent with the event for every action.
+ */
+class LogPanelActionListenerD implements ActionListener {
+    final LogPanel outer;
+
+    LogPanelActionListenerD(LogPanel outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        outer.sendSelectedEvent(e);
+    }
+}

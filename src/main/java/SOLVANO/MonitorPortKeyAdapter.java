@@ -1,0 +1,22 @@
+package SOLVANO;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Any key typed in the monitor port field marks the dialog as changed and enables Apply.
+ */
+class MonitorPortKeyAdapter extends KeyAdapter {
+
+    final NetworkConfigDialog dialog;
+
+    MonitorPortKeyAdapter(NetworkConfigDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent e) {
+        dialog.onFieldKeyTyped(e);
+    }
+
+}

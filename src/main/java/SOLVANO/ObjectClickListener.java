@@ -1,0 +1,18 @@
+package SOLVANO;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class ObjectClickListener extends MouseAdapter {
+
+    private final FrameController self;
+
+    ObjectClickListener(FrameController r) {
+        super();
+        this.self = r;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+        self.onMouseClicked(e);
+    }
+}

@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class ObjectListEnterListener extends KeyAdapter {
+
+    private final ObjectListPanel self;
+
+    ObjectListEnterListener(ObjectListPanel r) {
+        super();
+        this.self = r;
+    }
+
+    public void keyReleased(java.awt.event.KeyEvent evt) {
+        if (evt.getKeyChar() == KeyEvent.VK_ENTER) {
+            self.activateAlarm();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class ObjectListOpenClickListener extends MouseAdapter {
+
+    private final ObjectListPanel self;
+
+    ObjectListOpenClickListener(ObjectListPanel r) {
+        super();
+        this.self = r;
+    }
+
+    public void mouseClicked(MouseEvent me) {
+        if (me.getClickCount() == 2) {
+            self.activateTrouble();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package SOLVANO;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class ObjectListOpenEnterListener extends KeyAdapter {
+
+    private final ObjectListPanel self;
+
+    ObjectListOpenEnterListener(ObjectListPanel r) {
+        super();
+        this.self = r;
+    }
+
+    public void keyReleased(java.awt.event.KeyEvent evt) {
+        if (evt.getKeyChar() == KeyEvent.VK_ENTER) {
+            self.activateTrouble();
+        }
+    }
+}

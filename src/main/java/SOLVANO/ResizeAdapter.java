@@ -1,0 +1,21 @@
+package SOLVANO;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+/**
+ * Passes resize events to MainWindow3 through access$2900; other component events are ignored.
+ */
+class ResizeAdapter extends ComponentAdapter {
+
+    final MainWindow3 owner;
+
+    ResizeAdapter(MainWindow3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void componentResized(ComponentEvent e) {
+        MainWindow3.access$2900(this.owner, e);
+    }
+}

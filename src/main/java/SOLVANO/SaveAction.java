@@ -1,0 +1,23 @@
+package SOLVANO;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Calls the owner's save; the action event itself is not used.
+ */
+class SaveAction extends AbstractAction {
+
+    final MainWindow3 owner;
+
+    SaveAction(MainWindow3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.save();
+    }
+
+}

@@ -1,0 +1,22 @@
+package SOLVANO;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Shift+F3 handler; starts searching at the row just before the selected one.
+ */
+class SearchPreviousAction extends AbstractAction {
+    final SearchDialog owner;
+
+    SearchPreviousAction(SearchDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        int r = owner.getCurrentRow();
+        owner.searchFromIndex(r - 1, SearchDialog.FORWARD);
+    }
+}

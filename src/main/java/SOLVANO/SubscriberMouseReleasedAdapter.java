@@ -1,0 +1,16 @@
+package SOLVANO;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class SubscriberMouseReleasedAdapter extends MouseAdapter {
+  final SubscriberFrame owner;
+
+  SubscriberMouseReleasedAdapter(SubscriberFrame owner) {
+    this.owner = owner;
+  }
+
+  public void mouseReleased(MouseEvent e) {
+    SubscriberFrame.handleMouseReleased(owner, e);
+  }
+}

@@ -1,0 +1,21 @@
+package SOLVANO;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Filter toggles use the same onStateChanged handler as state toggles.
+ */
+class SynopticFilterListener implements ItemListener {
+
+    final FrameSynoptic synoptic;
+
+    SynopticFilterListener(final FrameSynoptic synoptic) {
+        this.synoptic = synoptic;
+    }
+
+    @Override
+    public void itemStateChanged(final ItemEvent e) {
+        synoptic.onStateChanged(e);
+    }
+}

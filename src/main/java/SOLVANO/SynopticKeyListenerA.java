@@ -1,0 +1,16 @@
+package SOLVANO;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class SynopticKeyListenerA extends KeyAdapter {
+  final FrameSynoptic owner;
+
+  SynopticKeyListenerA(FrameSynoptic owner) {
+    this.owner = owner;
+  }
+
+  public void keyTyped(KeyEvent e) {
+    FrameSynoptic.handleKeyTyped(owner, e);
+  }
+}

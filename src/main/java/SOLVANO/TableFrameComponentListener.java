@@ -1,0 +1,26 @@
+package SOLVANO;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+/**
+ *  Reakcja na zmiane geometrii okna
+ *
+ */
+class TableFrameComponentListener extends ComponentAdapter {
+
+    private final MainWindow3 self;
+
+    TableFrameComponentListener(MainWindow3 r) {
+        super();
+        this.self = r;
+    }
+
+    public void componentMoved(ComponentEvent e) {
+        self.onComponentMoved(e);
+    }
+
+    public void componentShown(ComponentEvent e) {
+        self.onComponentShown(e);
+    }
+}

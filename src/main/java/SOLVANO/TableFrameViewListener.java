@@ -1,0 +1,17 @@
+package SOLVANO;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class TableFrameViewListener implements ItemListener {
+
+    private final MainWindow3 self;
+
+    TableFrameViewListener(MainWindow3 r) {
+        this.self = r;
+    }
+
+    public void itemStateChanged(ItemEvent e) {
+        self.onItemChanged(e);
+    }
+}

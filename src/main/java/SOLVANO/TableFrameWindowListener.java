@@ -1,0 +1,26 @@
+package SOLVANO;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ *  Listener zdarzen okna
+ *
+ */
+class TableFrameWindowListener extends WindowAdapter {
+
+    private final MainWindow3 self;
+
+    TableFrameWindowListener(MainWindow3 r) {
+        super();
+        this.self = r;
+    }
+
+    public void windowClosing(WindowEvent e) {
+        self.onWindowClosing(e);
+    }
+
+    public void windowOpened(WindowEvent e) {
+        self.onWindowOpened(e);
+    }
+}

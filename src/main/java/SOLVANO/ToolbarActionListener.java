@@ -1,0 +1,21 @@
+package SOLVANO;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes toolbar action events to the owning MainWindow3 through access$2800.
+ */
+class ToolbarActionListener implements ActionListener {
+
+    final MainWindow3 owner;
+
+    ToolbarActionListener(MainWindow3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        MainWindow3.access$2800(this.owner, e);
+    }
+}

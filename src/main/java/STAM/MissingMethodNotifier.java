@@ -1,0 +1,26 @@
+package STAM;
+
+import SyriNia.MessageBox;
+
+/**
+ * Shows and logs the missing-handler message for the request's listener id, off the thread that
+ * parsed the row.
+ */
+class MissingMethodNotifier extends Thread {
+
+    final DbRequest request;
+
+    MissingMethodNotifier(DbRequest r) {
+        this.request = r;
+    }
+
+    @Override
+    public void run() {
+         MessageBox.showMessage(null, "B\u0142\u0105d",
+                        String.format("Brak metody create V: %d", request.listenerId), 10);
+                MessageBox.logMessage("B\u0142\u0105d",
+                        String.format("Brak metody create V: %d", request.listenerId), 12, null);
+
+    }   
+
+}

@@ -1,0 +1,7 @@
+package STAM;
+
+/**
+ * Empty class with no members or behavior of its own.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,79 @@
+package STAM;
+
+import STAM.model.StationRecord;
+import STAM.model.Subscriber;
+import STAM.model.TestRecord;
+import STAM.model.ZoneDef;
+import app.db.AbonentDao;
+import app.db.StationDao;
+import app.db.TableTestDao;
+import app.db.ZoneDao;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Reloads one subscriber's data into the shared document on a background thread when a start
+ * command arrives.
+ */
+public class ReportTask extends ResultHandlerAdapter implements Runnable {
+    private int reportId;
+    public static final int COMMAND_START = 1;
+
+    public ReportTask(int id) {
+        reportId = id;
+    }
+
+    @Override
+    public void run() {
+        AbonentDao dao = new AbonentDao();
+        Subscriber subscriber = dao.findById(reportId);
+        StationDao stationDao = new StationDao();
+        List stations = stationDao.loadStations(reportId);
+        ZoneDao zoneDao = new ZoneDao();
+        List zones = zoneDao.getZonesByAbonent(reportId);
+
+        TableTestDao tableDao = new TableTestDao();
+        List tables = tableDao.findRows(reportId);
+        AppContext.getDocument().setSubscriber(subscriber);
+
+        {
+            // Stations already held for this id are removed before the freshly loaded ones are
+            // added, so a reload does not leave stale entries. Zones and tables are added without
+            // such a clearing step.
+            Vector stationsAbonent = AppContext.getDocument().getStationsFor(reportId);
+            for (int i = 0; i < stationsAbonent.size(); i++) {
+                StationRecord oldStation = (StationRecord) stationsAbonent.get(i);
+                AppContext.getDocument().removeStation(oldStation.getStationId());
+            }
+        }
+        for (Iterator it = stations.iterator(); it.hasNext();) {
+            StationRecord station = (StationRecord) it.next();
+            AppContext.getDocument().addStation(station);
+        }
+        for (Iterator it = zones.iterator(); it.hasNext();) {
+            ZoneDef zone = (ZoneDef) it.next();
+            AppContext.getDocument().getReportModel().addZone(zone);
+        }
+        for (Iterator it = tables.iterator(); it.hasNext();) {
+            TestRecord testRecord = (TestRecord) it.next();
+            AppContext.getDocument().getReportModel().addTable(testRecord);
+        }
+
+    }
+
+    @Override
+    public boolean handleStrings(int command, String[] fields) {
+        boolean result = true;
+        switch (command) {
+        case COMMAND_START:
+            reportId = Integer.parseInt(fields[1]);
+            (new Thread(this)).start();
+            break;
+        default:
+            result = false;
+        }
+        return result;
+    }
+}

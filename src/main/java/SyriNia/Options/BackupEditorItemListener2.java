@@ -1,0 +1,22 @@
+package SyriNia.Options;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards every item state change to onSundayToggled on the owning editor.
+ */
+class BackupEditorItemListener2 implements ItemListener {
+
+    final BackupSchedulerEditor owner;
+
+    BackupEditorItemListener2(BackupSchedulerEditor owner) {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public void itemStateChanged(ItemEvent e) {
+        owner.onSundayToggled(e);
+    }
+}

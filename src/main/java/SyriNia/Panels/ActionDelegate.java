@@ -1,0 +1,20 @@
+package SyriNia.Panels;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event unchanged to the owning panel's processAction method.
+ */
+class ActionDelegate implements ActionListener {
+    ActionDelegate(ConnectionSettingsPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.processAction(e);
+    }
+
+    final ConnectionSettingsPanel owner;
+}

@@ -1,0 +1,72 @@
+package SyriNia.Panels;
+
+import STAM.Dokument;
+import STAM.model.ZoneDef;
+
+import config.Messages;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Action panel for action types 1 and 4, shown on two tabs whose titles come from Messages.
+ */
+public class AlarmPanel
+extends StationEditPanel {
+    /**
+     * This panel is always editable, whatever the document settings say; TimeRangePanel reads them
+     * instead.
+     */
+    public AlarmPanel(Dokument document, ZoneDef controller) {
+        super(document, controller);
+        this.setEditable(true);
+        this.initComponents();
+        this.createRecordList();
+        this.localizeButtons();
+    }
+
+    public void buildAction(int identifier) {
+        super.loadActionsForAbonent(identifier, 1, 4);
+    }
+
+    public void showFaultStatus(int identifier) {
+        super.loadActionsByIdent(identifier, 1, 4);
+    }
+
+    /**
+     * Clear and save both cover types 1 and 4, the same pair the two loaders request.
+     */
+    private void onClear(java.awt.event.ActionEvent evt) {
+        this.deleteAction(1);
+        this.deleteAction(4);
+    }
+
+    private void onSave(java.awt.event.ActionEvent evt) {
+        this.saveAction(1);
+        this.saveAction(4);
+    }
+
+    private void initComponents() {
+        this.clearButton.addActionListener(new AlarmClearListener(this));
+        this.saveButton.addActionListener(new AlarmFaultListener(this));
+    }
+
+    private void createRecordList() {
+        this.tabs.setTitleAt(0, Messages.translateScoped("panel_dzialania", "alarmy"));
+        this.tabs.setTitleAt(1, Messages.translateScoped("panel_dzialania", "awarie"));
+    }
+
+    private void localizeButtons() {
+        // 81 and 87 are the key codes of Q and W (KeyEvent.VK_Q, VK_W).
+        this.tabs.setMnemonicAt(0, 81);
+        this.tabs.setMnemonicAt(1, 87);
+    }
+
+    // Entry points for the listener classes in this package.
+    static void forwardClear(AlarmPanel panel, ActionEvent evt) {
+        panel.onClear(evt);
+    }
+
+    static void forwardSave(AlarmPanel panel, ActionEvent evt) {
+        panel.onSave(evt);
+    }
+}

@@ -1,0 +1,20 @@
+package SyriNia.Panels;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the ident panel's shared onControlEvent handler.
+ */
+class ControlActionForwarder implements ActionListener {
+ControlActionForwarder(IdentPanel panel) {
+this.panel = panel;
+}
+
+public void actionPerformed(final ActionEvent e) {
+
+panel.onControlEvent(e);
+}
+
+final IdentPanel panel;
+}

@@ -1,0 +1,19 @@
+package SyriNia.Panels;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus gains to the ident panel's onFocusGained handler.
+ */
+class ControlFocusGainForwarder extends FocusAdapter {
+ControlFocusGainForwarder(IdentPanel panel) {
+this.panel = panel;
+}
+
+public void focusGained(final FocusEvent e) {
+panel.onFocusGained(e);
+}
+
+final IdentPanel panel;
+}

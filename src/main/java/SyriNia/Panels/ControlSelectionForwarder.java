@@ -1,0 +1,20 @@
+package SyriNia.Panels;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards selection actions to the ident panel's onControlSelected handler, not onControlEvent.
+ */
+class ControlSelectionForwarder implements ActionListener {
+
+    ControlSelectionForwarder(IdentPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        panel.onControlSelected(e);
+    }
+    final IdentPanel panel;
+}

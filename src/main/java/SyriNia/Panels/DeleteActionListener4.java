@@ -1,0 +1,22 @@
+package SyriNia.Panels;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the delete button click to ZonePanel.onDeleteClicked.
+ */
+class DeleteActionListener4 implements ActionListener {
+
+  final ZonePanel adaptee;
+
+  DeleteActionListener4(ZonePanel adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    adaptee.onDeleteClicked(e);
+  }
+
+}

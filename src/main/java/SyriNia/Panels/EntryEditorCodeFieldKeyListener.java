@@ -1,0 +1,20 @@
+package SyriNia.Panels;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Delivers each typed key to TestEditPanel.onKeyTyped, together with the owning panel.
+ */
+class EntryEditorCodeFieldKeyListener extends KeyAdapter {
+    final TestEditPanel owner;
+
+    EntryEditorCodeFieldKeyListener(TestEditPanel panel) {
+        this.owner = panel;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent event) {
+        TestEditPanel.onKeyTyped(this.owner, event);
+    }
+}

@@ -1,0 +1,20 @@
+package SyriNia.Panels;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards each item state change to TestEditPanel.onTypeChanged, together with the owning panel.
+ */
+class EntryEditorNumberItemListener implements ItemListener {
+    final TestEditPanel owner;
+
+    EntryEditorNumberItemListener(TestEditPanel panel) {
+        this.owner = panel;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent event) {
+        TestEditPanel.onTypeChanged(this.owner, event);
+    }
+}

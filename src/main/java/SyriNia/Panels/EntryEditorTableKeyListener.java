@@ -1,0 +1,20 @@
+package SyriNia.Panels;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Routes typed keys to TestEditPanel.onKeyTyped, together with the panel that owns it.
+ */
+class EntryEditorTableKeyListener extends KeyAdapter {
+    final TestEditPanel owner;
+
+    EntryEditorTableKeyListener(TestEditPanel panel) {
+        this.owner = panel;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent event) {
+        TestEditPanel.onKeyTyped(this.owner, event);
+    }
+}

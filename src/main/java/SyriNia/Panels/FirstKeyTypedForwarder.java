@@ -1,0 +1,21 @@
+package SyriNia.Panels;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Typed keys go to DefinitionPanel.onKeyEvent, shared with other fields.
+ */
+class FirstKeyTypedForwarder extends KeyAdapter {
+    final DefinitionPanel panel;
+
+    FirstKeyTypedForwarder(DefinitionPanel panel) {
+        super();
+        this.panel = panel;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent evt) {
+        panel.onKeyEvent(evt);
+    }
+}

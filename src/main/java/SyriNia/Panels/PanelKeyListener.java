@@ -1,0 +1,20 @@
+package SyriNia.Panels;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Passes each typed key to StationEditPanel.onFieldKeyTyped, together with the panel that owns it.
+ */
+class PanelKeyListener extends KeyAdapter {
+    final StationEditPanel owner;
+
+    PanelKeyListener(StationEditPanel panel) {
+        this.owner = panel;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent event) {
+        StationEditPanel.onFieldKeyTyped(this.owner, event);
+    }
+}

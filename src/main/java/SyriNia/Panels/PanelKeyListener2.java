@@ -1,0 +1,21 @@
+package SyriNia.Panels;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards typed keys to the owning TimeExPanel's onKeyboardInput handler.
+ */
+class PanelKeyListener2 extends KeyAdapter {
+
+  final TimeExPanel owner;
+
+  PanelKeyListener2(TimeExPanel owner) {
+    super();
+    this.owner = owner;
+  }
+
+  public void keyTyped(KeyEvent evt) {
+    owner.onKeyboardInput(evt);
+  }
+}

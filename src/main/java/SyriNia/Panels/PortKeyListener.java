@@ -1,0 +1,23 @@
+package SyriNia.Panels;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Re-validates the form after each key release in the port field.
+ */
+class PortKeyListener extends KeyAdapter
+{
+    final ConnectionSettingsPanel panel;
+
+    PortKeyListener(ConnectionSettingsPanel panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public void keyReleased(KeyEvent evt)
+    {
+        panel.onKeyReleased(evt);
+    }
+}

@@ -1,0 +1,22 @@
+package SyriNia.Panels;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the save button click to ZonePanel.onSaveClicked.
+ */
+class SaveActionListener3 implements ActionListener {
+
+  final ZonePanel adaptee;
+
+  SaveActionListener3(ZonePanel adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    adaptee.onSaveClicked(e);
+  }
+
+}

@@ -1,0 +1,23 @@
+package SyriNia.Panels;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes clicks on the panel's Save button to onSave.
+ */
+class SaveActionListener4 implements ActionListener
+{
+    final ConnectionSettingsPanel panel;
+
+    SaveActionListener4(ConnectionSettingsPanel panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt)
+    {
+        panel.onSave(evt);
+    }
+}

@@ -1,0 +1,16 @@
+package SyriNia.Panels;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class TableKeyListener2 extends KeyAdapter {
+    final TimeZonePanel owner;
+    TableKeyListener2(TimeZonePanel owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void keyReleased(KeyEvent evt) {
+        // Released after navigation, so the form follows the new selection.
+        owner.refreshFields();
+    }
+}

@@ -1,0 +1,20 @@
+package SyriNia.Panels;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Po zwolnieniu klawisza w tabeli ładuje zaznaczony wpis do formularza.
+ */
+class TableKeyListener3 extends KeyAdapter {
+    final TimeExPanel outer;
+
+    TableKeyListener3(TimeExPanel outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void keyReleased(KeyEvent event) {
+        outer.showSelectedEntry();
+    }
+}

@@ -1,0 +1,20 @@
+package SyriNia.Panels;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Any key typed in tab A row 1 enables the owner's save button.
+ */
+class TypeARow1KeyListener extends KeyAdapter {
+    TypeARow1KeyListener(StationEditPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyTyped(KeyEvent e) {
+        owner.onFieldKeyTyped(e);
+    }
+
+    final StationEditPanel owner;
+}

@@ -1,0 +1,7 @@
+package app.db;
+
+/**
+ * Empty class with no fields, methods or explicit constructor.
+ */
+class ReservedStubThree {
+}
