@@ -16,7 +16,7 @@ class ActionDelegateListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent e) {
-        owner.closeDialog(e);
+        AboutDialog.handleClose(owner, e);
     }
 
 }

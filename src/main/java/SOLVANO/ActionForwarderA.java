@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to NetworkConfigDialog.onSaveAction; keeps no state.
+ * Passes each action event unchanged to NetworkConfigDialog.onApplyAction; keeps no state.
  */
 class ActionForwarderA implements ActionListener {
 
@@ -16,7 +16,7 @@ class ActionForwarderA implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-       owner. onSaveAction (event);
+       owner. onApplyAction (event);
     }
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to NetworkConfigDialog.onWriteAction; keeps no state.
+ * Passes each action event unchanged to NetworkConfigDialog.onMacTableButton; keeps no state.
  */
 class ActionForwarderB implements ActionListener {
 
@@ -16,7 +16,7 @@ class ActionForwarderB implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-       owner. onWriteAction (event);
+       owner. onMacTableButton (event);
     }
 
 }

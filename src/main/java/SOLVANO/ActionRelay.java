@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to CopySettingsDialog.jRadioButton2ActionPerformed.
+ * Forwards every action event unchanged to CopySettingsDialog.onCopyClicked.
  */
 class ActionRelay implements ActionListener {
       final CopySettingsDialog owner;
@@ -15,6 +15,6 @@ class ActionRelay implements ActionListener {
 
       @Override
       public void actionPerformed(ActionEvent evt) {
-          owner.jRadioButton2ActionPerformed(evt);
+          owner.onCopyClicked(evt);
       }
   }

@@ -240,7 +240,7 @@ public class AlarmFrame extends HelpDialog {
         this.currentAlarm = currentAlarm;
         this.automatic = automatic;
         currentAlarm.setEnabled(false);
-        AppContext.getDocument().setActiveType(currentAlarm.getEffectiveType());
+        AppContext.getDocument().updateIndicators(currentAlarm.getEffectiveType());
         setHeaderColors(currentAlarm.getEffectiveType());
         if (sound) {
             playSound();
@@ -412,7 +412,7 @@ public class AlarmFrame extends HelpDialog {
 
         // The station list is copied into an array typed StationRecord[], so every element must be
         // a StationRecord or the store throws ArrayStoreException.
-        ArrayList records = AppContext.getDocument().getStations(alarmData.getEntry().getId());
+        ArrayList records = AppContext.getDocument().stationsFor(alarmData.getEntry().getAbonentId());
         alarmTable.setData(alarmData.getEntry(), (StationRecord[])records.toArray(new StationRecord[records.size()]));
         refreshLists();
         log("koniec odswiezania okna");
@@ -454,7 +454,7 @@ public class AlarmFrame extends HelpDialog {
         filter.setKindEnabled(true);
         filter.setKind(1);
         filter.setLimitEnabled(true);
-        document.addFilter(filter);
+        document.openFilter(filter);
     }
     /**
      * Dodaje raport dla awarii
@@ -471,7 +471,7 @@ public class AlarmFrame extends HelpDialog {
         filter.setKindEnabled(true);
         filter.setKind(4);
         filter.setLimitEnabled(true);
-        document.addFilter(filter);
+        document.openFilter(filter);
     }
 
     /**
@@ -492,7 +492,7 @@ public class AlarmFrame extends HelpDialog {
         log("Zamykanie okna");
         stopSound();
         stopTasks();  
-        if (document.autoPopup) {
+        if (document.serveAllowed) {
             EventRecord event = null;
             priorityOrder[0] =  1;
             priorityOrder[1] =  4;
@@ -505,7 +505,7 @@ public class AlarmFrame extends HelpDialog {
                 try {
                     // A missing alarm in one queue is signalled by EntryNotFoundException, so
                     // event stays null and the next queue is tried.
-                    event = document.findNextAlarm(priorityOrder[i], currentAlarm, !isAutomatic());
+                    event = document.findServeEvent(priorityOrder[i], currentAlarm, !isAutomatic());
                     break;
                 } catch(EntryNotFoundException ee) {
                     event = null;
@@ -992,7 +992,7 @@ public class AlarmFrame extends HelpDialog {
      */
     private void onWindowClosing(WindowEvent evt) {
         addFirstReaction(); 
-        document.autoPopup = true;
+        document.serveAllowed = true;
         handleWindowClosing();
     }
     /**

@@ -3,7 +3,7 @@ package SOLVANO;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards to MainFrame.onCommentsAction, whatever the class name suggests.
+ * Forwards to MainFrame.onTimeZoneAction, whatever the class name suggests.
  */
 class ArchiveActionListener implements ActionListener {
 	
@@ -14,6 +14,6 @@ class ArchiveActionListener implements ActionListener {
 	}
 	
     public void actionPerformed(java.awt.event.ActionEvent evt) {
-        owner.onCommentsAction(evt);
+        owner.onTimeZoneAction(evt);
     }
 }

@@ -3,7 +3,7 @@ package SOLVANO;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards to MainFrame.onReservationsSettings, whatever the class name suggests.
+ * Forwards to MainFrame.onFailureAction, whatever the class name suggests.
  */
 class ClearActionListener implements ActionListener {
 	
@@ -14,6 +14,6 @@ class ClearActionListener implements ActionListener {
 	}
 	
     public void actionPerformed(java.awt.event.ActionEvent evt) {
-      owner.onReservationsSettings( evt );
+      owner.onFailureAction( evt );
     }
 }

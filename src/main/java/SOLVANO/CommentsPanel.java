@@ -52,7 +52,7 @@ public class CommentsPanel extends javax.swing.JPanel
         if (event != null)
         {
             targetField.setText(event.getName());
-            ArrayList<StationRecord> entries = AppContext.getDocument().getStations(event.getAbonentId());
+            ArrayList<StationRecord> entries = AppContext.getDocument().stationsFor(event.getAbonentId());
             DefaultListModel model = new DefaultListModel();
 
             for(StationRecord entry : entries)

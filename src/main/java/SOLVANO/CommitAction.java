@@ -38,9 +38,9 @@ class CommitAction extends BaseAction
     public void commit(EventRecord alarm)
     {
         frame3.stopSound();
-        // Non-managers with a selection must have taken an arming reaction first. Otherwise only
-        // the message is shown and the window stays open.
-        if (!frame3.alarmTable.getSelected().isEmpty() && !AppContext.getCurrentEmployee().isManager() && !frame3.currentAlarm.hasArmingReaction())
+        // Non-supervisors must have taken an arming reaction first for a real subscriber (a filler
+        // cell has id -1). Otherwise only the message is shown and the window stays open.
+        if (frame3.alarmTable.getRecord().getAbonentId() != -1 && !AppContext.getCurrentEmployee().isAdmin() && !frame3.currentAlarm.hasArmingReaction())
         {
             String s = ResourceBundle.getBundle("resources/Bundle").getString("Musisz_podjac_przynajmniej_jedno_dzialanie");
             JOptionPane.showMessageDialog(frame3, s);

@@ -29,7 +29,7 @@ class ConfigChangeListener implements PropertyChangeListener
         if (propertyName.equals("add"))
         {
             ComPort com = (ComPort) pce.getNewValue();
-            owner.addComPort(com);
+            owner.addMenuItem(com);
         }
         else
         if (propertyName.equals("clear"))

@@ -20,7 +20,7 @@ import SyriNia.Options.OptionsPanel;
 import SyriNia.Panels.ConnectionConfigPanel;
 import SyriNia.Panels.ServerMaintenancePanel;
 
-import config.Messages;
+import app.config.Messages;
 
 import app.db.ArchiveEventDao;
 import app.db.ConfigDao;
@@ -176,7 +176,7 @@ public class ConfigFrame extends MaximizableFrame {
         }
 
         // The registry is one shared instance, and this frame registers its listener on it.
-        ComPortRegistry.getInstance().addChangeListener(new ListChangeListener(this));
+        ComPortRegistry.getInstance().addChangeListener(new ConfigChangeListener(this));
     }
 
     void addMenuItem(ComPort port) {
@@ -201,9 +201,9 @@ public class ConfigFrame extends MaximizableFrame {
     private void setupPanelNames() {
         // Help ids link each tab panel to its help topic.
         this.setHelpId("config.server");
-        Dokument.bindHelpId(configPanel, "config.server.cards");
-        Dokument.bindHelpId(infoPanel, "config.server.info");
-        Dokument.bindHelpId(actionPanel, "config.server.action");
+        Dokument.setHelpId(configPanel, "config.server.cards");
+        Dokument.setHelpId(infoPanel, "config.server.info");
+        Dokument.setHelpId(actionPanel, "config.server.action");
     }
 
     private void localizeTexts() {
@@ -215,7 +215,7 @@ public class ConfigFrame extends MaximizableFrame {
         tabbedPane.setTitleAt(2, Messages.translateScoped("dialog_konfig", "dzialania"));
         tabbedPane.setTitleAt(3, Messages.translateScoped("dialog_konfig", "options"));
         // The fifth tab's title comes from the resource bundle, not from Messages.
-        tabbedPane.setTitleAt(4, STAM.ResourceBundles.getBundle().getString("Ustawienia"));
+        tabbedPane.setTitleAt(4, STAM.Messages.getBundle().getString("Ustawienia"));
         addressLabel.setText(Messages.translateScoped("dialog_konfig", "adres"));
         portLabel.setText(Messages.translateScoped("dialog_konfig", "port"));
         deviceLabel.setText(Messages.translateScoped("dialog_konfig", "card"));
@@ -312,12 +312,12 @@ public class ConfigFrame extends MaximizableFrame {
         HtmlTable table = new HtmlTable();
         // Two rows, IP then port, with the values in grey (#808080). The port is written in
         // decimal, so 8080 appears as "8080".
-        Tag ttd = table.createCell(new String[]{STAM.ResourceBundles.getBundle().getString("IP"), "b"});
+        Tag ttd = table.createCell(new String[]{STAM.Messages.getBundle().getString("IP"), "b"});
         Tag td = table.createCell(new String[]{ip});
         td.setAttributes("color:#808080;");
         table.addRow(new Tag[]{ttd, td});
 
-        Tag pt = table.createCell(new String[]{STAM.ResourceBundles.getBundle().getString("Port"), "b"});
+        Tag pt = table.createCell(new String[]{STAM.Messages.getBundle().getString("Port"), "b"});
         Tag pr = table.createCell(new String[]{Integer.toString(port)});
         pr.setAttributes("color:#808080;");
         table.addRow(new Tag[]{pt, pr});
@@ -436,7 +436,7 @@ public class ConfigFrame extends MaximizableFrame {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         // Window open and close events reach onWindowOpened and onWindowClosed through this
         // adapter.
-        addWindowListener(new MainWindowAdapter(this));
+        addWindowListener(new ConfigWindowListener(this));
 
         tabbedPane.setName("TabPane");
 
@@ -450,12 +450,12 @@ public class ConfigFrame extends MaximizableFrame {
         buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         searchButton.setText("Szukaj");
-        searchButton.addActionListener(new SettingsActionListener(this));
+        searchButton.addActionListener(new SearchButtonListener(this));
 
         buttonPanel.add(searchButton);
 
         applyButton.setText("Zastosuj");
-        applyButton.addActionListener(new ExitActionListener(this));
+        applyButton.addActionListener(new ApplyButtonListener(this));
 
         buttonPanel.add(applyButton);
 

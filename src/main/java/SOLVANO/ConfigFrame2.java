@@ -6,7 +6,7 @@ import STAM.FocusPolicy;
 import STAM.ReportSession;
 import STAM.Settings;
 
-import SyriNia.BaseFrame;
+import SyriNia.MaximizableFrame;
 import SyriNia.Panels.MapEditorPanel;
 
 import java.awt.BorderLayout;
@@ -35,7 +35,7 @@ import org.jdesktop.layout.LayoutStyle;
  * Settings frame for object size, map view and empty-object visibility. Edits stay pending until
  * Apply or OK writes them to Settings and to the main window. Close discards them.
  */
-public class ConfigFrame2 extends BaseFrame implements ReportSession {
+public class ConfigFrame2 extends MaximizableFrame implements ReportSession {
     /**
      * Fixed frame size. setSize runs after pack, so it overrides the packed size.
      */
@@ -310,13 +310,13 @@ public class ConfigFrame2 extends BaseFrame implements ReportSession {
     }
 
     @Override
-    public BaseFrame getPrintModel() {
+    public MaximizableFrame getPrintModel() {
         return this;
     }
 
     @Override
     public void setListener(final DbRequest as) {
-        document.showDialogIn(as, this);
+        document.sendRequest(as, this);
     }
 
     /**
@@ -353,7 +353,7 @@ public class ConfigFrame2 extends BaseFrame implements ReportSession {
     }
 
     public void updateButtons() {
-        // Pending state is kept in BaseFrame's maximized flag, and applyChanges reads it back
+        // Pending state is kept in MaximizableFrame's maximized flag, and applyChanges reads it back
         // through isMaximized.
         super.setMaximized(sizeChanged || viewChanged || emptyObjectsChanged);
         // Apply stays enabled at all times. Only OK tracks pending changes.

@@ -209,20 +209,20 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
       this.zonesBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
       this.zonesBox.setEnabled(false);
       this.zonesBox.setMargin(new Insets(0, 0, 0, 0));
-      this.zonesBox.addItemListener(new ItemRelayZones(this));
+      this.zonesBox.addItemListener(new ItemRelayE(this));
       this.rangeGroup.add(this.allZonesRadio);
       this.allZonesRadio.setSelected(true);
       this.allZonesRadio.setText(bundle.getString("Wszystkie"));
       this.allZonesRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
       this.allZonesRadio.setEnabled(false);
       this.allZonesRadio.setMargin(new Insets(0, 0, 0, 0));
-      this.allZonesRadio.addItemListener(new AllZonesListener(this));
+      this.allZonesRadio.addItemListener(new ItemRelayG(this));
       this.rangeGroup.add(this.selectedZoneRadio);
       this.selectedZoneRadio.setText(bundle.getString("Wybrana"));
       this.selectedZoneRadio.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
       this.selectedZoneRadio.setEnabled(false);
       this.selectedZoneRadio.setMargin(new Insets(0, 0, 0, 0));
-      this.selectedZoneRadio.addItemListener(new SelectedZoneListener(this));
+      this.selectedZoneRadio.addItemListener(new ItemRelayGAlt(this));
       this.zoneValueField.setHorizontalAlignment(0);
       this.zoneValueField.setText("00");
       this.zoneValueField.setEnabled(false);
@@ -234,7 +234,7 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
       this.timeZonesBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
       this.timeZonesBox.setEnabled(false);
       this.timeZonesBox.setMargin(new Insets(0, 0, 0, 0));
-      this.timeZonesBox.addItemListener(new TimeZonesListener(this));
+      this.timeZonesBox.addItemListener(new ItemRelayD(this));
       this.timeDefinitionsBox.setText(bundle.getString("Definicje"));
       this.timeDefinitionsBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
       this.timeDefinitionsBox.setEnabled(false);
@@ -478,7 +478,7 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
          request.setRequestType(1);
          request.setListener(this, 5);
          request.setArgs(new Object[]{sql});
-         this.document.execute(request, this);
+         this.document.sendRequest(request, this);
          request.waitForDone();
       }
 
@@ -535,7 +535,7 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
          callback.setRequestType(1);
          callback.setListener(this, 1);
          callback.setArgs(new Object[]{sql});
-         this.document.execute(callback, this);
+         this.document.sendRequest(callback, this);
          callback.waitForDone();
          // Kept as an ordered pair. The deletes clear the pattern's SMS and phone rows before the
          // source's SMS rows are inserted again under the new number.
@@ -554,7 +554,7 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
          callback.setRequestType(1);
          callback.setListener(this, 2);
          callback.setArgs(new Object[]{sql});
-         this.document.execute(callback, this);
+         this.document.sendRequest(callback, this);
          callback.waitForDone();
       }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards combo box action events to LoginFrame.onComboBoxActionPerformed.
+ * Forwards action events to LoginFrame.onLoginAction.
  */
 class EditorActionListener implements ActionListener {
     
@@ -15,6 +15,6 @@ class EditorActionListener implements ActionListener {
 	}
 	
     public void actionPerformed(ActionEvent evt) {
-        owner.onComboBoxActionPerformed(evt);
+        owner.onLoginAction(evt);
     }
 }

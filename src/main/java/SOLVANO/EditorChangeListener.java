@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to LoginFrame.onEditorActionPerformed.
+ * Forwards action events to LoginFrame.onEditAction.
  */
 class EditorChangeListener implements ActionListener {
     
@@ -15,6 +15,6 @@ class EditorChangeListener implements ActionListener {
 	}
 	
     public void actionPerformed(ActionEvent evt) {
-        owner.onEditorActionPerformed(evt);
+        owner.onEditAction(evt);
     }
 }

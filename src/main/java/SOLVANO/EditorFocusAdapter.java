@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * When the component gains focus, forwards to LoginFrame.onUserFocusGained.
+ * When the component gains focus, forwards to LoginFrame.onPasswordFocus.
  */
 class EditorFocusAdapter extends FocusAdapter {
     
@@ -15,6 +15,6 @@ class EditorFocusAdapter extends FocusAdapter {
 	}
 	
     public void focusGained(FocusEvent evt) {
-        owner.onUserFocusGained(evt);
+        owner.onPasswordFocus(evt);
     }
 }

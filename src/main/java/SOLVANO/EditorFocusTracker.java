@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * When the component gains focus, forwards to LoginFrame.onStationFocusGained.
+ * When the component gains focus, forwards to LoginFrame.onUserFocus.
  */
 class EditorFocusTracker extends FocusAdapter {
     	
@@ -15,6 +15,6 @@ class EditorFocusTracker extends FocusAdapter {
 	}
 	
     public void focusGained(FocusEvent evt) {
-        owner.onStationFocusGained(evt);
+        owner.onUserFocus(evt);
     }
 }

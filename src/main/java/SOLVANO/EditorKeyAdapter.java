@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Key release goes to onUserKeyTyped, and key typed goes to onKeyTyped.
+ * Key release goes to onUserKeyTyped, and key typed goes to onPasswordKeyTyped.
  */
 class EditorKeyAdapter extends KeyAdapter {
     
@@ -19,6 +19,6 @@ class EditorKeyAdapter extends KeyAdapter {
     }
     
     public void keyTyped(KeyEvent evt) {
-        owner.onKeyTyped(evt);
+        owner.onPasswordKeyTyped(evt);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key release events to LoginFrame.onComboBoxKeyReleased.
+ * Forwards key release events to LoginFrame.onEnterKey.
  */
 class EditorKeyReleaseAdapter extends KeyAdapter {
     
@@ -15,6 +15,6 @@ class EditorKeyReleaseAdapter extends KeyAdapter {
 	}
 	
     public void keyReleased(KeyEvent evt) {
-        owner.onComboBoxKeyReleased(evt);
+        owner.onEnterKey(evt);
     }
 }

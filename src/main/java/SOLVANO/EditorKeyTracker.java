@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Key release goes to onStationKeyTyped, and key typed goes to onSkipKeyTyped.
+ * Key release goes to handleKeyReleased, and key typed goes to onUserKeyTyped.
  */
 class EditorKeyTracker extends KeyAdapter {
     
@@ -15,10 +15,10 @@ class EditorKeyTracker extends KeyAdapter {
 	}
 
     public void keyReleased(KeyEvent evt) {
-        owner.onStationKeyTyped(evt);
+        owner.handleKeyReleased(evt);
     }
     
     public void keyTyped(KeyEvent evt) {
-        owner.onSkipKeyTyped(evt);
+        owner.onUserKeyTyped(evt);
     }
 }

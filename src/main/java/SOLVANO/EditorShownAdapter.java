@@ -4,7 +4,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * When the component is shown, forwards the event to LoginFrame.onShown.
+ * When the component is shown, forwards the event to LoginFrame.focusDefault.
  */
 class EditorShownAdapter extends ComponentAdapter {
     
@@ -15,7 +15,7 @@ class EditorShownAdapter extends ComponentAdapter {
 	}
 	
     public void componentShown(ComponentEvent evt) {
-        owner.onShown(evt);
+        owner.focusDefault(evt);
     }
     
 }

@@ -11,7 +11,6 @@ import SyriNia.MaximizableFrame;
 import SyriNia.Messages;
 import SyriNia.TypedTableModel;
 
-import config.Translations;
 import app.db.ArchiveEventDao;
 import app.db.ManipulatorAccessSql;
 import app.db.UserDao;
@@ -236,7 +235,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
         // Close stays disabled until the first refresh. Escape and window closing still reach
         // closeDialog without it.
         closeButton.setEnabled(false);
-        closeButton.addActionListener(new CloseButtonActionListener(this));
+        closeButton.addActionListener(new EmployeeFrameActionListener(this));
         editorPanel.add(closeButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(500, 70, 90, -1));
 
         permissionsPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Uprawnienia", javax.swing.border.TitledBorder.CENTER, javax.swing.border.TitledBorder.DEFAULT_POSITION));
@@ -247,17 +246,17 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
 
         serverConfigCheck.setText("konfiguracja serwera");
         serverConfigCheck.setNextFocusableComponent(employeeAccountsCheck);
-        serverConfigCheck.addItemListener(new ServerConfigItemListener(this));
+        serverConfigCheck.addItemListener(new EmployeeFrameItemListenerA(this));
         otherPanel.add(serverConfigCheck, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 60, -1, -1));
 
         printDocsCheck.setText("drukowanie dokumentacji");
         printDocsCheck.setNextFocusableComponent(printReportsCheck);
-        printDocsCheck.addItemListener(new PrintDocsItemListener(this));
+        printDocsCheck.addItemListener(new EmployeeFrameItemListenerB(this));
         otherPanel.add(printDocsCheck, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 20, -1, -1));
 
         printReportsCheck.setText("drukowanie raportów");
         printReportsCheck.setNextFocusableComponent(serverConfigCheck);
-        printReportsCheck.addItemListener(new PrintReportsItemListener(this));
+        printReportsCheck.addItemListener(new EmployeeFrameItemListenerC(this));
         otherPanel.add(printReportsCheck, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 40, -1, -1));
 
         employeeAccountsCheck.setText("konta pracowników");
@@ -351,7 +350,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
      * off, they are also deselected. collectPermissions reads the selected state regardless of
      * enabled, so a disabled but checked box would otherwise still grant its bit.
      */
-    private void onSubscriberCheckChanged(java.awt.event.ItemEvent evt) {
+    final void onSubscriberCheckChanged(java.awt.event.ItemEvent evt) {
         boolean enabled = editSubscriberCheck.isSelected() || addSubscriberCheck.isSelected();
         skipEditCheck.setEnabled(enabled);
         timezoneCheck.setEnabled(enabled);
@@ -369,7 +368,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
      * Any change to history service, on or off, deselects simple history. The user has to pick it
      * again after turning service on.
      */
-    private void onHistoryServiceChanged(java.awt.event.ItemEvent evt) {
+    final void onHistoryServiceChanged(java.awt.event.ItemEvent evt) {
         boolean selected = historyServiceCheck.isSelected();
         simpleHistoryCheck.setEnabled(selected);
         simpleHistoryCheck.setSelected(false);
@@ -380,17 +379,17 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
     /**
      * Shared handler for checkboxes without dependants. It only marks the form as changed.
      */
-    private void onPermissionChanged(java.awt.event.ItemEvent evt) {
+    final void onPermissionChanged(java.awt.event.ItemEvent evt) {
         setMaximized(true);
     }
 
 
-    private void onFieldKeyPressed(java.awt.event.KeyEvent evt) {
+    final void onFieldKeyPressed(java.awt.event.KeyEvent evt) {
         setMaximized(true);
     }
 
 
-    private void onCloseClicked(java.awt.event.ActionEvent evt) {
+    final void onCloseClicked(java.awt.event.ActionEvent evt) {
         closeDialog();
     }
 
@@ -398,12 +397,12 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
     /**
      * Loads the employee list through the database request.
      */
-    private void focusDefault(java.awt.event.ComponentEvent evt) {
+    final void focusDefault(java.awt.event.ComponentEvent evt) {
         requestNewEmployee();
     }
 
 
-    private void onWindowClosing(java.awt.event.WindowEvent evt) {
+    final void onWindowClosing(java.awt.event.WindowEvent evt) {
         closeDialog();
     }
 
@@ -412,7 +411,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
      * Replaces every checkbox with the preset mask of the chosen role. An index outside 0..2, such
      * as -1 when nothing is selected, gives 0 and clears all boxes.
      */
-    private void onRoleChanged(java.awt.event.ItemEvent evt) {
+    final void onRoleChanged(java.awt.event.ItemEvent evt) {
         int flags = 0;
 
         // preset permission masks for operator, installer and supervisor
@@ -437,12 +436,12 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
     }
 
 
-    private void onDeleteClicked(java.awt.event.ActionEvent evt) {
+    final void onDeleteClicked(java.awt.event.ActionEvent evt) {
         confirmDelete();
     }
 
 
-    private void onSaveClicked(java.awt.event.ActionEvent evt) {
+    final void onSaveClicked(java.awt.event.ActionEvent evt) {
         saveEmployee();
     }
 
@@ -700,7 +699,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
         String payload = UserDao.selectAllActive();
         request.setArgs(new Object[]{payload});
 
-        document.send(request, this);
+        document.sendRequest(request, this);
     }
 
 
@@ -767,7 +766,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
             DbRequest request = new DbRequest();
             request.setRequestType(12);
             request.setArgs(values[0], values[1]);
-            document.send(request, this);
+            document.sendRequest(request, this);
 
             employeeTable.clearRecords();
         }
@@ -794,12 +793,12 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
             request.setRefreshListener(employeeTable, ACTION_REFRESH_TABLE);
             String payload = UserDao.insertUser(employee);
             request.setArgs(new Object[]{payload});
-            document.send(request, this);
+            document.sendRequest(request, this);
 
             // The history entry names both the new employee and the logged-in employee who made
             // the change.
             HistoryRecord record = new HistoryRecord();
-            record.logNewEmployee(employee, document.currentEmployee());
+            record.logNewEmployee(employee, document.getEmployee());
             new ArchiveEventDao().recordHistory(record);
         } catch (ValidationException ex) {
             Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
@@ -823,10 +822,10 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
             request.setRefreshListener(employeeTable, ACTION_REFRESH_TABLE);
             String payload = UserDao.updateUser(employee);
             request.setArgs(new Object[]{payload});
-            document.send(request, this);
+            document.sendRequest(request, this);
 
             HistoryRecord record = new HistoryRecord();
-            record.logEditEmployee(employee, previous, document.currentEmployee());
+            record.logEditEmployee(employee, previous, document.getEmployee());
             new ArchiveEventDao().recordHistory(record);
         } catch (ValidationException ex) {
             Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
@@ -847,7 +846,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
             DbRequest auditRequest = new DbRequest();
             String payload = ManipulatorAccessSql.deleteManipulatorsByUser(employee);
             auditRequest.setArgs(new Object[]{payload});
-            document.send(auditRequest, this);
+            document.sendRequest(auditRequest, this);
         }
 
         DbRequest request = new DbRequest();
@@ -855,10 +854,10 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
         request.setRefreshListener(employeeTable, ACTION_REFRESH_TABLE);
         String payload = UserDao.deleteUser(employee);
         request.setArgs(new Object[]{payload});
-        document.send(request, this);
+        document.sendRequest(request, this);
 
         HistoryRecord record = new HistoryRecord();
-        record.logDeleteEmployee(employee, document.currentEmployee());
+        record.logDeleteEmployee(employee, document.getEmployee());
         new ArchiveEventDao().recordHistory(record);
     }
 
@@ -903,7 +902,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
 
     private String createEventLogSql(String text) {
         String now = new Calendar().toString();
-        String login = document.currentEmployee().getLogin();
+        String login = document.getEmployee().getLogin();
         return String.format(
                 "INSERT INTO Zdarzenie VALUES (NULL, 0, '%s', 0, 0, 8, '%s', 15, '%s', '%s', 2, '', '', '', '', '00', '', '', '')",
                 now, text, now, login);
@@ -933,43 +932,43 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
      * Replaces the placeholder texts with translations.
      */
     private void localizeTexts() {
-        setTitle(Translations.translateScoped("dialog_pracownicy", "title"));
-        nameLabel.setText(Translations.translateScoped("dialog_pracownicy", "imie"));
-        addressLabel.setText(Translations.translateScoped("dialog_pracownicy", "adres"));
-        phoneLabel.setText(Translations.translateScoped("dialog_pracownicy", "telefon"));
-        passwordLabel.setText(Translations.translateScoped("dialog_pracownicy", "haslo"));
-        statusLabel.setText(Translations.translateScoped("dialog_pracownicy", "status"));
-        saveButton.setText(Translations.translateScoped("button", "zapisz"));
-        deleteButton.setText(Translations.translateScoped("button", "usun"));
-        closeButton.setText(Translations.translateScoped("button", "zamknij"));
+        setTitle(app.config.Messages.translateScoped("dialog_pracownicy", "title"));
+        nameLabel.setText(app.config.Messages.translateScoped("dialog_pracownicy", "imie"));
+        addressLabel.setText(app.config.Messages.translateScoped("dialog_pracownicy", "adres"));
+        phoneLabel.setText(app.config.Messages.translateScoped("dialog_pracownicy", "telefon"));
+        passwordLabel.setText(app.config.Messages.translateScoped("dialog_pracownicy", "haslo"));
+        statusLabel.setText(app.config.Messages.translateScoped("dialog_pracownicy", "status"));
+        saveButton.setText(app.config.Messages.translateScoped("button", "zapisz"));
+        deleteButton.setText(app.config.Messages.translateScoped("button", "usun"));
+        closeButton.setText(app.config.Messages.translateScoped("button", "zamknij"));
         // The order of these items defines the role index stored on Employee and used by
         // onRoleChanged: 0, 1, 2. Reordering them changes what saved roles mean.
-        roleCombo.addItem(Translations.translateScoped("dialog_pracownicy", "operator"));
-        roleCombo.addItem(Translations.translateScoped("dialog_pracownicy", "instalator"));
-        roleCombo.addItem(Translations.translateScoped("dialog_pracownicy", "nadzorca"));
+        roleCombo.addItem(app.config.Messages.translateScoped("dialog_pracownicy", "operator"));
+        roleCombo.addItem(app.config.Messages.translateScoped("dialog_pracownicy", "instalator"));
+        roleCombo.addItem(app.config.Messages.translateScoped("dialog_pracownicy", "nadzorca"));
         permissionsPanel.setBorder(BorderFactory.createTitledBorder(null,
-                Translations.translateScoped("dialog_pracownicy", "upr"), 2, 0));
+                app.config.Messages.translateScoped("dialog_pracownicy", "upr"), 2, 0));
         historyPanel.setBorder(BorderFactory.createTitledBorder(
-                Translations.translateScoped("dialog_pracownicy", "upr_1")));
-        historyViewCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_1a"));
-        historyServiceCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_1b"));
-        simpleHistoryCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_1c"));
-        clearFaultCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_1d"));
-        clearAlarmCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_1e"));
+                app.config.Messages.translateScoped("dialog_pracownicy", "upr_1")));
+        historyViewCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_1a"));
+        historyServiceCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_1b"));
+        simpleHistoryCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_1c"));
+        clearFaultCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_1d"));
+        clearAlarmCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_1e"));
         subscribersPanel.setBorder(BorderFactory.createTitledBorder(
-                Translations.translateScoped("dialog_pracownicy", "upr_2")));
-        addSubscriberCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_2a"));
-        editSubscriberCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_2b"));
-        skipEditCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_2c"));
-        timezoneCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_2d"));
-        deleteSubscriberCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_2e"));
+                app.config.Messages.translateScoped("dialog_pracownicy", "upr_2")));
+        addSubscriberCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_2a"));
+        editSubscriberCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_2b"));
+        skipEditCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_2c"));
+        timezoneCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_2d"));
+        deleteSubscriberCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_2e"));
         otherPanel.setBorder(BorderFactory.createTitledBorder(
-                Translations.translateScoped("dialog_pracownicy", "upr_3")));
-        printDocsCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_3a"));
-        printReportsCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_3b"));
-        serverConfigCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_3c"));
-        employeeAccountsCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_3d"));
-        synopticBoardsCheck.setText(Translations.translateScoped("dialog_pracownicy", "upr_3e"));
+                app.config.Messages.translateScoped("dialog_pracownicy", "upr_3")));
+        printDocsCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_3a"));
+        printReportsCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_3b"));
+        serverConfigCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_3c"));
+        employeeAccountsCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_3d"));
+        synopticBoardsCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_3e"));
     }
 
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes each action event on to EmployeeFrame.access$800 unchanged.
+ * Action listener that passes each action event on to EmployeeFrame.onCloseClicked unchanged.
  */
 class EmployeeFrameActionListener implements ActionListener {
     final EmployeeFrame outer;
@@ -15,6 +15,6 @@ class EmployeeFrameActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        EmployeeFrame.access$800(outer, e);
+        outer.onCloseClicked(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Component listener that runs EmployeeFrame.access$200 each time the frame is shown.
+ * Component listener that runs EmployeeFrame.focusDefault each time the frame is shown.
  */
 class EmployeeFrameComponentAdapter extends ComponentAdapter {
     final EmployeeFrame outer;
@@ -15,6 +15,6 @@ class EmployeeFrameComponentAdapter extends ComponentAdapter {
 
     @Override
     public void componentShown(ComponentEvent e) {
-        EmployeeFrame.access$200(outer, e);
+        outer.focusDefault(e);
     }
 }

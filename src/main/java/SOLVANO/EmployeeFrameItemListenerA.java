@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Item listener forwarding selection changes to EmployeeFrame.access$900, shared by three
+ * Item listener forwarding selection changes to EmployeeFrame.onPermissionChanged, shared by three
  * listeners.
  */
 class EmployeeFrameItemListenerA implements ItemListener {
@@ -16,6 +16,6 @@ class EmployeeFrameItemListenerA implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        EmployeeFrame.access$900(outer, e);
+        outer.onPermissionChanged(e);
     }
 }

@@ -16,7 +16,7 @@ import javax.swing.ListCellRenderer;
 import STAM.model.EventRecord;
 import STAM.model.HistoryEntry;
 
-import config.Messages;
+import app.config.Messages;
 
 /**
  * One opaque label is reused for every cell. Each call overwrites its background and text, so

@@ -13,11 +13,10 @@ import STAM.model.StationRecord;
 import STAM.model.Subscriber;
 
 import SyriNia.MaximizableFrame;
-import SyriNia.MessageDialog;
 
 import app.db.UserDao;
 
-import lang.Messages;
+import app.config.Messages;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -147,13 +146,13 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
             this.queryEmployee();
 
         if (this.event.getZone() == -1) {
-            MessageDialog.showMessage(this, "n8", "k35", 3);
+            SyriNia.Messages.showMessage(this, "n8", "k35", 3);
         }
 
         DbRequest request = new DbRequest();
         request.setRequestType(REFRESH_REQUEST);
         request.setRefreshListener(this, REFRESH_REQUEST);
-        this.document.submitRequest(request, this);
+        this.document.sendRequest(request, this);
     }
 
     public void refresh() {
@@ -286,7 +285,7 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
 
         request.setArgs(new Object[] { abonentQuery });
 
-        this.document.submitRequest(request, this);
+        this.document.sendRequest(request, this);
 
         request = new DbRequest();
         request.setRequestType(ABONENT_REQUEST);
@@ -298,7 +297,7 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
 
         request.setArgs(new Object[] { abonentQuery });
 
-        this.document.submitRequest(request, this);
+        this.document.sendRequest(request, this);
 
     }
 
@@ -315,7 +314,7 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
         request.setListener(this, EMPLOYEE_REQUEST);
         String employeeQuery = UserDao.selectByName(this.event.getDetails());
         request.setArgs(new Object[] { employeeQuery });
-        this.document.submitRequest(request, this);
+        this.document.sendRequest(request, this);
     }
 
     public void onMapCountReceived(String[] mapCountData) {

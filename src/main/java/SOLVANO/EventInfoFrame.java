@@ -26,7 +26,7 @@ import STAM.model.EventRecord;
 import STAM.model.HistoryEntry;
 import SyriNia.MaximizableFrame;
 
-import config.Messages;
+import app.config.Messages;
 import app.db.ReactionDao;
 
 /**

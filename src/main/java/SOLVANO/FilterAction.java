@@ -28,7 +28,7 @@ class FilterAction extends BaseAction
     {
         frame2.addFirstReaction();
         Filter filter = new Filter();
-        String s = frame2.alarmTable.getSelected().getName();
+        String s = frame2.alarmTable.getRecord().getName();
         // Names over 15 characters become the first 15 plus "...", so a 20-character name ends up
         // 18 characters long.
         if (s.length() > 15)
@@ -40,6 +40,6 @@ class FilterAction extends BaseAction
         filter.setSubId(frame2.currentAlarm.getZone());
         filter.setLimitEnabled(true);
         filter.setDateInclusive(true);
-        frame2.document.applyFilter(filter);
+        frame2.document.openFilter(filter);
     }
 }

@@ -15,6 +15,6 @@ class FilterFormActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        owner.onFormAction(evt);
+        owner.onSaveClicked(evt);
     }
 }

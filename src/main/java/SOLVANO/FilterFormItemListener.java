@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Goes to onFormItemChosen, separate from the other item handlers.
+ * Goes to onRoleChanged, separate from the other item handlers.
  */
 class FilterFormItemListener implements ItemListener {
     final EmployeeFrame owner;
@@ -15,6 +15,6 @@ class FilterFormItemListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent itemevent) {
-        owner.onFormItemChosen(itemevent);
+        owner.onRoleChanged(itemevent);
     }
 }

@@ -15,6 +15,6 @@ class FilterFormSecondActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        owner.onFormSecondAction(evt);
+        owner.onDeleteClicked(evt);
     }
 }

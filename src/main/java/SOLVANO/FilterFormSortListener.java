@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Goes to onFormItemSelected, unlike the onFormItemChanged listeners.
+ * Goes to onHistoryServiceChanged, unlike the onPermissionChanged listeners.
  */
 class FilterFormSortListener implements ItemListener {
     final EmployeeFrame owner;
@@ -15,6 +15,6 @@ class FilterFormSortListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent itemevent) {
-        owner.onFormItemSelected(itemevent);
+        owner.onHistoryServiceChanged(itemevent);
     }
 }

@@ -15,6 +15,6 @@ class FilterFormSourceListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent itemevent) {
-        owner.onFormItemChanged(itemevent);
+        owner.onPermissionChanged(itemevent);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Goes to onFormItemToggled, unlike the onFormItemChanged listeners.
+ * Goes to onSubscriberCheckChanged, unlike the onPermissionChanged listeners.
  */
 class FilterFormValueListener implements ItemListener {
     final EmployeeFrame owner;
@@ -15,6 +15,6 @@ class FilterFormValueListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent itemevent) {
-        owner.onFormItemToggled(itemevent);
+        owner.onSubscriberCheckChanged(itemevent);
     }
 }

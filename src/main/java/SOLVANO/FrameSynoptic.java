@@ -234,7 +234,7 @@ public class FrameSynoptic extends MaximizableFrame implements ResultHandler {
         HistoryRecord r = new HistoryRecord();
         // The change is logged in the archive before any settings are read; this requires a
         // non-null document.
-        r.logSynopticChange(document.getUserName());
+        r.logSynopticChange(document.getEmployee());
         (new ArchiveEventDao()).insert(r);
 
         String query;
@@ -248,7 +248,7 @@ public class FrameSynoptic extends MaximizableFrame implements ResultHandler {
         request.setRequestType(1);
         request.setListener(this, EVENT_LOAD_SETTINGS);
         request.setArgs(new Object[]{query});
-        document.executeRequest(request, this);
+        document.sendRequest(request, this);
 
 
         /*
@@ -262,7 +262,7 @@ public class FrameSynoptic extends MaximizableFrame implements ResultHandler {
         request.setRefreshListener(this, EVENT_SHOW);
         request.setListener(this, EVENT_LOAD_LED);
         request.setArgs(new Object[]{query});
-        document.executeRequest(request, this);
+        document.sendRequest(request, this);
     }
 
     // <editor-fold defaultstate="collapsed" desc=" Operacje postprocesingu ">
@@ -326,7 +326,7 @@ public class FrameSynoptic extends MaximizableFrame implements ResultHandler {
             request.setRefreshListener(this, EVENT_CLOSE);
         }
         request.setArgs(new Object[]{query});
-        document.executeRequest(request, this);
+        document.sendRequest(request, this);
 
         /*
          * Wyslij komende nowej konfiguracji
@@ -341,7 +341,7 @@ public class FrameSynoptic extends MaximizableFrame implements ResultHandler {
     final void closeDialog() {
         // Clears the document's reference before disposing, so the document does not keep a dead
         // frame.
-        document.setFrameSynoptic((FrameSynoptic) null);
+        document.setSynopticFrame((FrameSynoptic) null);
         dispose();
     }
 
@@ -451,17 +451,17 @@ public class FrameSynoptic extends MaximizableFrame implements ResultHandler {
 
     // </editor-fold>
     // <editor-fold defaultstate="collapsed" desc=" Obsluga zdarzen ">
-    private void onFieldKey(KeyEvent event) {
+    final void onFieldKey(KeyEvent event) {
         // Any typed key re-enables the apply button.
         setMaximized(true);
     }
 
-    private void onWhoToggled(ItemEvent event) {
+    final void onWhoToggled(ItemEvent event) {
         setMaximized(true);
         setShowWho(whoCheckBox.isSelected());
     }
 
-    private void onRadioChanged(ItemEvent event) {
+    final void onRadioChanged(ItemEvent event) {
         // Switching radios fires a DESELECTED event and then a SELECTED event. Acting only on
         // SELECTED updates the panel once per switch.
         if (event.getStateChange() == ItemEvent.SELECTED) {
@@ -476,11 +476,11 @@ public class FrameSynoptic extends MaximizableFrame implements ResultHandler {
         }
     }
 
-    private void onApply(ActionEvent evt) {
+    final void onApply(ActionEvent evt) {
         saveSettings(false);
     }
 
-    private void onCancel(ActionEvent evt) {
+    final void onCancel(ActionEvent evt) {
         closeDialog();
     }
 

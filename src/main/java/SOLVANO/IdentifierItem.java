@@ -1,6 +1,6 @@
 package SOLVANO;
 
-import STAM.Resources;
+import STAM.Messages;
 
 /**
  * Opisuje element listy wyboru identyfikatorow.
@@ -44,7 +44,7 @@ class IdentifierItem
         // This text is what the list shows: station id 0 gets the no-identifier label, and any
         // other id its hex form.
         if( identifier.getStationId() == 0 )
-            return Resources.getBundle().getString( "Brak_identyfikatora" );
+            return Messages.getBundle().getString( "Brak_identyfikatora" );
         else
             return identifier.getStationIdHex();
     }

@@ -1,7 +1,7 @@
 package SOLVANO;
 
 import Java.SelectableList;
-import STAM.Resources;
+import STAM.Messages;
 import STAM.model.StationRecord;
 import SyriNia.HelpDialog;
 
@@ -35,7 +35,7 @@ public class IdentifierSelectDialog extends HelpDialog
      */
     public IdentifierSelectDialog( JFrame parent, ArrayList all, ArrayList selected )
     {
-        super( Resources.getBundle().getString( "Identyfikatory" ), parent, true );
+        super( Messages.getBundle().getString( "Identyfikatory" ), parent, true );
 
         initComponents();
         setSize( 306, 327 );

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes each action event on to InputPanel.access$300.
+ * Action listener that passes each action event on to SubscriberEditorFrame.onResetClick.
  */
 class InputPanelActionListenerA implements ActionListener {
-    final InputPanel outer;
+    final SubscriberEditorFrame outer;
 
-    InputPanelActionListenerA(InputPanel outer) {
+    InputPanelActionListenerA(SubscriberEditorFrame outer) {
         this.outer = outer;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        InputPanel.access$300(outer, e);
+        outer.onResetClick(e);
     }
 }

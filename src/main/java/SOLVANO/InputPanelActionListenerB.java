@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes each action event on to InputPanel.access$1500.
+ * Action listener that passes each action event on to SubscriberEditorFrame.onSaveClick.
  */
 class InputPanelActionListenerB implements ActionListener {
-    final InputPanel outer;
+    final SubscriberEditorFrame outer;
 
-    InputPanelActionListenerB(InputPanel outer) {
+    InputPanelActionListenerB(SubscriberEditorFrame outer) {
         this.outer = outer;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        InputPanel.access$1500(outer, e);
+        outer.onSaveClick(e);
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes each action event on to InputPanel.access$1600.
+ * Action listener that passes each action event on to SubscriberEditorFrame.onApplyClick.
  */
 class InputPanelActionListenerC implements ActionListener {
-    final InputPanel outer;
+    final SubscriberEditorFrame outer;
 
-    InputPanelActionListenerC(InputPanel outer) {
+    InputPanelActionListenerC(SubscriberEditorFrame outer) {
         this.outer = outer;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        InputPanel.access$1600(outer, e);
+        outer.onApplyClick(e);
     }
 }

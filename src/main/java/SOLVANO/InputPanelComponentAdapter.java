@@ -4,22 +4,23 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Component listener: moves go to InputPanel.access$600, resizes go to InputPanel.access$700.
+ * Component listener: moves go to SubscriberEditorFrame.formComponentMoved, resizes go to
+ * SubscriberEditorFrame.updateBoundsOnScreenChange.
  */
 class InputPanelComponentAdapter extends ComponentAdapter {
-    final InputPanel outer;
+    final SubscriberEditorFrame outer;
 
-    InputPanelComponentAdapter(InputPanel outer) {
+    InputPanelComponentAdapter(SubscriberEditorFrame outer) {
         this.outer = outer;
     }
 
     @Override
     public void componentMoved(ComponentEvent e) {
-        InputPanel.access$600(outer, e);
+        outer.formComponentMoved(e);
     }
 
     @Override
     public void componentResized(ComponentEvent e) {
-        InputPanel.access$700(outer, e);
+        outer.updateBoundsOnScreenChange(e);
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Item listener that forwards every selection change to InputPanel.access$800 unchanged.
+ * Item listener that forwards every selection change to SubscriberEditorFrame.onItemChanged unchanged.
  */
 class InputPanelItemListenerA implements ItemListener {
-    final InputPanel outer;
+    final SubscriberEditorFrame outer;
 
-    InputPanelItemListenerA(InputPanel outer) {
+    InputPanelItemListenerA(SubscriberEditorFrame outer) {
         this.outer = outer;
     }
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        InputPanel.access$800(outer, e);
+        outer.onItemChanged(e);
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Item listener forwarding each selection change to InputPanel.access$800, shared with siblings.
+ * Item listener forwarding each selection change to SubscriberEditorFrame.onItemChanged, shared with siblings.
  */
 class InputPanelItemListenerB implements ItemListener {
-    final InputPanel outer;
+    final SubscriberEditorFrame outer;
 
-    InputPanelItemListenerB(InputPanel outer) {
+    InputPanelItemListenerB(SubscriberEditorFrame outer) {
         this.outer = outer;
     }
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        InputPanel.access$800(outer, e);
+        outer.onItemChanged(e);
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Key listener that hands every typed key to InputPanel.access$900 with its owner.
+ * Key listener that hands every typed key to SubscriberEditorFrame.onFieldKey with its owner.
  */
 class InputPanelKeyTypedAdapterA extends KeyAdapter {
-    final InputPanel outer;
+    final SubscriberEditorFrame outer;
 
-    InputPanelKeyTypedAdapterA(InputPanel outer) {
+    InputPanelKeyTypedAdapterA(SubscriberEditorFrame outer) {
         this.outer = outer;
     }
 
     @Override
     public void keyTyped(KeyEvent e) {
-        InputPanel.access$900(outer, e);
+        outer.onFieldKey(e);
     }
 }

@@ -4,17 +4,17 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Key listener that hands every typed key to InputPanel.access$200 instead.
+ * Key listener that hands every typed key to SubscriberEditorFrame.onKeyEdit instead.
  */
 class InputPanelKeyTypedAdapterB extends KeyAdapter {
-    final InputPanel outer;
+    final SubscriberEditorFrame outer;
 
-    InputPanelKeyTypedAdapterB(InputPanel outer) {
+    InputPanelKeyTypedAdapterB(SubscriberEditorFrame outer) {
         this.outer = outer;
     }
 
     @Override
     public void keyTyped(KeyEvent e) {
-        InputPanel.access$200(outer, e);
+        outer.onKeyEdit(e);
     }
 }

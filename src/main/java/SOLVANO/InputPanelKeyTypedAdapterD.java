@@ -4,17 +4,17 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Key listener sharing InputPanel.access$900 with the other typed-key adapters here.
+ * Key listener sharing SubscriberEditorFrame.onFieldKey with the other typed-key adapters here.
  */
 class InputPanelKeyTypedAdapterD extends KeyAdapter {
-    final InputPanel outer;
+    final SubscriberEditorFrame outer;
 
-    InputPanelKeyTypedAdapterD(InputPanel outer) {
+    InputPanelKeyTypedAdapterD(SubscriberEditorFrame outer) {
         this.outer = outer;
     }
 
     @Override
     public void keyTyped(KeyEvent e) {
-        InputPanel.access$900(outer, e);
+        outer.onFieldKey(e);
     }
 }

@@ -4,22 +4,23 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Window listener: closing goes to InputPanel.access$400, opening goes to InputPanel.access$500.
+ * Window listener: closing goes to SubscriberEditorFrame.onClosing, opening goes to
+ * SubscriberEditorFrame.onOpened.
  */
 class InputPanelWindowAdapter extends WindowAdapter {
-    final InputPanel outer;
+    final SubscriberEditorFrame outer;
 
-    InputPanelWindowAdapter(InputPanel outer) {
+    InputPanelWindowAdapter(SubscriberEditorFrame outer) {
         this.outer = outer;
     }
 
     @Override
     public void windowClosing(WindowEvent e) {
-        InputPanel.access$400(outer, e);
+        outer.onClosing(e);
     }
 
     @Override
     public void windowOpened(WindowEvent e) {
-        InputPanel.access$500(outer, e);
+        outer.onOpened(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Passes each item event unchanged to NetworkConfigDialog.onDHCPToggled; keeps no state.
+ * Passes each item event unchanged to NetworkConfigDialog.onDhcpToggled; keeps no state.
  */
 class ItemForwarderD implements ItemListener {
 
@@ -16,7 +16,7 @@ class ItemForwarderD implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-       owner. onDHCPToggled (event);
+       owner. onDhcpToggled (event);
     }
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selected or deselected, to jCheckBox1ItemStateChanged.
+ * Forwards every item event, selected or deselected, to onGsmToggled.
  */
 class ItemRelayFirst implements ItemListener {
       final CopySettingsDialog owner;
@@ -15,6 +15,6 @@ class ItemRelayFirst implements ItemListener {
 
       @Override
       public void itemStateChanged(ItemEvent evt) {
-          owner.jCheckBox1ItemStateChanged(evt);
+          owner.onGsmToggled(evt);
       }
   }

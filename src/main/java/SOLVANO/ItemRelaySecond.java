@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selected or deselected, to jCheckBox2ItemStateChanged.
+ * Forwards every item event, selected or deselected, to onEthernetToggled.
  */
 class ItemRelaySecond implements ItemListener {
       final CopySettingsDialog owner;
@@ -15,6 +15,6 @@ class ItemRelaySecond implements ItemListener {
 
       @Override
       public void itemStateChanged(ItemEvent evt) {
-          owner.jCheckBox2ItemStateChanged(evt);
+          owner.onEthernetToggled(evt);
       }
   }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes every typed key to NetworkConfigDialog.onFieldEdit; other key callbacks do nothing.
+ * Passes every typed key to NetworkConfigDialog.onFieldKeyTyped; other key callbacks do nothing.
  */
 class KeyForwarderG extends KeyAdapter {
 
@@ -16,7 +16,7 @@ class KeyForwarderG extends KeyAdapter {
 
     @Override
     public void keyTyped(KeyEvent event) {
-       owner. onFieldEdit (event);
+       owner. onFieldKeyTyped (event);
     }
 
 }

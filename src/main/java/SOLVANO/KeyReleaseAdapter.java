@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes key releases to AboutDialog through access$200; key presses are ignored.
+ * Passes key releases to AboutDialog through handleKey; key presses are ignored.
  */
 class KeyReleaseAdapter extends KeyAdapter {
 
@@ -16,6 +16,6 @@ class KeyReleaseAdapter extends KeyAdapter {
 
     @Override
     public void keyReleased(KeyEvent e) {
-        AboutDialog.access$200(owner, e);
+        AboutDialog.handleKey(owner, e);
     }
 }

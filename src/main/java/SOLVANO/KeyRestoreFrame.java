@@ -35,7 +35,7 @@ public class KeyRestoreFrame extends JFrame {
         request.setRefreshListener(callback, KIND_FILL);
         request.setArgs(new Object[]{
                     "SELECT * FROM Hak"});
-        AppContext.getDocument().showDialogIn(request, this);
+        AppContext.getDocument().sendRequest(request, this);
     }
 
     void initKeyData(String[] data) {
@@ -82,7 +82,7 @@ public class KeyRestoreFrame extends JFrame {
                 request.setArgs(new Object[]{
                             String.format("DELETE FROM Hak WHERE "
                             + "serial= '0x%08X'", keyData.serial)});
-                AppContext.getDocument().showDialogIn(request, this);
+                AppContext.getDocument().sendRequest(request, this);
             } else {
                 final String message = ResourceBundle.getBundle(
                         "resources/Bundle").

@@ -20,6 +20,6 @@ class KeyTypedAdapter extends KeyAdapter
 	@Override
 	public void keyTyped(KeyEvent ev)
 	{
-		owner.onTextTyped(ev);
+		owner.onKeyEdit(ev);
 	}
 }

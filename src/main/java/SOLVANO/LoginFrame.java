@@ -44,7 +44,7 @@ import org.jdesktop.layout.LayoutStyle;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
 
 import app.config.AppConfig;
-import config.Messages;
+import app.config.Messages;
 
 /**
  * Undecorated, always-on-top login window. Its controls start disabled, and setFieldsEnabled(true)

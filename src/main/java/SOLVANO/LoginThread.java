@@ -45,7 +45,7 @@ class LoginThread extends Thread
 
 		    //----- Check the credentials
 		    
-		    if (!panel.document.authenticate
+		    if (!panel.document.setCredentials
 		    (
 		        panel.userField.getText(), new String(panel.passwordField.getPassword())
 		    ))
@@ -61,7 +61,6 @@ class LoginThread extends Thread
 		    
 		    //----- Proceed to the session
 		    
-		    panel.document.getSession().setState(panel.document.getSession().getState());
 		    
 		    selectedItem.setLast(true);
 		    

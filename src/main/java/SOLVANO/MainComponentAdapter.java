@@ -4,7 +4,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Each move goes to setFramePosition. Each time the component is shown, onFirstFrameLoad runs.
+ * Each move goes to restorePosition. Each time the component is shown, onShown runs.
  */
 class MainComponentAdapter extends ComponentAdapter {
 	
@@ -15,10 +15,10 @@ class MainComponentAdapter extends ComponentAdapter {
 	}
 	
   public void componentMoved( ComponentEvent event ) {
-    owner.setFramePosition( event );
+    owner.restorePosition( event );
   }
 
   public void componentShown( ComponentEvent event ) {
-    owner.onFirstFrameLoad( event );
+    owner.onShown( event );
   }
 }

@@ -11,12 +11,11 @@ import STAM.DbRequest;
 import STAM.Dokument;
 import STAM.Filter;
 import STAM.FocusPolicy;
-import STAM.MessageBundle;
 import STAM.ResultHandler;
 import STAM.Server;
 import STAM.Settings;
-import STAM.data.Employee;
-import STAM.data.EventRecord;
+import STAM.model.Employee;
+import STAM.model.EventRecord;
 
 import SyriNia.CardStatusPanel;
 import SyriNia.MaximizableFrame;
@@ -26,7 +25,6 @@ import SyriNia.Panels.LogPanel;
 
 import CydaNo.LineDecoder;
 
-import lang.Translator;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -398,32 +396,32 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		// updateMenuTexts for every item except helpMenuItem and restoreKeyMenuItem.
 		reloginMenuItem.setText("Prze\u0142\u0105cz u\u017cytkownika");
 		reloginMenuItem.setEnabled(false);
-		reloginMenuItem.addActionListener(new SOLVANO.ActionForwarderG(this));
+		reloginMenuItem.addActionListener(new SOLVANO.ReloginHandler(this));
 
 		helpMenuItem.setText("Help");
-		helpMenuItem.addActionListener(new SOLVANO.ActionForwarderB(this));
+		helpMenuItem.addActionListener(new SOLVANO.ReloadActionListener(this));
 
 		logPopupMenu.add(helpMenuItem);
 
 		generatorMenuItem.setText("Generator zdarzen");
-		generatorMenuItem.addActionListener(new SOLVANO.ActionForwarderC(this));
+		generatorMenuItem.addActionListener(new SOLVANO.TestDialogHandler(this));
 
 		logPopupMenu.add(generatorMenuItem);
 		logPopupMenu.add(separatorB);
 
 		logoutMenuItem.setText("Wyluguj u\u017cytkownika");
-		logoutMenuItem.addActionListener(new SOLVANO.ActionForwarderA(this));
+		logoutMenuItem.addActionListener(new SOLVANO.LogoutHandler(this));
 
 		logPopupMenu.add(logoutMenuItem);
 		logPopupMenu.add(separatorA);
 		minimizeMenuItem.setText("Minimalizuj");
-		minimizeMenuItem.addActionListener(new SOLVANO.ItemForwarderD(this));
+		minimizeMenuItem.addActionListener(new SOLVANO.MinimizeHandler(this));
 
 		logPopupMenu.add(minimizeMenuItem);
 
 		exitMenuItem.setText("Zamknij");
 		exitMenuItem.setComponentPopupMenu(logPopupMenu);
-		exitMenuItem.addActionListener(new SOLVANO.KeyForwarderE(this));
+		exitMenuItem.addActionListener(new SOLVANO.ImportActionListener(this));
 
 		logPopupMenu.add(exitMenuItem);
 
@@ -432,18 +430,18 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		ResourceBundle bundle = ResourceBundle.getBundle("resources/Bundle");
 		restoreKeyMenuItem.setText(bundle.getString("Przywracanie_klucza"));
 		restoreKeyMenuItem
-				.addActionListener(new SOLVANO.KeyForwarderF(this));
+				.addActionListener(new SOLVANO.PasswordChangeHandler(this));
 
 		logPopupMenu.add(restoreKeyMenuItem);
 
 		serverConfigMenuItem.setText("Konfiguracja serwera");
-		serverConfigMenuItem.addActionListener(new SOLVANO.ServerConfigActionListener(
+		serverConfigMenuItem.addActionListener(new SOLVANO.AccountsHandler(
 				this));
 
 		configPopupMenu.add(serverConfigMenuItem);
 
 		accountsMenuItem.setText("Konta u\u017cytkownikow");
-		accountsMenuItem.addActionListener(new SOLVANO.AccountsActionListener(this));
+		accountsMenuItem.addActionListener(new SOLVANO.StartHandler(this));
 
 		configPopupMenu.add(accountsMenuItem);
 
@@ -669,7 +667,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		// setUndecorated throws IllegalComponentStateException once the frame is displayable, so
 		// it must stay before pack() at the end of this method.
 		setUndecorated(true);
-		addWindowListener(new SOLVANO.MainWindowAdapter2(this));
+		addWindowListener(new SOLVANO.MainWindowStateAdapter(this));
 		addComponentListener(new SOLVANO.MainComponentAdapter(this));
 		addMouseMotionListener(new SOLVANO.MainMouseDragAdapter(this));
 		{
@@ -918,7 +916,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 									subscribersButton
 											.setVerifyInputWhenFocusTarget(false);
 									subscribersButton
-											.addActionListener(new SettingsActionListener2(
+											.addActionListener(new ServerConfigActionListener(
 													this));
 									toolsToolBar.add(subscribersButton);
 								}
@@ -1232,7 +1230,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 									exitButton.setPreferredSize(new Dimension(45, 35));
 									exitButton.setRequestFocusEnabled(false);
 									exitButton.setVerifyInputWhenFocusTarget(false);
-									exitButton.addActionListener(new ExitButtonActionListener(
+									exitButton.addActionListener(new ExitMenuHandler(
 											this));
 									exitToolBar.add(exitButton);
 								}
@@ -1277,15 +1275,15 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	 * returns this button. The mask test holds whenever Ctrl is held, also together with Shift or
 	 * Alt.
 	 */
-	private void onTimeZoneAction(ActionEvent evt) {
+	final void onTimeZoneAction(ActionEvent evt) {
 		AlarmFrame rf = AppContext.getReportWindow();
 		if (rf.isShowing()) {
 			rf.toFront();
 		} else {
 			if ((evt.getModifiers() & ActionEvent.CTRL_MASK) == ActionEvent.CTRL_MASK) {
-				document.openAlarms(40, true);
+				document.serveEvent(40, true);
 			} else {
-				document.openAlarmWindow(3);
+				document.openFilterType(3);
 			}
 		}
 	}
@@ -1293,15 +1291,15 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	/**
 	 * Same pattern as the time zone action, with code 4 for openAlarms and window 2.
 	 */
-	private void onFailureAction(ActionEvent evt) {
+	final void onFailureAction(ActionEvent evt) {
 		AlarmFrame rf = AppContext.getReportWindow();
 		if (rf.isShowing()) {
 			rf.toFront();
 		} else {
 			if ((evt.getModifiers() & ActionEvent.CTRL_MASK) == ActionEvent.CTRL_MASK) {
-				document.openAlarms(4, true);
+				document.serveEvent(4, true);
 			} else {
-				document.openAlarmWindow(2);
+				document.openFilterType(2);
 			}
 		}
 	}
@@ -1309,20 +1307,20 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	/**
 	 * Same pattern, with code 1 for openAlarms and window 1.
 	 */
-	private void onAlarmAction(ActionEvent evt) {
+	final void onAlarmAction(ActionEvent evt) {
 		AlarmFrame rf = AppContext.getReportWindow();
 		if (rf.isShowing()) {
 			rf.toFront();
 		} else {
 			if ((evt.getModifiers() & ActionEvent.CTRL_MASK) == ActionEvent.CTRL_MASK) {
-				document.openAlarms(1, true);
+				document.serveEvent(1, true);
 			} else {
-				document.openAlarmWindow(1);
+				document.openFilterType(1);
 			}
 		}
 	}
 
-	private void onHelpAction(ActionEvent evt) {
+	final void onHelpAction(ActionEvent evt) {
 		// The topic is set before showing, so an already open help window also switches to "top".
 		Dokument.helpBroker.setCurrentID("top");
 
@@ -1335,7 +1333,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	 * A new GeneratorFrame is created on every call, unlike the notes and report windows, which
 	 * are reused.
 	 */
-	private void onEventGenerator(ActionEvent evt) {
+	final void onEventGenerator(ActionEvent evt) {
 		new GeneratorFrame(this, document);
 	}
 
@@ -1350,7 +1348,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	 * 1000: screen y 40 docks at (0, 0), y 1000 docks at (0, 1000), and y 500 does nothing. The
 	 * chosen side is saved to Settings on every qualifying drag event.
 	 */
-	private void onMouseDragged(MouseEvent evt) {
+	final void onMouseDragged(MouseEvent evt) {
 		int maxHeight = getMaxWindowSize().height;
 		Point point = evt.getPoint();
 		System.out.println(point);
@@ -1374,7 +1372,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	/**
 	 * Each time the frame is shown, it becomes the default parent for Messages.
 	 */
-	private void onShown(ComponentEvent evt) {
+	final void onShown(ComponentEvent evt) {
 		Messages.setDefaultParent(this);
 	}
 
@@ -1382,7 +1380,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	 * Only the two known values move the frame; any other stored value keeps the current location.
 	 * restoreWindowPosition differs: it treats everything but POSITION_TOP as bottom.
 	 */
-	private void restorePosition(ComponentEvent evt) {
+	final void restorePosition(ComponentEvent evt) {
 		int pos = Settings.getInstance().getInt("MainFramePosition");
 		int maxHeight = getMaxWindowSize().height;
 		if (pos == POSITION_TOP) {
@@ -1409,7 +1407,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	 * The frame gets its docked width and height first, and is then placed according to the stored
 	 * setting.
 	 */
-	private void onWindowOpened(WindowEvent evt) {
+	final void onWindowOpened(WindowEvent evt) {
 		resizeToScreenWidth();
 		restoreWindowPosition();
 	}
@@ -1432,22 +1430,22 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	}
 
 	final void onReloginAction(ActionEvent evt) {
-		document.relogin();
+		document.switchUser(null);
 	}
 
 	final void onEmptyAction(ActionEvent evt) {
-
+		document.saveAndExit();
 	}
 
 	final void onLogoutAction(ActionEvent evt) {
-		document.logout();
+		document.logOut();
 	}
 
 	/**
 	 * Closing the window logs the user out.
 	 */
-	private void onWindowClosed(WindowEvent evt) {
-		document.logout();
+	final void onWindowClosed(WindowEvent evt) {
+		document.logOut();
 	}
 
 	final void onNotesAction(ActionEvent evt) {
@@ -1555,17 +1553,17 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 				HtmlTable table = new HtmlTable();
 
 				Tag label = table.createCell(new String[] {
-						MessageBundle.getBundle().getString("IP"), "b" });
+						STAM.Messages.getBundle().getString("IP"), "b" });
 				Tag value = table.createCell(new String[] { ip });
 				table.addRow(new Tag[] { label, value });
 
 				label = table.createCell(new String[] {
-						MessageBundle.getBundle().getString("MAC"), "b" });
+						STAM.Messages.getBundle().getString("MAC"), "b" });
 				value = table.createCell(new String[] { mac });
 				table.addRow(new Tag[] { label, value });
 
 				label = table.createCell(new String[] {
-						MessageBundle.getBundle().getString("Pamiec_zdarzen"), "b" });
+						STAM.Messages.getBundle().getString("Pamiec_zdarzen"), "b" });
 				value = table.createCell(new String[] { Integer.toString(free) });
 				table.addRow(new Tag[] { label, value });
 
@@ -1573,14 +1571,14 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 				// flag switches to the detailed rows below.
 				if (!config && !macs && !subs) {
 
-					label = table.createCell(new String[] { MessageBundle.getBundle()
+					label = table.createCell(new String[] { STAM.Messages.getBundle()
 							.getString("Karta_skonfigurowana"), "b" });
 					value = table.createCell(new String[] { "" });
 					table.addRow(new Tag[] { label, value });
 
 				} else {
 
-					label = table.createCell(new String[] { MessageBundle.getBundle()
+					label = table.createCell(new String[] { STAM.Messages.getBundle()
 							.getString("Karta_nieskonfigurowana"), "b" });
 					value = table.createCell(new String[] { "" });
 					table.addRow(new Tag[] { label, value });
@@ -1594,7 +1592,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 						percent = 0;
 					}
 
-					label = table.createCell(new String[] { " - " + MessageBundle.getBundle()
+					label = table.createCell(new String[] { " - " + STAM.Messages.getBundle()
 							.getString("Ustawienia_konfiguracyjne"), "b" });
 					value = table.createCell(new String[] { String.format(
 							"%d%%", percent) });
@@ -1608,7 +1606,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 						percent = 100;
 					}
 
-					label = table.createCell(new String[] { " - " + MessageBundle.getBundle()
+					label = table.createCell(new String[] { " - " + STAM.Messages.getBundle()
 							.getString("Ustawienia_abonentow"), "b" });
 					value = table.createCell(new String[] { String.format(
 							"%d%%", percent) });
@@ -1622,7 +1620,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 						percent = 100;
 					}
 
-					label = table.createCell(new String[] { " - " + MessageBundle.getBundle()
+					label = table.createCell(new String[] { " - " + STAM.Messages.getBundle()
 							.getString("Ustawienia_MAC"), "b" });
 					value = table.createCell(new String[] { String.format(
 							"%d%%", percent) });
@@ -1631,7 +1629,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 
 				// The extra memory row appears only when the pamiec flag is clear.
 				if (!pamiec) {
-					label = table.createCell(new String[] { MessageBundle.getBundle()
+					label = table.createCell(new String[] { STAM.Messages.getBundle()
 							.getString("Pamiec_nieprzeladowana"), "b" });
 					value = table.createCell(new String[] { "" });
 					table.addRow(new Tag[] { label, value });
@@ -1642,7 +1640,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 				// The bundle pattern receives the signal as argument {0}. MessageFormat formats
 				// the Integer with locale grouping, so 1500 prints as "1,500" in an English
 				// locale.
-				String format = MessageBundle.getBundle().getString(
+				String format = STAM.Messages.getBundle().getString(
 						"Poziom_sygnalu");
 
 				localNotice = MessageFormat.format(format,
@@ -1731,7 +1729,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	 */
 	private void openSynoptic() {
 		FrameSynoptic synoptic = new FrameSynoptic(document);
-		document.setSynoptic(synoptic);
+		document.setSynopticFrame(synoptic);
 	}
 
 	/**
@@ -1999,23 +1997,23 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	}
 
 	public void updateMenuTexts() {
-		serverConfigMenuItem.setText(Translator.translateScoped("MenuPopUpConfig",
+		serverConfigMenuItem.setText(app.config.Messages.translateScoped("MenuPopUpConfig",
 				"config_1"));
-		accountsMenuItem.setText(Translator.translateScoped("MenuPopUpConfig",
+		accountsMenuItem.setText(app.config.Messages.translateScoped("MenuPopUpConfig",
 				"config_2"));
-		passwordMenuItem.setText(Translator.translateScoped("MenuPopUpConfig",
+		passwordMenuItem.setText(app.config.Messages.translateScoped("MenuPopUpConfig",
 				"config_3"));
-		synopticMenuItem.setText(Translator.translateScoped("MenuPopUpConfig",
+		synopticMenuItem.setText(app.config.Messages.translateScoped("MenuPopUpConfig",
 				"config_4"));
-		generatorMenuItem.setText(Translator.translateScoped("dialog_generator",
+		generatorMenuItem.setText(app.config.Messages.translateScoped("dialog_generator",
 				"title"));
-		reloginMenuItem.setText(Translator
+		reloginMenuItem.setText(app.config.Messages
 				.translateScoped("MenuPopUpLog", "relog"));
 		logoutMenuItem
-				.setText(Translator.translateScoped("MenuPopUpLog", "logout"));
-		minimizeMenuItem.setText(Translator.translateScoped("MenuPopUpLog",
+				.setText(app.config.Messages.translateScoped("MenuPopUpLog", "logout"));
+		minimizeMenuItem.setText(app.config.Messages.translateScoped("MenuPopUpLog",
 				"minimalize"));
-		exitMenuItem.setText(Translator.translateScoped("MenuPopUpLog", "exit"));
+		exitMenuItem.setText(app.config.Messages.translateScoped("MenuPopUpLog", "exit"));
 	}
 
 	/**
@@ -2068,27 +2066,27 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	 * Each key matches the component name the button was given in initComponents.
 	 */
 	private void updateToolTips() {
-		exitButton.setToolTipText(Translator
+		exitButton.setToolTipText(app.config.Messages
 				.translateScoped("tool_tip", "main_1"));
-		configButton.setToolTipText(Translator.translateScoped("tool_tip",
+		configButton.setToolTipText(app.config.Messages.translateScoped("tool_tip",
 				"main_2"));
-		subscribersButton.setToolTipText(Translator.translateScoped("tool_tip",
+		subscribersButton.setToolTipText(app.config.Messages.translateScoped("tool_tip",
 				"main_3"));
 
-		historyButton.setToolTipText(Translator
+		historyButton.setToolTipText(app.config.Messages
 				.translateScoped("tool_tip", "main_5"));
-		tableButton.setToolTipText(Translator
+		tableButton.setToolTipText(app.config.Messages
 				.translateScoped("tool_tip", "main_6"));
-		notesButton.setToolTipText(Translator
+		notesButton.setToolTipText(app.config.Messages
 				.translateScoped("tool_tip", "main_7"));
-		reportButton.setToolTipText(Translator.translateScoped("tool_tip",
+		reportButton.setToolTipText(app.config.Messages.translateScoped("tool_tip",
 				"main_8"));
 
 		alarmButton
-				.setToolTipText(Translator.translateScoped("tool_tip", "main_9"));
-		failureButton.setToolTipText(Translator.translateScoped("tool_tip",
+				.setToolTipText(app.config.Messages.translateScoped("tool_tip", "main_9"));
+		failureButton.setToolTipText(app.config.Messages.translateScoped("tool_tip",
 				"main_10"));
-		timeZoneButton.setToolTipText(Translator.translateScoped("tool_tip",
+		timeZoneButton.setToolTipText(app.config.Messages.translateScoped("tool_tip",
 				"main_11"));
 	}
 
@@ -2114,7 +2112,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	 */
 	public void onConnectionChanged(boolean connected) {
 		if (!connected)
-			document.getLoginWindow().setVisible(true);
+			AppContext.getEmployeeDialog().setVisible(true);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards every mouse drag event to MainFrame.formMouseDragged.
+ * Forwards every mouse drag event to MainFrame.onMouseDragged.
  */
 class MainMouseDragAdapter extends MouseMotionAdapter {
 	
@@ -15,6 +15,6 @@ class MainMouseDragAdapter extends MouseMotionAdapter {
 	}
 	
   public void mouseDragged( MouseEvent event ) {
-    owner.formMouseDragged( event );
+    owner.onMouseDragged( event );
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Activation goes to resetExplore, and the window closing goes to onExit.
+ * Activation goes to onWindowOpened, and the window closing goes to onWindowClosed.
  */
 class MainWindowStateAdapter extends WindowAdapter {
 	
@@ -15,10 +15,10 @@ class MainWindowStateAdapter extends WindowAdapter {
 	}
 	
   public void windowActivated( WindowEvent event ) {
-    owner.resetExplore( event );
+    owner.onWindowOpened( event );
   }
 
   public void windowClosing( WindowEvent event ) {
-    owner.onExit( event );
+    owner.onWindowClosed( event );
   }
 }

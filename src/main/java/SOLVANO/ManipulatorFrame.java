@@ -100,7 +100,7 @@ public class ManipulatorFrame extends MaximizableFrame
     {
         listModel.clear();
 
-        String sql = EthmDao.buildSelectByUserAndAbonent(dokument.getUser(), event);
+        String sql = EthmDao.buildSelectByUserAndAbonent(dokument.getEmployee(), event);
 
         DbRequest req = new DbRequest();
         req.setRequestType(1001);
@@ -138,7 +138,7 @@ public class ManipulatorFrame extends MaximizableFrame
     private void openManipulator(ManipulatorItem item) 
     {
         FrameManipulator form = new FrameManipulator(item.getEntry().toBytes(),
-                item.getEntry().getEthmIdent(), item.getId(), item.getName(), dokument.getUser().getLogin());
+                item.getEntry().getEthmIdent(), item.getId(), item.getName(), dokument.getEmployee().getLogin());
         manipulators.add(form);
     }
 

@@ -21,6 +21,6 @@ class MenuItemListener implements ActionListener
     public void actionPerformed(ActionEvent ae)
     {
         JMenuItem item = (JMenuItem) ae.getSource();
-        owner.portSelected(item.getName());
+        owner.startWorker(item.getName());
     }
 }

@@ -16,7 +16,7 @@ class MouseClickListener extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent e) {
-        owner.openWebsite(e);
+        AboutDialog.handleLinkClick(owner, e);
     }
 
 }

@@ -190,13 +190,13 @@ public class NetworkConfigDialog extends HelpDialog {
         dhcpCheckBox.setText(bundle.getString("DHCP")); //NOI18N
         dhcpCheckBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         dhcpCheckBox.setMargin(new Insets(0, 0, 0, 0));
-        dhcpCheckBox.addItemListener(new DhcpToggleListener(this));
+        dhcpCheckBox.addItemListener(new ItemForwarderD(this));
         
-        ipField.addKeyListener(new IpKeyAdapter(this));
+        ipField.addKeyListener(new KeyForwarderE(this));
         
-        maskField.addKeyListener(new MaskKeyAdapter(this));
+        maskField.addKeyListener(new KeyForwarderF(this));
         
-        gatewayField.addKeyListener(new GatewayKeyAdapter(this));
+        gatewayField.addKeyListener(new KeyForwarderG(this));
         
         GroupLayout ipPanelLayout = new GroupLayout(ipPanel);
         ipPanel.setLayout(ipPanelLayout);
@@ -239,11 +239,11 @@ public class NetworkConfigDialog extends HelpDialog {
         
         dnsPanel.setBorder(BorderFactory.createTitledBorder(bundle.getString("DNS"))); //NOI18N
         dnsDhcpCheckBox.setText(bundle.getString("DHCP")); //NOI18N
-        dnsDhcpCheckBox.addItemListener(new DnsDhcpToggleListener(this));
+        dnsDhcpCheckBox.addItemListener(new ItemForwarderH(this));
         
         dnsLabel.setText(bundle.getString("Adres_IP")); //NOI18N
         
-        dnsField.addKeyListener(new DnsKeyAdapter(this));
+        dnsField.addKeyListener(new KeyForwarderI(this));
         
         GroupLayout dnsPanelLayout = new GroupLayout(dnsPanel);
         dnsPanel.setLayout(dnsPanelLayout);
@@ -277,13 +277,13 @@ public class NetworkConfigDialog extends HelpDialog {
         advancedPanel.setBorder(BorderFactory.createTitledBorder(bundle.getString("Tryb_Zaawansowany"))); //NOI18N
         keyLabel.setText(bundle.getString("Klucz_stacji")); //NOI18N
         
-        keyField.addKeyListener(new KeyFieldKeyAdapter(this));
+        keyField.addKeyListener(new KeyForwarderJ(this));
         
         portLabel.setText(bundle.getString("Port")); //NOI18N
         
         // Default port. loadSettings overwrites it with the stored value.
         portField.setText("1");
-        portField.addKeyListener(new PortKeyAdapter(this));
+        portField.addKeyListener(new KeyForwarderK(this));
         
         GroupLayout advancedPanelLayout = new GroupLayout(advancedPanel);
         advancedPanel.setLayout(advancedPanelLayout);
@@ -372,15 +372,15 @@ public class NetworkConfigDialog extends HelpDialog {
         
         macButton.setText(bundle.getString("MAC")); //NOI18N
         macButton.setEnabled(false);
-        macButton.addActionListener(new MacButtonListener(this));
+        macButton.addActionListener(new ActionForwarderB(this));
         buttonPanel.add(macButton);
         
         applyButton.setText(bundle.getString("Zastosuj")); //NOI18N
-        applyButton.addActionListener(new ApplyButtonListener(this));
+        applyButton.addActionListener(new ActionForwarderA(this));
         buttonPanel.add(applyButton);
         
         closeButton.setText(bundle.getString("Zamknij")); //NOI18N
-        closeButton.addActionListener(new CloseButtonListener(this));
+        closeButton.addActionListener(new ActionForwarderC(this));
         buttonPanel.add(closeButton);
         
         org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(getContentPane());

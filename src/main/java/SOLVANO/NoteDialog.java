@@ -34,8 +34,8 @@ import javax.swing.WindowConstants;
 import app.config.Messages;
 
 import STAM.FocusOrderPolicy;
-import STAM.HelpSupport;
-import STAM.Session;
+import STAM.HelpSetter;
+import STAM.AppContext;
 import STAM.model.Note;
 import SyriNia.HelpDialog;
 import SyriNia.SelectAllOnFocusListener;
@@ -120,7 +120,7 @@ public class NoteDialog extends HelpDialog {
         // Components must exist before the spinners get their models and before the focus policies
         // reference them.
         initComponents();
-        HelpSupport.setHelpId(this, "note.new");
+        HelpSetter.setHelpId(this, "note.new");
         setSize(WIDTH, HEIGHT);
         setLocationRelativeTo(owner);
         // Replaces the default spinner models. This must run before showDialog, which writes Date
@@ -189,7 +189,7 @@ public class NoteDialog extends HelpDialog {
 			deletedBy += 4;
 		}
 		
-		String ownerId = Session.getCurrentUser().getId();
+		String ownerId = Long.toString(AppContext.getCurrentEmployee().getId());
 		String created = new Calendar().toString();
 		
 		// Only the hour and minute of the time spinner are used.
@@ -615,13 +615,13 @@ public class NoteDialog extends HelpDialog {
         typeGroup.add(normalRadio);
         normalRadio.setSelected(true);
         normalRadio.setText(bundle.getString("Normalna"));
-        normalRadio.addActionListener(new NormalRadioListener(this));
+        normalRadio.addActionListener(new PanelActionListenerA(this));
 
         typePanel.add(normalRadio);
 
         typeGroup.add(timedRadio);
         timedRadio.setText(bundle.getString("Na_czas"));
-        timedRadio.addActionListener(new TimedRadioListener(this));
+        timedRadio.addActionListener(new PanelActionListenerB(this));
 
         typePanel.add(timedRadio);
 
@@ -692,7 +692,7 @@ public class NoteDialog extends HelpDialog {
         recipientPanel.add(recipientSupervisor);
 
         recipientAddressee.setText(bundle.getString("Adresata"));
-        recipientAddressee.addItemListener(new AddresseeBoxListener(this));
+        recipientAddressee.addItemListener(new PanelItemListener(this));
 
         recipientPanel.add(recipientAddressee);
 
@@ -792,13 +792,13 @@ public class NoteDialog extends HelpDialog {
 
         saveButton.setText(bundle.getString("Zapisz"));
         saveButton.setName("ButtonSave");
-        saveButton.addActionListener(new SaveButtonListener(this));
+        saveButton.addActionListener(new PanelActionListenerD(this));
 
         buttonPanel.add(saveButton);
 
         closeButton.setText(bundle.getString("Zamknij"));
         closeButton.setName("ButtonClose");
-        closeButton.addActionListener(new CloseButtonListener(this));
+        closeButton.addActionListener(new PanelActionListenerE(this));
 
         buttonPanel.add(closeButton);
 
@@ -841,7 +841,7 @@ public class NoteDialog extends HelpDialog {
      * Ticking the addressee recipient enables the name field and the deleted-by-addressee box, and
      * clears that box. Unticking disables both and leaves the box ticked.
      */
-    private void onAddresseeToggled(ItemEvent evt)// GEN-FIRST:onAddresseeToggled
+    final void onAddresseeToggled(ItemEvent evt)// GEN-FIRST:onAddresseeToggled
     {// GEN-HEADEREND:onAddresseeToggled
     	boolean flag = evt.getStateChange() == ItemEvent.SELECTED;
     	deletedByAddressee.setSelected(!flag);
@@ -849,7 +849,7 @@ public class NoteDialog extends HelpDialog {
     	deletedByAddressee.setEnabled(flag);
     }// GEN-LAST:onAddresseeToggled
 
-    private void onSave(ActionEvent evt)// GEN-FIRST:onSave
+    final void onSave(ActionEvent evt)// GEN-FIRST:onSave
     {// GEN-HEADEREND:onSave
     	// 1 marks save. onClose and CancelAction2 set 2.
     	result = 1;

@@ -8,9 +8,8 @@ import STAM.FocusPolicy;
 import STAM.model.Note;
 
 import SyriNia.HelpDialog;
-import SyriNia.MessageBox;
 
-import config.Messages;
+import app.config.Messages;
 
 import java.awt.Color;
 import java.awt.event.ActionEvent;
@@ -141,7 +140,7 @@ public class NotesDialog extends HelpDialog {
     }
 
     private void confirmClear() {
-        int confirm = MessageBox.showMessage(this, "headInfoNote_1", "messInfoNote_1", 2);
+        int confirm = SyriNia.Messages.showMessage(this, "headInfoNote_1", "messInfoNote_1", 2);
 
         // Only a result of 0 from the message box clears the list. Any other answer keeps the
         // notes.

@@ -5,14 +5,14 @@ import java.awt.event.MouseEvent;
 
 class ObjectClickListener extends MouseAdapter {
 
-    private final FrameController self;
+    private final AboutDialog self;
 
-    ObjectClickListener(FrameController r) {
+    ObjectClickListener(AboutDialog r) {
         super();
         this.self = r;
     }
 
     public void mouseClicked(MouseEvent e) {
-        self.onMouseClicked(e);
+        self.onMouseIgnored(e);
     }
 }

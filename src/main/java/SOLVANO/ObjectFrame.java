@@ -8,7 +8,7 @@ import STAM.model.ReportFilter;
 import STAM.model.Subscriber;
 import SyriNia.MaximizableFrame;
 import SyriNia.Panels.CameraGridPanel;
-import lang.Translator;
+import app.config.Messages;
 
 import java.awt.event.ComponentEvent;
 import java.awt.event.WindowEvent;
@@ -22,12 +22,12 @@ public class ObjectFrame extends MaximizableFrame {
     }
 
     public ObjectFrame(EventRecord event, ReportFilter filter) {
-        this(event, AppContext.getDocument().findSubscriber(event.getZone()), filter);
+        this(event, AppContext.getDocument().getSubscriber(event.getZone()), filter);
     }
 
     public ObjectFrame(EventRecord event, Subscriber zone, ReportFilter filter) {
         super(
-                Translator.translateScoped(
+                Messages.translateScoped(
                 "panel_vav", "vav"),
                 "Icony/Frame/frameVAV.png");
         initialize();

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class ObjectListAction extends AbstractAction {
 
-    private final ObjectListPanel self;
+    private final TableFrame self;
 
-    ObjectListAction(ObjectListPanel r) {
+    ObjectListAction(TableFrame r) {
         super();
         this.self = r;
     }

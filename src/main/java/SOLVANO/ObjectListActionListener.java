@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ObjectListActionListener implements ActionListener {
 
-    private final ObjectListPanel self;
+    private final TableFrame self;
 
-    ObjectListActionListener(ObjectListPanel r) {
+    ObjectListActionListener(TableFrame r) {
         this.self = r;
     }
 

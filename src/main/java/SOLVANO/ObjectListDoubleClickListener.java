@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 class ObjectListDoubleClickListener extends MouseAdapter {
 
-    private final ObjectListPanel self;
+    private final TableFrame self;
 
-    ObjectListDoubleClickListener(ObjectListPanel r) {
+    ObjectListDoubleClickListener(TableFrame r) {
         super();
         this.self = r;
     }

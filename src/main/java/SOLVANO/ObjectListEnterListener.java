@@ -5,9 +5,9 @@ import java.awt.event.KeyEvent;
 
 class ObjectListEnterListener extends KeyAdapter {
 
-    private final ObjectListPanel self;
+    private final TableFrame self;
 
-    ObjectListEnterListener(ObjectListPanel r) {
+    ObjectListEnterListener(TableFrame r) {
         super();
         this.self = r;
     }

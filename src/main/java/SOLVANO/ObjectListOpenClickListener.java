@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 class ObjectListOpenClickListener extends MouseAdapter {
 
-    private final ObjectListPanel self;
+    private final TableFrame self;
 
-    ObjectListOpenClickListener(ObjectListPanel r) {
+    ObjectListOpenClickListener(TableFrame r) {
         super();
         this.self = r;
     }

@@ -5,9 +5,9 @@ import java.awt.event.KeyEvent;
 
 class ObjectListOpenEnterListener extends KeyAdapter {
 
-    private final ObjectListPanel self;
+    private final TableFrame self;
 
-    ObjectListOpenEnterListener(ObjectListPanel r) {
+    ObjectListOpenEnterListener(TableFrame r) {
         super();
         this.self = r;
     }

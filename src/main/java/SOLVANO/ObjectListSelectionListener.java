@@ -7,9 +7,9 @@ import javax.swing.event.ListSelectionListener;
 
 class ObjectListSelectionListener implements ListSelectionListener {
 
-    private final ObjectListPanel self;
+    private final TableFrame self;
 
-    ObjectListSelectionListener(ObjectListPanel r) {
+    ObjectListSelectionListener(TableFrame r) {
         this.self = r;
     }
 

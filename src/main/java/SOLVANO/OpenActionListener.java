@@ -3,7 +3,7 @@ package SOLVANO;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards to MainFrame.onDatabaseSettings, whatever the class name suggests.
+ * Forwards to MainFrame.onAlarmAction, whatever the class name suggests.
  */
 class OpenActionListener implements ActionListener {
 	
@@ -14,6 +14,6 @@ class OpenActionListener implements ActionListener {
 	}
 	
     public void actionPerformed(java.awt.event.ActionEvent evt) {
-      owner.onDatabaseSettings( evt );
+      owner.onAlarmAction( evt );
     }
 }

@@ -13,10 +13,10 @@ class PanelActionListenerD implements ActionListener
     }
 
     /**
-     * Passes the OK action to NoteDialog.onOk.
+     * Passes the OK action to NoteDialog.onSave.
      */
     public void actionPerformed(ActionEvent e)
     {
-        owner.onOk(e);
+        owner.onSave(e);
     }
 }

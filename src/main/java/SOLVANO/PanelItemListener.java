@@ -17,6 +17,6 @@ class PanelItemListener implements ItemListener
      */
     public void itemStateChanged(ItemEvent e)
     {
-        owner.onChecked(e);
+        owner.onAddresseeToggled(e);
     }
 }

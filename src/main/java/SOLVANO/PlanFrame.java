@@ -6,10 +6,10 @@ import STAM.FocusPolicy;
 import STAM.ReportSession;
 import STAM.ResultHandler;
 import STAM.Settings;
-import STAM.events.EventRecord;
+import STAM.model.EventRecord;
 import SyriNia.MaximizableFrame;
 import SyriNia.Panels.MapEditorPanel;
-import common.Translator;
+import app.config.Messages;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -46,7 +46,7 @@ public class PlanFrame extends MaximizableFrame implements ResultHandler, Report
 		this.parentWindow = parentWindow;
 
 		// Registration is undone in close().
-		document.register(this);
+		document.addPlanFrame(this);
 		
 		initComponents();
 		
@@ -73,7 +73,7 @@ public class PlanFrame extends MaximizableFrame implements ResultHandler, Report
 	@Override
 	public void close()
 	{
-		document.unregister(this);
+		document.removePlanFrame(this);
 		
 		dispose();
 	}
@@ -91,7 +91,7 @@ public class PlanFrame extends MaximizableFrame implements ResultHandler, Report
 	
 	private void updateTitle()
 	{
-		setTitle(Translator.translateScoped("panel_plany", "title"));
+		setTitle(Messages.translateScoped("panel_plany", "title"));
 	}
 
 	private void initComponents()

@@ -21,7 +21,7 @@ import STAM.DbRequest;
 import STAM.FocusPolicy;
 import STAM.ResultHandlerAdapter;
 import SyriNia.HelpDialog;
-import translation.Translations;
+import app.config.Messages;
 
 /**
  * Okno dialogowe służące do tworzenia portu sieciowego.
@@ -124,10 +124,10 @@ public abstract class PortConfigDialog extends HelpDialog {
      * Ustawia wymagane przez konfigurację teksty i etykiety
      */
     private void setCaptions() {
-        setTitle(Translations.translateScoped("dialog_konfig", "dialog_port"));
-        portLabel.setText(Translations.translateScoped("dialog_konfig", "numer"));
-        okButton.setText(Translations.translateScoped("button", "zastosuj"));
-        cancelButton.setText(Translations.translateScoped("button", "cofnij"));
+        setTitle(Messages.translateScoped("dialog_konfig", "dialog_port"));
+        portLabel.setText(Messages.translateScoped("dialog_konfig", "numer"));
+        okButton.setText(Messages.translateScoped("button", "zastosuj"));
+        cancelButton.setText(Messages.translateScoped("button", "cofnij"));
     }
 
     /**

@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 import STAM.AppContext;
 import STAM.DbRequest;
 import STAM.Server;
-import SyriNia.MessageBox;
+import SyriNia.Messages;
 import app.db.ConfigDao;
 
 class PortTestDialog extends PortConfigDialog
@@ -28,7 +28,7 @@ class PortTestDialog extends PortConfigDialog
 
         // Only an OK answer applies the port; any other answer leaves the document and database
         // unchanged.
-        int exit = MessageBox.showMessage(this,
+        int exit = Messages.showMessage(this,
                 bundle.getString("Test_portu_TCP_IP"),
                 STAM.Messages.getBundle().getString("Poprawny_numer_portu"),
                 13);

@@ -3,7 +3,7 @@ package SOLVANO;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to MainFrame.onReloadAction.
+ * Forwards action events to MainFrame.onHelpAction.
  */
 class ReloadActionListener implements ActionListener {
 	
@@ -14,6 +14,6 @@ class ReloadActionListener implements ActionListener {
 	}
 	
     public void actionPerformed(java.awt.event.ActionEvent evt) {
-        owner.onReloadAction(evt);
+        owner.onHelpAction(evt);
     }
 }

@@ -13,7 +13,6 @@ import SyriNia.Panels.PanelDateRange;
 import SyriNia.Panels.ReportOptionsPanel;
 import SyriNia.Panels.ReportPanel;
 
-import i18n.Translations;
 
 import exceptions.ValidationException;
 
@@ -80,7 +79,7 @@ public class ReportDialog extends MaximizableFrame {
      */
     public static String chooseReportFile(Component parent, String pathId) {
         String fileName = null;
-        String title = Translations.translateScoped("dialog_raport", "filechooser");
+        String title = app.config.Messages.translateScoped("dialog_raport", "filechooser");
         String path = Settings.getInstance().getString(pathId);
         FileChooser chooser = new FileChooser(title, path);
         chooser.addFileEx("pdf");
@@ -218,21 +217,21 @@ public class ReportDialog extends MaximizableFrame {
      * Binds the frame and each tab under a separate document key.
      */
     private void bindDocuments() {
-        bindDocument("report.main");
-        Dokument.bindDocument(subscriberTab, "report.subscriber");
-        Dokument.bindDocument(userTab, "report.user");
-        Dokument.bindDocument(systemTab, "report.system");
+        setHelpId("report.main");
+        Dokument.setHelpId(subscriberTab, "report.subscriber");
+        Dokument.setHelpId(userTab, "report.user");
+        Dokument.setHelpId(systemTab, "report.system");
     }
 
     /**
      * Replaces the hard-coded texts set in initComponents with translated ones.
      */
     private void setCaptions() {
-        setTitle(Translations.translateScoped("dialog_raport", "raporty"));
-        closeButton.setText(Translations.translateScoped("button", "zamknij"));
-        printButton.setText(Translations.translateScoped("button", "drukuj"));
-        tabbedPane.setTitleAt(0, Translations.translateScoped("dialog_raport", "abonent"));
-        tabbedPane.setTitleAt(1, Translations.translateScoped("dialog_raport", "operator"));
+        setTitle(app.config.Messages.translateScoped("dialog_raport", "raporty"));
+        closeButton.setText(app.config.Messages.translateScoped("button", "zamknij"));
+        printButton.setText(app.config.Messages.translateScoped("button", "drukuj"));
+        tabbedPane.setTitleAt(0, app.config.Messages.translateScoped("dialog_raport", "abonent"));
+        tabbedPane.setTitleAt(1, app.config.Messages.translateScoped("dialog_raport", "operator"));
         tabbedPane.setTitleAt(2, Messages.getBundle().getString("System"));
     }
 

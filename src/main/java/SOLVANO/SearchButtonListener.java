@@ -17,6 +17,6 @@ class SearchButtonListener implements ActionListener
     @Override
 	public void actionPerformed(final ActionEvent ev)
 	{
-		owner.onSearchClicked(ev);
+		owner.onShowPopup(ev);
 	}
 }

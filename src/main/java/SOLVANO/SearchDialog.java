@@ -8,7 +8,7 @@ import STAM.FocusPolicy;
 import SyriNia.MaximizableFrame;
 import SyriNia.TableCell;
 
-import i18n.Translations;
+import app.config.Messages;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -63,7 +63,7 @@ public class SearchDialog extends MaximizableFrame {
     private JFormattedTextField identifierField;
 
     public SearchDialog(FilterRegistry owner) {
-        super(Translations.translateScoped("dialog_abonenci", "find"), "Icony/Frame/frameSearch.png");
+        super(Messages.translateScoped("dialog_abonenci", "find"), "Icony/Frame/frameSearch.png");
         this.owner = owner;
         // Builds all components; every call after this one uses them.
         refresh();
@@ -320,15 +320,15 @@ public class SearchDialog extends MaximizableFrame {
 
     private void setCaptions() {
         //Captions
-        subscriberRadio.setText(Translations.translateScoped("dialog_historia", "abonent"));
-        idRadio.setText(Translations.translateScoped("dialog_abonenci", "id"));
-        numberRadio.setText(Translations.translateScoped("dialog_abonenci", "number"));
-        nameRadio.setText(Translations.translateScoped("dialog_abonenci", "nazwa"));
-        identifierRadio.setText(Translations.translateScoped("dialog_historia", "identyfikator"));
-        nextButton.setText(Translations.translateScoped("button", "next"));
-        previousButton.setText(Translations.translateScoped("button", "previous"));
-        findButton.setText(Translations.translateScoped("button", "szukaj"));
-        closeButton.setText(Translations.translateScoped("button", "zamknij"));
+        subscriberRadio.setText(Messages.translateScoped("dialog_historia", "abonent"));
+        idRadio.setText(Messages.translateScoped("dialog_abonenci", "id"));
+        numberRadio.setText(Messages.translateScoped("dialog_abonenci", "number"));
+        nameRadio.setText(Messages.translateScoped("dialog_abonenci", "nazwa"));
+        identifierRadio.setText(Messages.translateScoped("dialog_historia", "identyfikator"));
+        nextButton.setText(Messages.translateScoped("button", "next"));
+        previousButton.setText(Messages.translateScoped("button", "previous"));
+        findButton.setText(Messages.translateScoped("button", "szukaj"));
+        closeButton.setText(Messages.translateScoped("button", "zamknij"));
     }
 
     private void installMask() {

@@ -20,7 +20,7 @@ import org.netbeans.lib.awtextra.AbsoluteLayout;
 import STAM.FocusPolicy;
 import STAM.Server;
 import SyriNia.HelpDialog;
-import translation.Translations;
+import app.config.Messages;
 
 /**
  * Dialog pozwalający edytować informacje na temat serwera.
@@ -47,7 +47,7 @@ public class ServerEditDialog extends HelpDialog {
      * Twórz nowy dialog do dodawania nowego serwera
      */
     public ServerEditDialog(HelpDialog parent) {
-        super(Translations.translateScoped("panel_main", "title_serwer"), parent, true);
+        super(Messages.translateScoped("panel_main", "title_serwer"), parent, true);
         // The result starts empty, so a dialog closed without Apply leaves getServer() null.
         setServer(null);
         createComponents();
@@ -58,7 +58,7 @@ public class ServerEditDialog extends HelpDialog {
      * Stwórz dialog do edycji szczegółów istniejącego serwera
      */
     public ServerEditDialog(HelpDialog parent, Server server) {
-        super(Translations.translateScoped("panel_main", "title_serwer"), parent, true);
+        super(Messages.translateScoped("panel_main", "title_serwer"), parent, true);
         setServer(server);
         createComponents();
         // Fields must be filled before showDialog, which makes the window visible.
@@ -218,11 +218,11 @@ public class ServerEditDialog extends HelpDialog {
      * Ustaw nagłówki i etykiety komponentów
      */
     private void setCaptions() {
-        nameLabel.setText(Translations.translateScoped("panel_main", "nazwa"));
-        addressLabel.setText(Translations.translateScoped("panel_main", "adres"));
-        portLabel.setText(Translations.translateScoped("panel_main", "port"));
-        applyButton.setText(Translations.translateScoped("button", "zastosuj"));
-        cancelButton.setText(Translations.translateScoped("button", "zamknij"));
+        nameLabel.setText(Messages.translateScoped("panel_main", "nazwa"));
+        addressLabel.setText(Messages.translateScoped("panel_main", "adres"));
+        portLabel.setText(Messages.translateScoped("panel_main", "port"));
+        applyButton.setText(Messages.translateScoped("button", "zastosuj"));
+        cancelButton.setText(Messages.translateScoped("button", "zamknij"));
     }
 
     private void initPlaceholders() {

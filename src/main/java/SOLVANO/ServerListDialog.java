@@ -31,8 +31,7 @@ import org.jdesktop.layout.LayoutStyle;
 import STAM.FocusPolicy;
 import STAM.Server;
 import SyriNia.HelpDialog;
-import SyriNia.MessageBox;
-import i18n.Messages;
+import app.config.Messages;
 import validation.ValidationException;
 
 /**
@@ -244,7 +243,7 @@ public class ServerListDialog extends HelpDialog {
             server.validate();
             addServer(server);
         } catch (ValidationException ex) {
-            MessageBox.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
+            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
         } catch (NullPointerException npe) {
         }
     }
@@ -263,11 +262,11 @@ public class ServerListDialog extends HelpDialog {
             newServer.validate();
 
             // The list and the login profile change only after the user answers Yes.
-            if (MessageBox.showMessage(this, "headServer", "messServer_2", 2) == JOptionPane.YES_OPTION) {
+            if (SyriNia.Messages.showMessage(this, "headServer", "messServer_2", 2) == JOptionPane.YES_OPTION) {
                 replaceServer(newServer, server);
             }
         } catch (ValidationException ex) {
-            MessageBox.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
+            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
         } catch (NullPointerException npe) {
         }
     }
@@ -284,7 +283,7 @@ public class ServerListDialog extends HelpDialog {
      */
     final void onDelete() {
         // Removal happens only on a Yes answer.
-        if (MessageBox.showMessage(this, "headServer", "messServer_1", 2) == JOptionPane.YES_OPTION) {
+        if (SyriNia.Messages.showMessage(this, "headServer", "messServer_1", 2) == JOptionPane.YES_OPTION) {
             removeSelected();
         }
     }
@@ -310,7 +309,7 @@ public class ServerListDialog extends HelpDialog {
                 throw new ValidationException("inputHeader", "inputServer_1");
             }
         } catch (ValidationException ex) {
-            MessageBox.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
+            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
         }
     }
 
@@ -356,7 +355,7 @@ public class ServerListDialog extends HelpDialog {
                 throw new ValidationException("inputHeader", "inputServer_1");
             }
         } catch (ValidationException ex) {
-            MessageBox.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
+            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
         }
     }
 

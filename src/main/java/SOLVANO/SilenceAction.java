@@ -23,7 +23,7 @@ class SilenceAction extends BaseAction
         // Ctrl+Backspace records the first reaction, disables the document, then closes the alarm
         // window.
         frame9.addFirstReaction();
-        frame9.document.enabled = false;
+        frame9.document.serveAllowed = false;
         frame9.handleWindowClosing();
     }
 }

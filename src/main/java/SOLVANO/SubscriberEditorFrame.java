@@ -6,11 +6,10 @@ import STAM.HistoryRecord;
 import STAM.ReportSession;
 import STAM.ResultHandler;
 import STAM.Settings;
-import STAM.data.Employee;
-import STAM.data.Subscriber;
+import STAM.model.Employee;
+import STAM.model.Subscriber;
 
-import SyriNia.BaseFrame;
-import SyriNia.MessageBox;
+import SyriNia.MaximizableFrame;
 import SyriNia.MessageDialogPanel;
 import SyriNia.Panels.IdentPanel;
 import SyriNia.Panels.MapEditorPanel;
@@ -22,7 +21,7 @@ import Util.IntegerVerifier;
 import app.db.AbonentDao;
 import app.db.ArchiveEventDao;
 
-import translation.Messages;
+import app.config.Messages;
 
 import validation.ValidationException;
 
@@ -66,7 +65,7 @@ import org.jdesktop.layout.LayoutStyle;
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
 
-public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,ReportSession{
+public class SubscriberEditorFrame extends MaximizableFrame implements ResultHandler,ReportSession{
     private SyriNia.Panels.MapEditorPanel mapPanel;
     private SyriNia.Panels.IdentPanel identifiersPanel;
     private SyriNia.TabSpacingTextArea confirmationArea;
@@ -237,19 +236,19 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
         clearButton.setEnabled(false);
         clearButton.setMinimumSize(new Dimension(75, 23));
         clearButton.setPreferredSize(new Dimension(75, 23));
-        clearButton.addActionListener(new ClearButtonListener(this));
+        clearButton.addActionListener(new InputPanelActionListenerA(this));
 
         noteArea.setColumns(20);
         noteArea.setFont(new Font("Courier New", 0, 18));
         noteArea.setRows(5);
         noteArea.setTabSize(5);
         noteArea.setEnabled(false);
-        noteArea.addKeyListener(new NoteAreaKeyListener(this));
+        noteArea.addKeyListener(new InputPanelKeyTypedAdapterB(this));
 
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setLocationByPlatform(true);
-        addWindowListener(new EditorWindowListener(this));
-        addComponentListener(new EditorComponentListener(this));
+        addWindowListener(new InputPanelWindowAdapter(this));
+        addComponentListener(new InputPanelComponentAdapter(this));
 
         mainScroll.setMinimumSize(new Dimension(800, 450));
         mainScroll.setPreferredSize(new Dimension(700, 450));
@@ -272,22 +271,22 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
 
         activeCheckBox.setSelected(true);
         activeCheckBox.setEnabled(false);
-        activeCheckBox.addItemListener(new ActiveCheckBoxListener(this));
+        activeCheckBox.addItemListener(new InputPanelItemListenerA(this));
 
         nameLabel.setText("Nazwa:");
 
         nameField.setEnabled(false);
-        nameField.addKeyListener(new NameFieldKeyListener(this));
+        nameField.addKeyListener(new InputPanelKeyTypedAdapterA(this));
 
         addressLabel.setText("Adres:");
 
         addressField.setEnabled(false);
-        addressField.addKeyListener(new AddressFieldKeyListener(this));
+        addressField.addKeyListener(new InputPanelKeyTypedAdapterC(this));
 
         phoneLabel.setText("Telefon:");
 
         phoneField.setEnabled(false);
-        phoneField.addKeyListener(new PhoneFieldKeyListener(this));
+        phoneField.addKeyListener(new InputPanelKeyTypedAdapterD(this));
 
         priorityComboBox.setMaximumRowCount(10);
         priorityComboBox.setEnabled(false);
@@ -320,7 +319,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
         numberField.setEnabled(false);
         numberField.addMouseListener(new DetailsMouseListener(this));
         numberField.addFocusListener(new DetailsFocusListener(this));
-        numberField.addKeyListener(new NumberFieldKeyListener(this));
+        numberField.addKeyListener(new InputPanelKeyTypedAdapterE(this));
 
         GroupLayout formLayout = new GroupLayout(formPanel);
         formPanel.setLayout(formLayout);
@@ -415,7 +414,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
         easyPanel.setLayout(new AbsoluteLayout());
 
         easyServiceCheckBox.setText("Prosta obsługa");
-        easyServiceCheckBox.addItemListener(new EasyServiceItemListener(this));
+        easyServiceCheckBox.addItemListener(new InputPanelItemListenerB(this));
         easyPanel.add(easyServiceCheckBox, new AbsoluteConstraints(10, 10, -1, -1));
 
         omitGroupPanel.setBorder(BorderFactory.createTitledBorder(null, "Pomijanie grupowe", TitledBorder.LEFT,
@@ -434,21 +433,21 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
         omitGroup.add(noOmitRadio);
         noOmitRadio.setSelected(true);
         noOmitRadio.setText("nic nie pomijaj");
-        noOmitRadio.addItemListener(new NoOmitItemListener(this));
+        noOmitRadio.addItemListener(new InputPanelItemListenerC(this));
         omitGroupPanel.add(noOmitRadio, new AbsoluteConstraints(10, 20, -1, -1));
 
         omitGroup.add(omitCodeRadio);
         omitCodeRadio.setText("pomijaj tylko ten sam kod");
-        omitCodeRadio.addItemListener(new OmitCodeItemListener(this));
+        omitCodeRadio.addItemListener(new InputPanelItemListenerD(this));
         omitGroupPanel.add(omitCodeRadio, new AbsoluteConstraints(10, 40, -1, -1));
 
         omitGroup.add(omitCodeGroupRadio);
         omitCodeGroupRadio.setText("Omit the same code and partition");
-        omitCodeGroupRadio.addItemListener(new OmitCodeGroupItemListener(this));
+        omitCodeGroupRadio.addItemListener(new InputPanelItemListenerE(this));
         omitGroupPanel.add(omitCodeGroupRadio, new AbsoluteConstraints(10, 60, -1, -1));
 
         omitFailureCheckBox.setText("Pomijaj awarie");
-        omitFailureCheckBox.addItemListener(new OmitFailureItemListener(this));
+        omitFailureCheckBox.addItemListener(new InputPanelItemListenerF(this));
         omitGroupPanel.add(omitFailureCheckBox, new AbsoluteConstraints(10, 80, -1, -1));
         omitFailureCheckBox.getAccessibleContext().setAccessibleName("Pomijaj wszystkie awarie");
 
@@ -480,12 +479,12 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
 
         saveTemplateButton.setText("Zapisz jako szablon");
         saveTemplateButton.setEnabled(false);
-        saveTemplateButton.addActionListener(new SaveTemplateButtonListener(this));
+        saveTemplateButton.addActionListener(new InputPanelActionListenerB(this));
         buttonPanel.add(saveTemplateButton);
 
         saveButton.setText("Zapisz");
         saveButton.setEnabled(false);
-        saveButton.addActionListener(new SaveButtonListener(this));
+        saveButton.addActionListener(new InputPanelActionListenerC(this));
         buttonPanel.add(saveButton);
 
         generalTab.add(buttonPanel, BorderLayout.SOUTH);
@@ -510,23 +509,23 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
         pack();
     }
 
-    private void onSaveClick(ActionEvent evt)
+    final void onSaveClick(ActionEvent evt)
 	{
         updateSubscriberRecord();
 	}
 
-    private void onApplyClick(ActionEvent evt)
+    final void onApplyClick(ActionEvent evt)
 	{
     	applyChanges();
 	}
 
-    private void onFieldKey(KeyEvent evt)
+    final void onFieldKey(KeyEvent evt)
 	{
         setSaveEnabled(true);
         setSaveTemplateEnabled(true);
 	}
 
-    private void onClosing(WindowEvent evt)
+    final void onClosing(WindowEvent evt)
 	{
         close();
 	}
@@ -535,7 +534,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
      * Leaving the number field locks it again, so it is editable only between a double click and
      * loss of focus.
      */
-    private void onIdFocusLost(FocusEvent evt)
+    final void onIdFocusLost(FocusEvent evt)
 	{
         numberField.setEditable(false);
         setSaveEnabled(true);
@@ -544,7 +543,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
     /**
      * An abonent id of 0 means no row exists yet, so clicks are ignored.
      */
-    private void onIdMouseClick(MouseEvent evt)
+    final void onIdMouseClick(MouseEvent evt)
 	{
         if (subscriber.getAbonentId() ==0)
             return;
@@ -556,7 +555,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
             // The number is requested only when showMessage returns 0. With an empty field, the
             // copied number is kept, and a number that is not positive is then assigned as the
             // highest plus one.
-            if (MessageBox.showMessage(
+            if (SyriNia.Messages.showMessage(
                     this,
                     "headerSub_1",
                     "messSub_2",
@@ -565,17 +564,17 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
         }
 	}
 
-    private void onItemChanged(ItemEvent evt){
+    final void onItemChanged(ItemEvent evt){
         setSaveEnabled(true);
         setSaveTemplateEnabled(true);
 	}
 
-    private void onKeyEdit(KeyEvent evt){
+    final void onKeyEdit(KeyEvent evt){
         setSaveEnabled(true);
         setSaveTemplateEnabled(true);
 	}
 
-    private void onResetClick(ActionEvent evt){
+    final void onResetClick(ActionEvent evt){
         clearForm();
 	}
 
@@ -583,10 +582,10 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
      * Fields are enabled before permissions are applied, so applyPermissions can still remove the
      * omit panel afterwards.
      */
-    private void onOpened(WindowEvent evt){
+    final void onOpened(WindowEvent evt){
         fillForm();
         setFieldsEnabled(true);
-        applyPermissions(document.getCurrentEmployee());
+        applyPermissions(document.getEmployee());
         mapPanel.reloadPicTable();
         identifiersPanel.refreshTable();
         this.toFront();
@@ -596,12 +595,12 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
      * The size and position are stored under the same settings keys the constructor reads back on
      * the next open.
      */
-    private void updateBoundsOnScreenChange(ComponentEvent evt)
+    final void updateBoundsOnScreenChange(ComponentEvent evt)
 	{
         Settings.getInstance().setDimension("Subscriber_editor_size", this.getSize());
 	}
 
-    private void formComponentMoved(ComponentEvent evt){
+    final void formComponentMoved(ComponentEvent evt){
         Settings.getInstance().setPoint("Subscriber_editor_position", this.getLocation());
 	}
 
@@ -614,7 +613,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
     	}
     	
 		HistoryRecord event = new HistoryRecord();
-		event.logEditSubscriber(subscriber, document.getCurrentEmployee());
+		event.logEditSubscriber(subscriber, document.getEmployee());
 		ArchiveEventDao adao = new ArchiveEventDao();
 		adao.queryEvents(event);
 		
@@ -628,7 +627,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
         r.setRequestType(100);
         r.setRefreshListener(this, 100);
         r.setArgs( new Object[0]);
-        document.send(r, this);
+        document.sendRequest(r, this);
     }
     
 	public void showEditor()
@@ -642,7 +641,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
 	 * notice.
 	 */
 	private void release(){
-        document.getOpenWindows().remove(this);
+        document.getSubscriberEditors().remove(this);
         if (this.isShowing())
             this.dispose();
         
@@ -680,7 +679,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
         DbRequest r = new DbRequest();
         r.setRequestType(3);
         r.setArgs( new Object[]{sql});
-        document.send(r, this);
+        document.sendRequest(r, this);
     }
 
     /**
@@ -702,7 +701,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
                 updateSubscriber(sub);
             
         } catch (ValidationException e) {
-            MessageBox.showMessage(this, e.getTitle(), e.getMessage(), e.getMessageType());
+            SyriNia.Messages.showMessage(this, e.getTitle(), e.getMessage(), e.getMessageType());
         }
     }
 
@@ -784,7 +783,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
     	req.setArgs("INSERT", sql);
     	req.setListener(this, 1);
     	req.setRefreshListener(this, EVENT_INSERT);
-    	document.send(req, this);
+    	document.sendRequest(req, this);
 	}
 	
     /**
@@ -816,7 +815,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
 	    DbRequest req = new DbRequest();
     	req.setRequestType(9);
     	req.setArgs("UPDATE", Integer.toString(sub.getAbonentId()), sql);
-    	document.send(req, this);
+    	document.sendRequest(req, this);
 	}
 
     // Doubles single quotes so that text values cannot break out of SQL string literals.
@@ -850,7 +849,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
 				// is replaced below. A number of -1 marks a record that was just created.
 				if (subscriber.getAbonentNumber() == -1){
 					HistoryRecord event = new HistoryRecord();
-					event.logNewSubscriber(sub, document.getCurrentEmployee());
+					event.logNewSubscriber(sub, document.getEmployee());
 		    		ArchiveEventDao adao = new ArchiveEventDao();
 		    		adao.queryEvents(event);
 				}
@@ -988,7 +987,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
 	@Override
 	public void setListener(DbRequest req)
 	{
-		document.send(req, this);
+		document.sendRequest(req, this);
 	}
 
 
@@ -1003,7 +1002,7 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
 
 	
 	@Override
-	public BaseFrame getPrintModel()
+	public MaximizableFrame getPrintModel()
 	{
 		return this;
 	}
@@ -1075,8 +1074,8 @@ public class SubscriberEditorFrame extends BaseFrame implements ResultHandler,Re
 	
     private  void setupHelp(){
         setHelpId("subscriber.main");
-        Dokument.registerHelp(generalTab,"subscriber.info");
-        Dokument.registerHelp(mapPanel,"subscriber.maps");
+        Dokument.setHelpId(generalTab,"subscriber.info");
+        Dokument.setHelpId(mapPanel,"subscriber.maps");
     }
 
     private void setMnemonics()

@@ -13,7 +13,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.WindowConstants;
 
 import STAM.AppContext;
-import STAM.BundleProvider;
+import STAM.Messages;
 import STAM.model.ScheduledAction;
 import STAM.model.Subscriber;
 import app.db.TaskDao;
@@ -30,7 +30,7 @@ public class SubscriberListDialog extends JDialog {
         // Modal, so setVisible at the end of this constructor blocks until the dialog is closed.
         // The list is filled before that call.
         super(p, true);
-        setTitle(BundleProvider.getBundle().getString("Lista_obiektow"));
+        setTitle(Messages.getBundle().getString("Lista_obiektow"));
         initComponents();
         setLocationRelativeTo(p);
 
@@ -46,7 +46,7 @@ public class SubscriberListDialog extends JDialog {
             // NumberFormatException.
             if(!"endServiceSubscriber".equals(action.getName()) && !"endServiceSubscriberSilent".equals(action.getName())) continue;
 
-            Subscriber subscriber = AppContext.getInstance().getDocument().findSubscriber(Integer.parseInt(action.getCommand())).getOriginal();
+            Subscriber subscriber = AppContext.getDocument().getSubscriber(Integer.parseInt(action.getCommand())).getOriginal();
             SubscriberItem item = new SubscriberItem(this, subscriber, action);
 
             model.addElement(item);

@@ -21,7 +21,7 @@ import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.WindowConstants;
 
-import STAM.BundleProvider;
+import STAM.Messages;
 import STAM.ComboItem;
 import STAM.SubscriberSearchWorker;
 import STAM.model.Subscriber;
@@ -92,11 +92,11 @@ public class SubscriberSearchDialog extends HelpDialog {
         buttonPanel.setPreferredSize(new Dimension(100, 33));
         buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
-        applyButton.setText(BundleProvider.getBundle().getString("Zastosuj"));
+        applyButton.setText(Messages.getBundle().getString("Zastosuj"));
         applyButton.addActionListener(new ApplyListener2(this));
         buttonPanel.add(applyButton);
 
-        cancelButton.setText(BundleProvider.getBundle().getString("Anuluj"));
+        cancelButton.setText(Messages.getBundle().getString("Anuluj"));
         cancelButton.addActionListener(new CancelListener2(this));
         buttonPanel.add(cancelButton);
 
@@ -104,7 +104,7 @@ public class SubscriberSearchDialog extends HelpDialog {
 
         filterPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
         filterPanel.setPreferredSize(new Dimension(100, 30));
-        filterLabel.setText(BundleProvider.getBundle().getString("Filtr"));
+        filterLabel.setText(Messages.getBundle().getString("Filtr"));
         filterField.setPreferredSize(new Dimension(200, 20));
         filterField.addKeyListener(new FilterKeyListener(this));
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes action events straight through to the synoptic frame's own actionPerformed.
+ * Passes action events straight through to the synoptic frame's onApply.
  */
 class SynopticActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ class SynopticActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent e) {
-        synoptic.actionPerformed(e);
+        synoptic.onApply(e);
     }
 }

@@ -12,6 +12,6 @@ class SynopticActionListener2 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        self.onApply(evt);
+        self.onCancel(evt);
     }
 }

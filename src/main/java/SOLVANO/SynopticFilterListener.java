@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Filter toggles use the same onStateChanged handler as state toggles.
+ * Filter toggles use the same onRadioChanged handler as state toggles.
  */
 class SynopticFilterListener implements ItemListener {
 
@@ -16,6 +16,6 @@ class SynopticFilterListener implements ItemListener {
 
     @Override
     public void itemStateChanged(final ItemEvent e) {
-        synoptic.onStateChanged(e);
+        synoptic.onRadioChanged(e);
     }
 }

@@ -11,6 +11,6 @@ class SynopticKeyListenerA extends KeyAdapter {
   }
 
   public void keyTyped(KeyEvent e) {
-    FrameSynoptic.handleKeyTyped(owner, e);
+    owner.onFieldKey(e);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards item state changes to the synoptic frame's onStateChanged handler.
+ * Forwards item state changes to the synoptic frame's onRadioChanged handler.
  */
 class SynopticStateListener implements ItemListener {
 
@@ -16,6 +16,6 @@ class SynopticStateListener implements ItemListener {
 
     @Override
     public void itemStateChanged(final ItemEvent e) {
-        synoptic.onStateChanged(e);
+        synoptic.onRadioChanged(e);
     }
 }

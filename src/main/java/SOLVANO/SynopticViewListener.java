@@ -16,6 +16,6 @@ class SynopticViewListener implements ItemListener {
 
     @Override
     public void itemStateChanged(final ItemEvent e) {
-        synoptic.onViewChanged(e);
+        synoptic.onWhoToggled(e);
     }
 }

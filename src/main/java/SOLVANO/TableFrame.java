@@ -10,7 +10,7 @@ import STAM.model.Employee;
 import STAM.model.StationRecord;
 import STAM.model.Subscriber;
 
-import SyriNia.BaseFrame;
+import SyriNia.MaximizableFrame;
 import SyriNia.FilterableList;
 import SyriNia.FilterableList2;
 import SyriNia.ObjectDetailPanel;
@@ -47,7 +47,7 @@ import javax.swing.WindowConstants;
  * lists. Button visibility follows the employee's permissions, and the enabled state follows the
  * selection in the current tab.
  */
-public class TableFrame extends BaseFrame {    
+public class TableFrame extends MaximizableFrame {    
     private Dokument document;
     private TableCell tableSource;
     public static final int TAB_ZERO = 0;
@@ -85,7 +85,7 @@ public class TableFrame extends BaseFrame {
             plansButton.setVisible(false);
             this.items = new ArrayList();
         } else {
-            this.items = document.getStations(currentTable.getAbonentId());
+            this.items = document.stationsFor(currentTable.getAbonentId());
         }
         // The raw list's toArray is typed Object[]. The array passed in makes the runtime type
         // StationRecord[], so the cast holds; with 3 stations, the 3-element array passed is
@@ -115,7 +115,7 @@ public class TableFrame extends BaseFrame {
         // visibility it got at construction.
         if (table != this.currentTable) {
             this.currentTable = table;
-            this.items = document.getStations(currentTable.getAbonentId());
+            this.items = document.stationsFor(currentTable.getAbonentId());
             tableView.setData(currentTable, (StationRecord[]) items.toArray(new StationRecord[items.size()]));
             tableView.refresh();
         }
@@ -139,7 +139,7 @@ public class TableFrame extends BaseFrame {
     }
 
     public void refreshItems(final Vector vec) {
-        this.items = document.getStations(currentTable.getAbonentId());
+        this.items = document.stationsFor(currentTable.getAbonentId());
         tableView.setData(currentTable, (StationRecord[]) items.toArray(new StationRecord[items.size()]));
         tableView.refresh();
     }
@@ -149,7 +149,7 @@ public class TableFrame extends BaseFrame {
     }
 
     private void showDetails() {
-        document.showFilterResult(createOptions(currentTable.getAbonentId()));
+        document.openFilter(createOptions(currentTable.getAbonentId()));
     }
 
     /**
@@ -178,12 +178,12 @@ public class TableFrame extends BaseFrame {
     private void openEvent(final EventRecord rec) {
         // If the report window is already showing, it is only brought to the front and rec is not
         // passed on.
-        if (document.canOpen(rec, this)) {
+        if (document.checkServe(rec, this)) {
             final AlarmFrame amw = AppContext.getReportWindow();
             if (amw.isShowing()) {
                 amw.toFront();
             } else {
-                document.showAlarm(rec, false, false);
+                document.showServeDialog(rec, false, false);
             }
         }
     }
@@ -248,7 +248,7 @@ public class TableFrame extends BaseFrame {
     final void updateButtons() {
         // The selected tab must have a name, since a null name throws below.
         final Component comp = tableView.getSelectedTab();
-        final Employee emp = document.getCurrentEmployee();
+        final Employee emp = document.getEmployee();
         // The filter button shows only for admins.
         final boolean isSuperVisor = emp.isAdmin();
         boolean handleVisible = false;

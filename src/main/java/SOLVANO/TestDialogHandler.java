@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event to the owning main frame's testDialog.
+ * Passes each action event to the owning main frame's onEventGenerator.
  */
 class TestDialogHandler implements ActionListener
 {
@@ -17,6 +17,6 @@ class TestDialogHandler implements ActionListener
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		owner.testDialog(e);
+		owner.onEventGenerator(e);
 	}
 }

@@ -8,7 +8,7 @@ import SyriNia.MessageDialogPanel;
 import Util.Calendar;
 
 import app.config.AppConfig;
-import config.Messages;
+import app.config.Messages;
 import app.db.ArchiveEventDao;
 import app.db.QueryException;
 import app.db.ReactionDao;

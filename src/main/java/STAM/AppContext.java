@@ -165,7 +165,7 @@ public class AppContext {
      */
     public static Employee getCurrentEmployee() {
         // The document must be set, otherwise this throws NullPointerException.
-        return document.getCurrentEmployee();
+        return document.getEmployee();
     }
 
     public static void showDialog(DbRequest request) {

@@ -361,11 +361,11 @@ public class CardState
         }      
         if (data.is(CONFIG_MEMORY_ERROR))
         {
-            rval += String.format("%s\n", Translations.getBundle().getString("Blad_w_pamieci_konfiguracyjnej"));
+            rval += String.format("%s\n", STAM.Messages.getBundle().getString("Blad_w_pamieci_konfiguracyjnej"));
         }      
         if (data.is(EEPROM_ERROR))
         {
-            rval += String.format("%s\n", Translations.getBundle().getString("Blad_w_zapisie_odczycie_pamieci_EEPROM"));
+            rval += String.format("%s\n", STAM.Messages.getBundle().getString("Blad_w_zapisie_odczycie_pamieci_EEPROM"));
         }      
         
         return rval;

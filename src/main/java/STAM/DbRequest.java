@@ -1,8 +1,8 @@
 package STAM;
 
 import Java.LittleEndianInputStream;
-import SyriNia.MessageBox;
-import SOLVANO.Log.ErrorLogger;
+import SyriNia.Messages;
+import SOLVANO.sms.ErrorLogger;
 
 import java.awt.Container;
 import java.io.ByteArrayInputStream;
@@ -316,7 +316,7 @@ public class DbRequest {
                     }
                 } catch (Exception ex) {
                 	ex.printStackTrace();
-                    MessageBox.logMessage("B\u0142\u0105d",
+                    Messages.logMessage("B\u0142\u0105d",
                             String.format("%s(%d):\n%s\n%s\n", listener.getClass().getName(),
                             listenerId, ex.getClass().getName(), ex.getMessage()), 12, ex);
                     System.out.println("arguments : ");
@@ -341,7 +341,7 @@ public class DbRequest {
                     }
                 } catch (Exception ex) {
                 	ex.printStackTrace();
-                    MessageBox.logMessage("B\u0142\u0105d",
+                    Messages.logMessage("B\u0142\u0105d",
                             String.format("%s(%d):\n%s\n%s\n", listener.getClass().getName(),
                             listenerId, ex.getClass().getName(), ex.getMessage()), 12, ex);
                 }
@@ -355,14 +355,14 @@ public class DbRequest {
                     // Unlike rows and columns, a missing handler here shows the message on the
                     // calling thread.
                     if (!listener.handleVector(listenerId, cols)) {
-                        MessageBox.showMessage(null, "B\u0142\u0105d",
+                        Messages.showMessage(null, "B\u0142\u0105d",
                         String.format("Brak metody create V: %d", listenerId), 10);
-                MessageBox.logMessage("B\u0142\u0105d",
+                Messages.logMessage("B\u0142\u0105d",
                         String.format("Brak metody create V: %d", listenerId), 12, null);
                     }
                 } catch (Exception ex) {
                 	ex.printStackTrace();
-                    MessageBox.logMessage("B\u0142\u0105d",
+                    Messages.logMessage("B\u0142\u0105d",
                                      String.format("%s(%d):\n%s\n%s\n", listener.getClass().getName(),
                             listenerId, ex.getClass().getName(), ex.getMessage()), 12, ex);
                 }
@@ -373,14 +373,14 @@ public class DbRequest {
         if (refreshListener != null && refreshId != -1) {
             try {
                 if (!refreshListener.handleFlag(refreshId, refresh)) {
-                    MessageBox.showMessage(null, "B\u0142\u0105d",
+                    Messages.showMessage(null, "B\u0142\u0105d",
                         String.format("Brak metody refresh: %d", refreshId), 10);
-                MessageBox.logMessage("B\u0142\u0105d",
+                Messages.logMessage("B\u0142\u0105d",
                         String.format("Brak metody refresh: %d", refreshId), 12, null);
                 }
             } catch (Exception ex) {
             	ex.printStackTrace();
-                MessageBox.logMessage("B\u0142\u0105d",
+                Messages.logMessage("B\u0142\u0105d",
                                      String.format("%s(%d):\n%s\n%s\n", listener.getClass().getName(),
                         listenerId, ex.getClass().getName(), ex.getMessage()), 12, ex);
             }

@@ -382,13 +382,13 @@ public class Dokument implements ResultHandler {
 
         DbRequest request = new DbRequest();
         request.setRequestType(41);
-        showRequest(request, AppContext.getDataModel());
+        sendRequest(request, AppContext.getDataModel());
         DbRequest request2 = new DbRequest();
         request2.setRequestType(100);
         // 103 is CODE_SHOW_LOGIN, which handleFlag maps to showLogin once this request completes.
         request2.setRefreshListener(this, 103);
 
-        this.showRequest(request2, AppContext.getDataModel());
+        this.sendRequest(request2, AppContext.getDataModel());
     }
 
     public void switchUser(Employee newEmployee) {
@@ -398,7 +398,7 @@ public class Dokument implements ResultHandler {
         request.setRequestType(41);
         // 104 is CODE_EXIT, which handleFlag maps to exitApplication once this request completes.
         request.setRefreshListener(this, 104);
-        showRequest(request, AppContext.getDataModel());
+        sendRequest(request, AppContext.getDataModel());
 
     }
 
@@ -454,7 +454,7 @@ public class Dokument implements ResultHandler {
     public void loginEmployee(String[] zm) {
 
         this.currentEmployee = new Employee(zm);
-        this.getMainFrame().setUserLabel(currentEmployee);
+        this.getMainFrame().updateUserLabel(currentEmployee);
     }
 
     /**
@@ -547,7 +547,7 @@ public class Dokument implements ResultHandler {
             DbRequest request = new DbRequest();
             request.setRequestType(22);
             request.setArgs(new Object[]{"CLOSE"});
-            this.showRequest(request, AppContext.getDataModel());
+            this.sendRequest(request, AppContext.getDataModel());
         } else if (args[1].equals("BACKUP")) {
             // Boolean.parseBoolean yields true only for "true" in any letter case, so a missing
             // flag text or any other text gives false. args[2] itself must still be present.
@@ -666,7 +666,7 @@ public class Dokument implements ResultHandler {
      * Requires a client thread. If it has been interrupted, the request is marked done instead of
      * queued, so anything waiting on it is not left pending.
      */
-    public void showRequest(DbRequest request, Container container) {
+    public void sendRequest(DbRequest request, Container container) {
         if (!AppContext.getClientThread().isInterrupted()) {
             request.setContainer(container);
             AppContext.getClientThread().enqueueTask(request);
@@ -723,7 +723,7 @@ public class Dokument implements ResultHandler {
         AlarmFrame alarmFrame = AppContext.getReportWindow();
         EventRecord event = new EventRecord(mess);
         // The cache's version of the event replaces the parsed one from here on.
-        event = new ArchiveEventDao().getEventCache().buildInsert(event);
+        event = new ArchiveEventDao().getEventCache().cacheEvent(event);
         if (this.checkServe(event, (Container) null)) {
             this.getFilterRegistry().eventReceived(event);
         }
@@ -977,7 +977,7 @@ public class Dokument implements ResultHandler {
             if (container != null) {
                 Messages.showMessage(container, head, mess, 3);
             }
-            this.showRequest(request, container);
+            this.sendRequest(request, container);
         }
         return result;
     }
@@ -1012,7 +1012,7 @@ public class Dokument implements ResultHandler {
      */
     @SneakyThrows
     public StationRecord findStation(int ident) {
-        this.stations.applyChange(Integer.valueOf(1), Integer.valueOf(ident));
+        this.stations.setParams(Integer.valueOf(1), Integer.valueOf(ident));
         StationRecord station = (StationRecord) this.stations.findFirst();
         if (station == null) {
             throw new EntryNotFoundException("Invalid ident");
@@ -1038,7 +1038,7 @@ public class Dokument implements ResultHandler {
         this.stations.add(station);
         SubscriberEditorFrame subedit = this.findEditor(station);
         if (subedit != null) {
-            subedit.getIdentifiersPanel().addIdentifier(station);
+            subedit.getIdentPanel().addRecord(station);
         }
         if (this.subscriberFrame != null) {
             this.subscriberFrame.refreshDetails();
@@ -1060,21 +1060,21 @@ public class Dokument implements ResultHandler {
         int ident_type = Integer.parseInt(mess[3]);
         int conf = Integer.parseInt(mess[4]);
 
-        this.stations.applyChange(Integer.valueOf(1), Integer.valueOf(abonent_id));
+        this.stations.setParams(Integer.valueOf(1), Integer.valueOf(abonent_id));
         StationRecord station = (StationRecord) this.stations.findFirst();
         // The registry and the editor are told about the change before the station's fields are
         // overwritten, so they still see the old values on the record.
         this.filterRegistry.identifierChanged(station, station_id, ident_type);
         SubscriberEditorFrame subedit = this.findEditor(station);
         if (subedit != null) {
-            subedit.getIdentifiersPanel().updateIdentifier(station, station_id, ident_type, conf);
+            subedit.getIdentPanel().updateRecord(station, station_id, ident_type, conf);
         }
 
         station.setStationId(station_id);
         station.setIdentType(ident_type);
         station.setConfirm(conf);
         if (subedit != null) {
-            subedit.getIdentifiersPanel().refreshIdentifiers();
+            subedit.getIdentPanel().refreshTable();
         }
         if (this.subscriberFrame != null) {
             this.subscriberFrame.refreshDetails();
@@ -1097,14 +1097,14 @@ public class Dokument implements ResultHandler {
      */
     public void removeStationById(int id) {
         try {
-            this.stations.applyChange(Integer.valueOf(1), Integer.valueOf(id));
+            this.stations.setParams(Integer.valueOf(1), Integer.valueOf(id));
             StationRecord station = (StationRecord) this.stations.findFirst();
             this.filterRegistry.removeIdentifier(station);
             // The editor is looked up before the station leaves the list.
             SubscriberEditorFrame subedit = this.findEditor(station);
             this.stations.remove(station);
             if (subedit != null) {
-                subedit.getIdentifiersPanel().removeIdentifier(station);
+                subedit.getIdentPanel().removeRecord(station);
             }
             this.subscriberFrame.refreshDetails();
             TableCell tc = this.filterRegistry.findCell(station.getAbonentId());
@@ -1138,7 +1138,7 @@ public class Dokument implements ResultHandler {
     }
 
     public java.util.Vector stationIds(int abonent) { // station ids of the subscriber whose identifier type is not 2
-        this.stations.applyChange(Integer.valueOf(2), Integer.valueOf(abonent));
+        this.stations.setParams(Integer.valueOf(2), Integer.valueOf(abonent));
         Vector temp = this.stations.collectAll();
         Vector stations = new Vector();
         for (int i = 0; i < temp.size(); i++) {
@@ -1152,7 +1152,7 @@ public class Dokument implements ResultHandler {
 
     public java.util.ArrayList stationsFor(int abonent) {
         java.util.ArrayList stations = new java.util.ArrayList();
-        this.stations.applyChange(Integer.valueOf(2), Integer.valueOf(abonent));
+        this.stations.setParams(Integer.valueOf(2), Integer.valueOf(abonent));
         Vector temp = this.stations.collectAll();
         for (int i = 0; i < temp.size(); i++) {
             StationRecord station = (StationRecord) temp.get(i);
@@ -1167,7 +1167,7 @@ public class Dokument implements ResultHandler {
      */
     public StationRecord getStationById(int id) {
         ArrayList stations = new ArrayList();
-        this.stations.applyChange(Integer.valueOf(1), Integer.valueOf(id));
+        this.stations.setParams(Integer.valueOf(1), Integer.valueOf(id));
         return (StationRecord) this.stations.findFirst();
     }
 

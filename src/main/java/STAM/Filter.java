@@ -4,7 +4,7 @@ import Util.Calendar;
 import STAM.model.EventRecord;
 import STAM.model.ReportFilter;
 import STAM.model.StationRecord;
-import config.Messages;
+import app.config.Messages;
 import control.FilterRejectException;
 import app.db.BaseDao;
 

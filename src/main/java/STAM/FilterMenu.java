@@ -99,7 +99,7 @@ public class FilterMenu implements Java.StateChangeListener {
         }
         f.setId(next);
         if (f.getName().length() == 0) {
-            String defname = Localization.getBundle().getString("Filtr");
+            String defname = Messages.getBundle().getString("Filtr");
             // For example "Filtr: 4", using the localized label.
             f.setName(String.format("%s: %s", defname, next));
         }

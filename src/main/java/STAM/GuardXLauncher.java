@@ -3,7 +3,7 @@ package STAM;
 import Graphics.FileChooser;
 
 import Java.HexCodec;
-import STAM.data.EncryptedFile;
+import STAM.model.EncryptedFile;
 import Util.Encrypt.Rijndael;
 import app.db.GuardFileDao;
 

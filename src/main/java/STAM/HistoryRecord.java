@@ -6,7 +6,7 @@ import STAM.model.HistoryEntryFactory;
 import STAM.model.StationRecord;
 import STAM.model.Subscriber;
 
-import config.Messages;
+import app.config.Messages;
 
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
@@ -214,9 +214,9 @@ public class HistoryRecord extends EventRecord {
         if (start) {
             // The login fills placeholder {0}. In MessageFormat, single quotes in the pattern act
             // as quoting and are not printed.
-            comment = MessageFormat.format(Translations.getBundle().getString("Rozpoczecie_trybu_serwisowego"), employee.getLogin());
+            comment = MessageFormat.format(STAM.Messages.getBundle().getString("Rozpoczecie_trybu_serwisowego"), employee.getLogin());
         } else {
-            comment = MessageFormat.format(Translations.getBundle().getString("Zakonczenie_trybu_serwisowego"), employee.getLogin());
+            comment = MessageFormat.format(STAM.Messages.getBundle().getString("Zakonczenie_trybu_serwisowego"), employee.getLogin());
         }
 
         setComment(comment);

@@ -1,9 +1,9 @@
 package STAM;
 
-import STAM.Data.CardRecord;
-import STAM.Data.ConfigDao;
-import STAM.Data.StationRecord;
-import STAM.Data.UserDao;
+import STAM.model.CardRecord;
+import app.db.ConfigDao;
+import STAM.model.StationRecord;
+import app.db.UserDao;
 import SyriNia.ModuleType;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ class LoadThread extends Thread {
             rqd.setRequestType(DbRequest.TYPE_QUERY);
             rqd.setListener(dokument, DbRequest.ID_FIRST);
             rqd.setRefreshListener(dokument, DbRequest.ID_REFRESH);
-            String qry0 = UserDao.selectByCredentials( dokument.user.getLogin(),  dokument.user.getPassword() );
+            String qry0 = UserDao.selectByCredentials( dokument.getEmployee().getLogin(),  dokument.getEmployee().getPassword() );
             rqd.setArgs(qry0);
             dokument.sendRequest(rqd, null);
             // This is the only request waited on, so the view updates after the user query

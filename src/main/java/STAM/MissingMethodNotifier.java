@@ -1,6 +1,6 @@
 package STAM;
 
-import SyriNia.MessageBox;
+import SyriNia.Messages;
 
 /**
  * Shows and logs the missing-handler message for the request's listener id, off the thread that
@@ -16,9 +16,9 @@ class MissingMethodNotifier extends Thread {
 
     @Override
     public void run() {
-         MessageBox.showMessage(null, "B\u0142\u0105d",
+         Messages.showMessage(null, "B\u0142\u0105d",
                         String.format("Brak metody create V: %d", request.listenerId), 10);
-                MessageBox.logMessage("B\u0142\u0105d",
+                Messages.logMessage("B\u0142\u0105d",
                         String.format("Brak metody create V: %d", request.listenerId), 12, null);
 
     }   

@@ -1,6 +1,6 @@
 package STAM;
 
-import config.Messages;
+import app.config.Messages;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.ExceptionConverter;

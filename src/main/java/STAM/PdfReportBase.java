@@ -8,7 +8,7 @@ import SyriNia.MessageDialogPanel;
 import Util.Calendar;
 
 import app.config.AppConfig;
-import config.Messages;
+import app.config.Messages;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
@@ -253,7 +253,7 @@ public abstract class PdfReportBase extends Thread {
         if (showNumbers) {
             // The first row names the subscriber found for the event's zone, or shows "-" when
             // none is found.
-            Subscriber abonent = AppContext.getDocument().findSubscriber(record.getZone());
+            Subscriber abonent = AppContext.getDocument().getSubscriber(record.getZone());
             String abonentInfo = "-";
             if (abonent != null) {
                 abonentInfo = String.format("%d. %s", abonent.getAbonentNumber(), abonent.getName());

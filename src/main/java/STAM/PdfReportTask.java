@@ -33,7 +33,7 @@ import app.db.EthmDao;
 import app.db.VavDefDao;
 
 import app.config.AppConfig;
-import config.Messages;
+import app.config.Messages;
 
 import app.codec.ValueConverter;
 

@@ -1,6 +1,6 @@
 package STAM;
 
-import SOLVANO.MainWindow2;
+import SOLVANO.MainFrame;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -11,7 +11,7 @@ import java.beans.PropertyChangeListener;
  */
 class ProgressListener implements PropertyChangeListener {
 
-    private MainWindow2 statusPanel;
+    private MainFrame statusPanel;
     private boolean ready;
     final KlientThread thread;
 

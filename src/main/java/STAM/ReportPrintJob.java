@@ -4,7 +4,7 @@ import Util.Calendar;
 
 import app.codec.ValueConverter;
 import app.config.AppConfig;
-import config.Messages;
+import app.config.Messages;
 import app.db.ArchiveEventDao;
 import app.db.QueryException;
 import app.db.ReactionDao;

@@ -1,7 +1,7 @@
 package STAM;
 
 import SyriNia.MessageDialogPanel;
-import config.Messages;
+import app.config.Messages;
 
 import java.util.ResourceBundle;
 
@@ -37,7 +37,7 @@ public class ReportPrinter
     public void run() {
         String s = String.format("%s\n%s", Messages.translateScoped("dialog_raport","filechooser"), report.getParent().getName());
         progressDialog.setMessage("", s);
-        String order = (report.getParent().getName().length() == 0) ? Localization.getBundle().getString("Filtr") : "";
+        String order = (report.getParent().getName().length() == 0) ? STAM.Messages.getBundle().getString("Filtr") : "";
 
         try {
             openDocument();

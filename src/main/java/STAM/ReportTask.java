@@ -36,16 +36,16 @@ public class ReportTask extends ResultHandlerAdapter implements Runnable {
 
         TableTestDao tableDao = new TableTestDao();
         List tables = tableDao.findRows(reportId);
-        AppContext.getDocument().setSubscriber(subscriber);
+        AppContext.getDocument().updateSubscriber(subscriber);
 
         {
             // Stations already held for this id are removed before the freshly loaded ones are
             // added, so a reload does not leave stale entries. Zones and tables are added without
             // such a clearing step.
-            Vector stationsAbonent = AppContext.getDocument().getStationsFor(reportId);
+            List stationsAbonent = AppContext.getDocument().stationsFor(reportId);
             for (int i = 0; i < stationsAbonent.size(); i++) {
                 StationRecord oldStation = (StationRecord) stationsAbonent.get(i);
-                AppContext.getDocument().removeStation(oldStation.getStationId());
+                AppContext.getDocument().removeStationById(oldStation.getStationId());
             }
         }
         for (Iterator it = stations.iterator(); it.hasNext();) {

@@ -1,6 +1,6 @@
 package STAM;
 
-import SyriNia.MessageBox;
+import SyriNia.Messages;
 
 /**
  * Same message as MissingMethodNotifier, used when a listener returns false for a column set.
@@ -15,9 +15,9 @@ class RowMissingNotifier extends Thread {
 
     @Override
     public void run() {
-         MessageBox.showMessage(null, "B\u0142\u0105d",
+         Messages.showMessage(null, "B\u0142\u0105d",
                         String.format("Brak metody create V: %d", request.listenerId), 10);
-         MessageBox.logMessage("B\u0142\u0105d",
+         Messages.logMessage("B\u0142\u0105d",
                         String.format("Brak metody create V: %d", request.listenerId), 12, null);
       }
     

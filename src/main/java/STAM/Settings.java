@@ -1,6 +1,6 @@
 package STAM;
 
-import SOLVANO.MainWindow2;
+import SOLVANO.MainFrame;
 
 import Java.SortedProperties;
 import Java.ValueCodec;
@@ -341,7 +341,7 @@ public class Settings
     } 
     else if (key.equals(MAIN_FRAME_POSITION_KEY))
     {
-      value = Integer.toString(MainWindow2.POSITION_BOTTOM);
+      value = Integer.toString(MainFrame.POSITION_BOTTOM);
     } 
     else if (key.equals(TABLE_FRAME_EMPTY_OBJECT_VISIBLE_KEY))
     {

@@ -1,7 +1,7 @@
 package STAM;
 
 import app.config.AppConfig;
-import config.Messages;
+import app.config.Messages;
 import app.db.ArchiveEventDao;
 import app.db.QueryException;
 import app.db.ReactionDao;

@@ -34,6 +34,10 @@ public class DataTable extends JTable implements ResultHandler {
     private ResultHandler refreshTarget = null;
     private int refreshId = -1;
     private boolean suspended;
+    /**
+     * False makes every cell read-only, whatever the model's column flags say.
+     */
+    private boolean editable = true;
     // Kody obslugiwane przez handleFlag:
     public static final int FIRE_PENDING = 100;
     public static final int REFRESH_TABLE = 101;
@@ -66,6 +70,15 @@ public class DataTable extends JTable implements ResultHandler {
         DataTable.this.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, keyswtroke);
         // Mapping Enter to an action name with no action stops the table's own Enter handling.
         this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(stroke, "null");
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    @Override
+    public boolean isCellEditable(int row, int column) {
+        return editable && super.isCellEditable(row, column);
     }
 
     public TypedTableModel getDataModel() {

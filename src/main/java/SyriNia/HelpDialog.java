@@ -124,9 +124,9 @@ public class HelpDialog extends JDialog {
 		super.setModal(modal);
 		if (modal) {
 			// The document holds a single modal dialog; turning modality off clears it to null.
-			Dokument.setModalDialog(this);
+			Dokument.setHelpDialog(this);
 		} else {
-			Dokument.setModalDialog((HelpDialog)null);
+			Dokument.setHelpDialog((HelpDialog)null);
 		}
 	}
 	/**
@@ -146,9 +146,9 @@ public class HelpDialog extends JDialog {
 	 */
 	public void setVisible(boolean visible) {
 		if (visible && isModal()) {
-			Dokument.setModalDialog(this);
+			Dokument.setHelpDialog(this);
 		} else if (!visible && isModal()) {
-			Dokument.setModalDialog((HelpDialog)null);
+			Dokument.setHelpDialog((HelpDialog)null);
 		}
 
 		// Only a parent dialog that is modal at this moment is touched; showing this dialog makes
@@ -171,7 +171,7 @@ public class HelpDialog extends JDialog {
 		super.dispose();
 		// The document is cleared only if this dialog is still modal after disposal.
 		if (isModal()) {
-			Dokument.setModalDialog((HelpDialog)null);
+			Dokument.setHelpDialog((HelpDialog)null);
 		}
 	}
 

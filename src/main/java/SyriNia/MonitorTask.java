@@ -30,7 +30,7 @@ class MonitorTask extends TimerTask {
                 // -1. That marks the timer state false and restarts the countdown.
                 if (i < 0) {
                     System.out.println((new StringBuilder()).append("Timer ").append(monitor.getTimerNumber()).append(" counter = ").append(i).toString());
-                    monitor.getDocument().setTimerState(monitor.getTimerNumber(), false);
+                    monitor.getDocument().serveEvent(monitor.getTimerNumber(), false);
                     resetCounter();
                 }
             }
@@ -56,7 +56,7 @@ class MonitorTask extends TimerTask {
     private void handleQueryResult(int i) {
         if (i == 1000) {
             if (DokumentMonitor.incrementAndCheckLimit()) {
-                monitor.getDocument().setTimerState(monitor.getTimerNumber(), false);
+                monitor.getDocument().serveEvent(monitor.getTimerNumber(), false);
                 DokumentMonitor.setRequestCount(0);
                 this.i = 0;
             }

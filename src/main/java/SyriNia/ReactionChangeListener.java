@@ -1,6 +1,6 @@
 package SyriNia;
 
-import STAM.history.HistoryEntry;
+import STAM.model.HistoryEntry;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;

@@ -1,6 +1,6 @@
 package SyriNia;
 
-import STAM.history.HistoryEntry;
+import STAM.model.HistoryEntry;
 import Util.Table.ObjectTableModel;
 
 import java.util.Iterator;

@@ -878,7 +878,7 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
      */
     public void updateIcon(EventRecord currentEvent) {
 
-        Vector subscriberEvents = document.getSubscriberEvents(tableEntry.getAbonentId());
+        Vector subscriberEvents = document.stationIds(tableEntry.getAbonentId());
         int tabMode = tableContext.getTabMode();
 
         if (currentEvent == null) {

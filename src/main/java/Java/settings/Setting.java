@@ -6,17 +6,17 @@ import java.beans.PropertyChangeSupport;
 /**
  * value holds the current value and defaultValue the committed one; isModified compares the two.
  */
-public abstract class Setting implements Cloneable {
+public abstract class Setting<T> implements Cloneable {
 
     public static final String DIRTY_PROPERTY = "dirty";
     protected String name;
     protected String label;
-    private Object value;
-    private Object defaultValue;
+    private T value;
+    private T defaultValue;
     protected Class editorClass;
     private PropertyChangeSupport changeSupport;
 
-    public Setting(String name, String label, Object value) {
+    public Setting(String name, String label, T value) {
         this.name = name;
         this.label = label;
         this.value = value;
@@ -40,7 +40,7 @@ public abstract class Setting implements Cloneable {
         value = defaultValue;
     }
 
-    public Object getValue() {
+    public T getValue() {
 
         return value;
     }
@@ -62,20 +62,20 @@ public abstract class Setting implements Cloneable {
         return (!value.equals(defaultValue));
     }
 
-    public Object getCurrentValue() {
+    public T getCurrentValue() {
         return value;
     }
 
-    public void setValue(Object value) {
+    public void setValue(T value) {
         // Fires no dirty event; only setDefaultValue does.
         this.value = value;
     }
 
-    public Object getDefaultValue() {
+    public T getDefaultValue() {
         return defaultValue;
     }
 
-    public void setDefaultValue(Object defaultValue) {
+    public void setDefaultValue(T defaultValue) {
         this.defaultValue = defaultValue;
         // Listeners hear this only if one was added; DirtyListener then rechecks the whole model.
         firePropertyChange(DIRTY_PROPERTY, Boolean.valueOf(isModified()));

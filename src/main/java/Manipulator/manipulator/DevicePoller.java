@@ -80,7 +80,7 @@ public class DevicePoller extends Thread
             }
             else
             {
-                frame.setBusy2(true);
+                frame.setBusy(true);
 
                 byte[] identification = new byte[MessageStrings.PACKET_HEADER_A.length];
 

@@ -8,5 +8,5 @@ class FrameActionListener implements ActionListener {
 
     FrameActionListener(FrameManipulator manipulator) { this.frame = manipulator; }
 
-    public void actionPerformed(ActionEvent e) { FrameManipulator.access$600(frame, e); }
+    public void actionPerformed(ActionEvent e) { frame.onButtonAction(e); }
 }

@@ -8,5 +8,5 @@ class FrameKeyAdapter extends KeyAdapter {
 
     FrameKeyAdapter(FrameManipulator manipulator) { this.frame = manipulator; }
 
-    public void keyTyped(KeyEvent e) { FrameManipulator.access$500(frame, e); }
+    public void keyTyped(KeyEvent e) { frame.logPaneKey(e); }
 }

@@ -346,7 +346,7 @@ public class FrameManipulator extends MaximizableFrame {
      * under "codeKey" and "charKey". The typed character is checked before the virtual key code,
      * so number-row and numpad digits map the same way.
      */
-    private HashMap translateKey(KeyEvent kev) {
+    HashMap translateKey(KeyEvent kev) {
         int keyCode;
         String keyText = KeyEvent.getKeyText(kev.getKeyCode());
         switch (kev.getKeyChar()) {
@@ -839,18 +839,18 @@ public class FrameManipulator extends MaximizableFrame {
         System.out.println("root key type");
     }
 
-    private void logPaneKey(KeyEvent kev) {
+    final void logPaneKey(KeyEvent kev) {
         System.out.println("l pane key type");
     }
 
-    private void onWindowClosing(WindowEvent evt) {
+    final void onWindowClosing(WindowEvent evt) {
         close();
     }
 
     /**
      * The button name must parse as an int, which initButtonCodes ensures for every keypad button.
      */
-    private void onButtonAction(ActionEvent evt) {
+    final void onButtonAction(ActionEvent evt) {
         keepAlive.setQueuedSound(12);
         dispatchKey(Integer.parseInt(((JButton)evt.getSource()).getName()),
                 ((JButton)evt.getSource()).getActionCommand());

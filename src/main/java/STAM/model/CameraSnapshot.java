@@ -2,6 +2,7 @@ package STAM.model;
 
 import STAM.Row;
 import STAM.RowStore;
+import app.config.Messages;
 
 import Util.Calendar;
 
@@ -38,14 +39,14 @@ public class CameraSnapshot implements RowStore {
      * buildFileName needs all three.
      */
     public CameraSnapshot(Row mapRow) {
-        cameraId=mapRow.readInt();
-        setLabel(mapRow.readString());
-        setSourceUrl(mapRow.readString());
-        setVavId(mapRow.readInt());
-        setCapturedAt(mapRow.readCalendar());
-        setSequence(mapRow.readInt());
-        setQuality(mapRow.readInt());
-        setImageFile(saveImage(mapRow.readBytes(),true));
+        cameraId=mapRow.getInt();
+        setLabel(mapRow.getString());
+        setSourceUrl(mapRow.getString());
+        setVavId(mapRow.getInt());
+        setCapturedAt(mapRow.getCalendar());
+        setSequence(mapRow.getInt());
+        setQuality(mapRow.getInt());
+        setImageFile(saveImage(mapRow.getBytes(),true));
     }
 
     public int getCameraId() {
@@ -139,7 +140,7 @@ public void setCameraId(int cameraId) {
     public String toString() {
         // HTML markup so Swing renders the text in bold on two lines.
         return String.format("<html><b>%s: %s</b> <br>Data: %s [ %d ]</html>",
-                Messages.instance.translateScoped("panel_vav", "camera"),
+                Messages.translateScoped("panel_vav", "camera"),
                 getPanelName(),
                 getCapturedAt().toString(),
                 getSequence());

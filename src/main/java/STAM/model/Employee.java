@@ -3,7 +3,7 @@ package STAM.model;
 import STAM.Password;
 import STAM.Row;
 import STAM.RowStore;
-import STAM.model.Config.Messages;
+import app.config.Messages;
 import STAM.model.Validation.ValidationException;
 
 /**
@@ -25,6 +25,10 @@ public class Employee implements RowStore
 	private int rights;
 	private int level;
 	private int rowIndex;
+	/**
+	 * Set by Dokument from the login answer; 1 shows the restore key.
+	 */
+	private int mode;
 
 	public static final int RIGHT_ADMIN = 1;
 	public static final int ROLE_OPERATOR = 0;
@@ -199,6 +203,14 @@ public class Employee implements RowStore
 
 	public int getLevel() {
             return this.level;
+        }
+
+	public int getMode() {
+            return mode;
+        }
+
+	public void setMode(int mode) {
+            this.mode = mode;
         }
 
 	public void setLevel(int level) {

@@ -2,7 +2,7 @@ package STAM.model;
 
 import STAM.Row;
 import STAM.RowStore;
-import STAM.model.Config.Messages;
+import app.config.Messages;
 import STAM.model.Validation.ValidationException;
 
 import java.io.Serializable;

@@ -2,6 +2,7 @@ package STAM.model;
 
 import STAM.Row;
 import STAM.RowStore;
+import app.config.Messages;
 
 import SOLVANO.AlarmFrame;
 
@@ -131,34 +132,34 @@ public class EventRecord extends FiredObject implements RowStore {
      * inserting a read shifts every value after it.
      */
     public EventRecord(Row r) {
-        setAbonentId(r.readInt()); // abonent_id
-        setPartition(r.readInt());
-        setOccurredAt(r.readCalendar());
-        setKind(r.readInt());
-        setZone(r.readInt());
-        setType(r.readInt());
-        setComment(r.readString());
+        setAbonentId(r.getInt()); // abonent_id
+        setPartition(r.getInt());
+        setOccurredAt(r.getCalendar());
+        setKind(r.getInt());
+        setZone(r.getInt());
+        setType(r.getInt());
+        setComment(r.getString());
 
-        setFlags(r.readInt());
-        setReceivedAt(r.readCalendar());
-        setDetails(r.readString());
-        setCategory(r.readInt());
+        setFlags(r.getInt());
+        setReceivedAt(r.getCalendar());
+        setDetails(r.getString());
+        setCategory(r.getInt());
         // The eight text and panel fields sit between category and display time in the row, and
         // must stay in that position.
         setSystemFields(r);
-        setDisplayTime(r.readCalendar());
+        setDisplayTime(r.getCalendar());
         setEnabled(true);
     }
 
     private void setSystemFields(Row r) {
-        setSource(r.readString());
-        setLabel(r.readString());
-        setSubLabel(r.readString());
-        setDetail(r.readString());
-        setCode(r.readString());
-        setPanelType(r.readInt());
-        setNameText(r.readString());
-        setDescription(r.readString());
+        setSource(r.getString());
+        setLabel(r.getString());
+        setSubLabel(r.getString());
+        setDetail(r.getString());
+        setCode(r.getString());
+        setPanelType(r.getInt());
+        setNameText(r.getString());
+        setDescription(r.getString());
     }
 
     /**
@@ -313,21 +314,21 @@ public class EventRecord extends FiredObject implements RowStore {
     public static String describeType(int type){
         String name;
         switch (type){
-            case TYPE_ALARM: name=Messages.instance.translateScoped("typ_zdarzenia", "alarm");break;
-            case TYPE_ARM: name=Messages.instance.translateScoped("typ_zdarzenia", "zalaczenie");break;
-            case TYPE_DISARM: name=Messages.instance.translateScoped("typ_zdarzenia", "wylaczenie");break;
-            case TYPE_FAULT: name=Messages.instance.translateScoped("typ_zdarzenia", "awaria");break;
-            case TYPE_RESTORE: name=Messages.instance.translateScoped("typ_zdarzenia", "powrot");break;
-            case TYPE_TEST: name=Messages.instance.translateScoped("typ_zdarzenia", "test");break;
-            case TYPE_WARNING: name=Messages.instance.translateScoped("typ_zdarzenia", "uwaga");break;
-            case TYPE_INFO: name=Messages.instance.translateScoped("typ_zdarzenia", "informacje");break;
-            case TYPE_COMMENT: name=Messages.instance.translateScoped("typ_zdarzenia", "komentarz");break;
+            case TYPE_ALARM: name=Messages.translateScoped("typ_zdarzenia", "alarm");break;
+            case TYPE_ARM: name=Messages.translateScoped("typ_zdarzenia", "zalaczenie");break;
+            case TYPE_DISARM: name=Messages.translateScoped("typ_zdarzenia", "wylaczenie");break;
+            case TYPE_FAULT: name=Messages.translateScoped("typ_zdarzenia", "awaria");break;
+            case TYPE_RESTORE: name=Messages.translateScoped("typ_zdarzenia", "powrot");break;
+            case TYPE_TEST: name=Messages.translateScoped("typ_zdarzenia", "test");break;
+            case TYPE_WARNING: name=Messages.translateScoped("typ_zdarzenia", "uwaga");break;
+            case TYPE_INFO: name=Messages.translateScoped("typ_zdarzenia", "informacje");break;
+            case TYPE_COMMENT: name=Messages.translateScoped("typ_zdarzenia", "komentarz");break;
             case EVENT_CODE_ERROR_ZONE_A: case EVENT_CODE_ERROR_ZONE_B:case EVENT_CODE_ERROR_ZONE_E:case EVENT_CODE_ERROR_ZONE_F:
-            case EVENT_CODE_USER: name=Messages.instance.translateScoped("typ_zdarzenia", "error_zone");break;
-            case EVENT_CODE_LOGIN: name=Messages.instance.translateScoped("typ_zdarzenia", "login");break;
-            case EVENT_CODE_LOGOUT: name=Messages.instance.translateScoped("typ_zdarzenia", "logout");break;
-            case EVENT_CODE_VAV: name=Messages.instance.translateScoped("typ_zdarzenia", "vav");break;
-            case EVENT_CODE_SMS: name=Messages.instance.translateScoped("typ_zdarzenia", "sms");break;
+            case EVENT_CODE_USER: name=Messages.translateScoped("typ_zdarzenia", "error_zone");break;
+            case EVENT_CODE_LOGIN: name=Messages.translateScoped("typ_zdarzenia", "login");break;
+            case EVENT_CODE_LOGOUT: name=Messages.translateScoped("typ_zdarzenia", "logout");break;
+            case EVENT_CODE_VAV: name=Messages.translateScoped("typ_zdarzenia", "vav");break;
+            case EVENT_CODE_SMS: name=Messages.translateScoped("typ_zdarzenia", "sms");break;
             case EVENT_CODE_CLIP: name="CLIP";break;                            
             default: name="????";
         }
@@ -684,7 +685,7 @@ public class EventRecord extends FiredObject implements RowStore {
             case PANEL_EXPANDER:
             case PANEL_INPUT:
             case PANEL_USER_B: {
-                label = Messages.instance.translateScoped("panel_definicje", "strefa");
+                label = Messages.translateScoped("panel_definicje", "strefa");
                 break;
             }
             default: {
@@ -702,16 +703,16 @@ public class EventRecord extends FiredObject implements RowStore {
         String label;
         switch (getPanelType()) {
             case PANEL_EXPANDER: {
-                label = Messages.instance.translateScoped("panel_definicje", "ekspadner");
+                label = Messages.translateScoped("panel_definicje", "ekspadner");
                 break;
             }
             case PANEL_INPUT: {
-                label = Messages.instance.translateScoped("panel_definicje", "wejscie");
+                label = Messages.translateScoped("panel_definicje", "wejscie");
                 break;
             }
             case PANEL_USER_A:
             case PANEL_USER_B: {
-                label = Messages.instance.translateScoped("panel_definicje", "uzytkownik");
+                label = Messages.translateScoped("panel_definicje", "uzytkownik");
                 break;
             }
             default: {

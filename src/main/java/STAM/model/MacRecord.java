@@ -2,7 +2,7 @@ package STAM.model;
 
 import STAM.Row;
 import STAM.RowStore;
-import i18n.Translator;
+import app.config.Messages;
 import validation.ValidationException;
 
 /**
@@ -97,8 +97,8 @@ public class MacRecord implements RowStore
 
 	public static String[] columnNames() {
 		return new String[] {
-			Translator.translateScoped("panel_ethm_mac", "record"),
-			Translator.translateScoped("panel_ethm_mac", "mac")
+			Messages.translateScoped("panel_ethm_mac", "record"),
+			Messages.translateScoped("panel_ethm_mac", "mac")
 		};
 	}
 

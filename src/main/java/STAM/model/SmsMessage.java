@@ -2,7 +2,7 @@ package STAM.model;
 
 import STAM.Row;
 import STAM.RowStore;
-import i18n.Translator;
+import app.config.Messages;
 import validation.ValidationException;
 
 import java.io.Serializable;
@@ -248,9 +248,9 @@ public class SmsMessage implements RowStore, Serializable
     public static String[] columnNames()
 	{
 		return new String[]{
-			Translator.translateScoped("panel_GSM", "tresc"),
-			Translator.translateScoped("panel_GSM", "kod"),
-			Translator.translateScoped("panel_GSM", "dokladnie"),
+			Messages.translateScoped("panel_GSM", "tresc"),
+			Messages.translateScoped("panel_GSM", "kod"),
+			Messages.translateScoped("panel_GSM", "dokladnie"),
 		};
 	}
 

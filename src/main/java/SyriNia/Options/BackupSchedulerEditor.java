@@ -5,7 +5,7 @@ import Util.DateVerifier;
 
 import app.db.CachedPropertyDao;
 import app.db.PropertyDao;
-import db.UpdateTask;
+import app.db.TaskDao;
 
 import Java.Marker;
 import Java.settings.EditorPlugin;
@@ -114,7 +114,7 @@ public class BackupSchedulerEditor extends javax.swing.JPanel implements EditorP
      * The old value is null, so PropertyChangeSupport fires every time, even when validity has not
      * changed.
      */
-    private void fireValidChanged(boolean newValid) {
+    void fireValidChanged(boolean newValid) {
         firePropertyChange("valid", null, newValid);
     }
 
@@ -461,7 +461,7 @@ public class BackupSchedulerEditor extends javax.swing.JPanel implements EditorP
         PropertyDao dao = new PropertyDao();
         dao.putProperty("Backup_config", yml);
         Calendar nextRun = this.computeNextRun(bsc);
-        UpdateTask utm = new UpdateTask();
+        TaskDao utm = new TaskDao();
         // Any existing "runBackup" action is removed first. If nothing is enabled, no action is
         // added back, and scheduled backups stop.
         utm.deleteByName("runBackup");
@@ -469,7 +469,7 @@ public class BackupSchedulerEditor extends javax.swing.JPanel implements EditorP
             ScheduledAction task = new ScheduledAction();
             task.setName("runBackup");
             task.setSchedule(this.computeNextRun(bsc));
-            UpdateTask utmm = new UpdateTask();
+            TaskDao utmm = new TaskDao();
             utmm.addTask(task);
             // The dialog appears only when a next run exists.
             JOptionPane.showMessageDialog(this, ResourceBundle.getBundle("resources/Bundle").getString("KopiaZapasowa_nastepna_zaplanowana")

@@ -1,7 +1,6 @@
 package SyriNia.Options;
 
 import STAM.AppContext;
-import STAM.Bundles;
 import STAM.DbRequest;
 
 import SyriNia.Messages;
@@ -26,7 +25,7 @@ class PortTestDialog extends PortConfigDialog {
     @Override
     public void initHelp() {
 
-        int odp = Messages.showMessage(this, ResourceBundle.getBundle("resources/Bundle").getString("Test_portu_TCP_IP"), Bundles.getBundle().getString("Poprawny_numer_portu"), 13);
+        int odp = Messages.showMessage(this, ResourceBundle.getBundle("resources/Bundle").getString("Test_portu_TCP_IP"), STAM.Messages.getBundle().getString("Poprawny_numer_portu"), 13);
         // Only answer 0 applies the port; any other answer sends nothing and leaves the dialog
         // open.
         if (odp == 0) {

@@ -22,7 +22,7 @@ class SettingsLoadHandler extends ResultHandlerAdapter {
         boolean retVal = true;
         switch (id) {
             case 1: {
-                String address = AppContext.getDocument().getServerConfig().getHost();
+                String address = AppContext.getDocument().getServer().getIp();
                 // Replaced first, because every call below reads the new accessor.
                 owner.settings = new SettingsValueAccessor(owner, rec);
                 // parseValue throws NumberFormatException when the stored name is not an integer.

@@ -3,7 +3,7 @@ package SyriNia.Panels;
 import STAM.Dokument;
 import STAM.model.ZoneDef;
 
-import config.Messages;
+import app.config.Messages;
 
 import java.awt.event.ActionEvent;
 

@@ -50,7 +50,7 @@ import STAM.model.StationRecord;
 import STAM.model.Subscriber;
 import SyriNia.ImageTextPanel;
 import app.db.VideoPictureDao;
-import i18n.Translations2;
+import app.config.Messages;
 
 /**
  * This panel is used to display images from up to four cameras at once.
@@ -189,10 +189,10 @@ public class CameraGridPanel extends JPanel {
      * Replaces the generated border title and radio captions with translated texts.
      */
     private void applyLocalizedTexts() {
-        imageModeBox.setBorder(BorderFactory.createTitledBorder(Translations2.t("panel_vav", "size_picture")));
-        originalRadio.setText(Translations2.t("panel_vav", "size_oryginal"));
-        fitRadio.setText(Translations2.t("panel_vav", "size_scale"));
-        proportionalRadio.setText(Translations2.t("panel_vav", "size_scale_ration"));
+        imageModeBox.setBorder(BorderFactory.createTitledBorder(Messages.translateScoped("panel_vav", "size_picture")));
+        originalRadio.setText(Messages.translateScoped("panel_vav", "size_oryginal"));
+        fitRadio.setText(Messages.translateScoped("panel_vav", "size_scale"));
+        proportionalRadio.setText(Messages.translateScoped("panel_vav", "size_scale_ration"));
     }
 
     /**
@@ -354,29 +354,29 @@ public class CameraGridPanel extends JPanel {
         cell1.setAttributes("colspan=3 align='center' width='100%' color='red'");
         table.addRow(cell1);
 
-        String subHead = String.format("%s [%d]", Translations2.t("panel_ogolne", "abonent"), subscriber.getAbonentNumber());
+        String subHead = String.format("%s [%d]", Messages.translateScoped("panel_ogolne", "abonent"), subscriber.getAbonentNumber());
         Tag cell2 = table.createCell(subHead, "b");
         cell2.setAttributes("width='25%'");
         Tag cell3 = table.createCell(subscriber.getName());
         cell3.setAttributes("colspan=2 width='75%'");
         table.addRow(cell2, cell3);
 
-        cell1 = table.createCell(Translations2.t("panel_ogolne", "adres"), "b");
+        cell1 = table.createCell(Messages.translateScoped("panel_ogolne", "adres"), "b");
         cell2 = table.createCell(subscriber.getSurname());
         cell2.setAttributes("colspan=2");
         table.addRow(cell1, cell2);
 
-        cell1 = table.createCell(Translations2.t("panel_ogolne", "telefon"), "b");
+        cell1 = table.createCell(Messages.translateScoped("panel_ogolne", "telefon"), "b");
         cell2 = table.createCell(subscriber.getAddress());
         cell2.setAttributes("colspan=2");
         table.addRow(cell1, cell2);
 
-        cell1 = table.createCell(Translations2.t("panel_ogolne", "instalator"), "b");
+        cell1 = table.createCell(Messages.translateScoped("panel_ogolne", "instalator"), "b");
         cell2 = table.createCell(subscriber.getComment());
         cell2.setAttributes("colspan=2");
         table.addRow(cell1, cell2);
 
-        cell1 = table.createCell(Translations2.t("panel_ogolne", "info"), "b");
+        cell1 = table.createCell(Messages.translateScoped("panel_ogolne", "info"), "b");
         cell2 = table.createCell(subscriber.getPhone());
         cell2.setAttributes("colspan=2");
         table.addRow(cell1, cell2);
@@ -695,10 +695,10 @@ public class CameraGridPanel extends JPanel {
         // "???".
         if (status.equals("OFFLINE")) {
             setExtendEnabled(false);
-            setStatus(Translations2.t("panel_vav", "end"));
+            setStatus(Messages.translateScoped("panel_vav", "end"));
         } else if (status.startsWith("ONLINE")) {
             setExtendEnabled(true);
-            setStatus(Translations2.t("panel_vav", "online"));
+            setStatus(Messages.translateScoped("panel_vav", "online"));
 
             // Frames are requested only when the server is ahead of the buffer. The query covers
             // the range from the buffer's current id up to lastFrame, plus the free slot ids

@@ -7,15 +7,13 @@ import STAM.DbRequest;
 import STAM.Dokument;
 import STAM.FocusPolicy;
 import STAM.HelpSetter;
-import STAM.Resources;
 import STAM.ResultHandler;
 
-import STAM.data.EventDefinition;
-import STAM.data.StationRecord;
+import STAM.model.EventDefinition;
+import STAM.model.StationRecord;
 
 import SyriNia.DataTable;
 import SyriNia.FilterableList2;
-import SyriNia.MessageDialog;
 import SyriNia.TypedTableModel;
 
 import SOLVANO.SubscriberEditorFrame;
@@ -25,7 +23,7 @@ import CydaNo.PatternDecoder;
 import Util.MaskFormatter;
 
 import app.config.AppConfig;
-import config.Messages;
+import app.config.Messages;
 
 import app.db.DefDao;
 
@@ -111,7 +109,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
         request.setListener(this, 1);
         String sql = DefDao.selectDefsByAbonent(abonentId);
         request.setArgs(new Object[] {sql});
-        document.send(request,this);                
+        document.sendRequest(request,this);                
     }
     
     public void loadDefinitions(StationRecord pat) {
@@ -122,7 +120,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
         // place as the reload query in insertRecord.
         String sql = String.format("SELECT *, %d FROM def WHERE ident=%d ORDER BY typ, SS, CCC;", pat.getIdentType(), pat.getStationId());
         request.setArgs(new Object[] {sql});
-        document.send(request,this);                
+        document.sendRequest(request,this);                
     }
     
     /**
@@ -427,7 +425,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
     }
     
     private void importPattern() {
-        String title = Resources.getBundle().getString("Import_danych_z_wzorca");
+        String title = STAM.Messages.getBundle().getString("Import_danych_z_wzorca");
         String dir;
         AppConfig appConfig = AppConfig.getInstance();
         dir = appConfig.getPath(PATTERN_KEY);
@@ -439,14 +437,14 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
         if (result != 0) return;
         appConfig.saveSetting(PATTERN_KEY, dir, fsys.getCurrentDirectory().toString());
         // Uzyskaj zgodę na skasowanie aktualnych definicji
-        if (MessageDialog.show(this, "headerDef_1", "messDef_3", 2) == 1) return;
+        if (SyriNia.Messages.showMessage(this, "headerDef_1", "messDef_3", 2) == 1) return;
         // Pobierz ścieżkę        
         String windir = fsys.getSelectedFile().getAbsolutePath().toUpperCase();
         EventDefinition def;
         setBusy(true);
         // Station records matching these criteria supply the patterns that later "####" sections
         // move through.
-        Vector used = document.getStore().findAllWith(new Object[]{2, currentPattern.getAbonentId()});
+        Vector used = document.getStations().findAllWith(new Object[]{2, currentPattern.getAbonentId()});
         StationRecord kind, currentKind = currentPattern;
         String decoder;
         try {
@@ -507,7 +505,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
             DbRequest request = new DbRequest();
             request.setRequestType(2);
             request.setArgs(new Object[]{execSql.toString()});
-            document.send(request, this);            
+            document.sendRequest(request, this);            
             defTable.refreshTable();
         } catch(IOException ex) {
             System.out.println(ex.getMessage());
@@ -566,7 +564,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
             } else 
             updateRecord(def, original);
         } catch(ValidationException ex) {
-            MessageDialog.show(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
+            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
             // Only the failure path clears busy here. On success it is cleared by fillForm when
             // the table refresh arrives through handleFlag.
             setBusy(false);
@@ -590,7 +588,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
 
     private void copyRecord() {                                             
 
-         if (MessageDialog.show(this, "headerDef_1", "messDef_1", 2) == 0) {
+         if (SyriNia.Messages.showMessage(this, "headerDef_1", "messDef_1", 2) == 0) {
          setBusy(true);
          deletePattern(getCurrentPattern());
          }
@@ -624,7 +622,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
         request.setArgs(new Object[] {sqlCode.toString()});
         // All statements are joined by newlines and sent as one request. An empty list still sends
         // an empty request.
-        document.send(request, this);      
+        document.sendRequest(request, this);      
     }
     
     public void insertRecord(EventDefinition def, boolean reload) throws ValidationException {
@@ -649,7 +647,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
             request.setArgs(new Object[] {sql});
         }            
         // Dodaj zapytanie do kolejki
-        document.send(request,this);                          
+        document.sendRequest(request,this);                          
      }
 
     private void updateRecord(EventDefinition def, EventDefinition original) throws ValidationException {
@@ -672,7 +670,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
         request.setRefreshListener(defTable, REFRESH_CODE);
         request.setArgs(new Object[] {sqlCode});
         // Dodaj zapytanie do kolejki
-        document.send(request, this);
+        document.sendRequest(request, this);
     }
 
     private void removeRecord(EventDefinition def) {
@@ -686,7 +684,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
         request.setRefreshListener(defTable,REFRESH_CODE);
         request.setArgs(new Object[] {sqlCode});
         // Dodaj zapytanie do kolejki
-        document.send(request, this);
+        document.sendRequest(request, this);
     }
     
     public void deletePattern(StationRecord pattern) {
@@ -701,7 +699,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
         request.setRefreshListener(defTable, DefinitionPanel.REFRESH_CODE + 1);
         request.setArgs(new Object[] {sql});
         // Dodaj zapytanie do kolejki
-        document.send(request, this);        
+        document.sendRequest(request, this);        
     }
     
     public void moveRecords(StationRecord pat, StationRecord moved) {

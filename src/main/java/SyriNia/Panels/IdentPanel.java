@@ -24,7 +24,7 @@ import Util.MaskFormatter;
 
 import app.codec.ValueConverter;
 import app.config.AppConfig;
-import config.Messages;
+import app.config.Messages;
 
 import validation.ValidationException;
 
@@ -413,7 +413,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 	public void importFromFile() {
 
 		AppConfig config = AppConfig.getInstance();
-		String titl = STAM.Texts.getBundle().getString("Import_danych_z_Dload");
+		String titl = STAM.Messages.getBundle().getString("Import_danych_z_Dload");
 		String txt = config.getPath(DLOAD_KEY);
 		FileChooser filechooser = new FileChooser(titl, txt);
 
@@ -627,7 +627,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 			// refresh.
 			rq.setRequestType(100);
 			rq.setRefreshListener(IdentPanel.this, RELOAD_EVENT);
-			subscribe_file.send(rq, this);
+			subscribe_file.sendRequest(rq, this);
 
 		} catch (IOException e) {
 			// Reached both for an unreadable file and for an unknown header. The busy flag is
@@ -693,7 +693,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 		rq.setListener(IdentPanel.this, IdentPanel.UPDATE_EVENT);
 		rq.setRefreshListener(this, REFRESH_EVENT);
 		rq.setArgs(parameters);
-		subscribe_file.send(rq, this);
+		subscribe_file.sendRequest(rq, this);
 	}
 
 	/***************************************************************************
@@ -868,7 +868,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 		// Records of type 2 are deleted without a prompt; otherwise only answer 0 deletes. A
 		// record must be selected.
 		if (entry.getIdentType() != 2)
-			ans = SyriNia.MessageBox.showMessage(IdentPanel.this, "headerIdent_1", "messIdent_2", 2);
+			ans = SyriNia.Messages.showMessage(IdentPanel.this, "headerIdent_1", "messIdent_2", 2);
 
 		if (ans == 0) {
 			deleteRecord(entry);
@@ -905,7 +905,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 			// generic catch, and no request is sent.
 			if (data.getIdentType() != q.getIdentType()) {
 				if (q.getIdentType() != 2) {
-					int b = SyriNia.MessageBox.showMessage(IdentPanel.this, "headerIdent_2", "messIdent_1",
+					int b = SyriNia.Messages.showMessage(IdentPanel.this, "headerIdent_2", "messIdent_1",
 							2);
 					if (b == 1) {
 						// the user cancelled the change
@@ -923,10 +923,10 @@ public class IdentPanel extends JPanel implements ResultHandler {
 			rq.setRequestType(10);
 			rq.setArgs(parameters);
 
-			subscribe_file.send(rq, this);
+			subscribe_file.sendRequest(rq, this);
 		} catch (ValidationException e) {
 			// show the single error
-			SyriNia.MessageBox.showMessage(IdentPanel.this, e.getTitle(), e.getMessage(), e.getType());
+			SyriNia.Messages.showMessage(IdentPanel.this, e.getTitle(), e.getMessage(), e.getType());
 		} catch (Exception e) {
 		}
 	}
@@ -942,7 +942,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 		DbRequest rq = new DbRequest();
 		rq.setRequestType(10);
 		rq.setArgs(parameters);
-		subscribe_file.send(rq, this);
+		subscribe_file.sendRequest(rq, this);
 	}
 
 	/***************************************************************************
@@ -1100,13 +1100,13 @@ public class IdentPanel extends JPanel implements ResultHandler {
 	 * Help mapping on tab panels
 	 */
 	private void registerLabels() {
-		Dokument.setHelpKey(definitionsPanel, "subscriber.ident.def_n");
-		Dokument.setHelpKey(gsmPanel, "subscriber.ident.gsm");
-		Dokument.setHelpKey(testPanel, "subscriber.ident.test");
-		Dokument.setHelpKey(ethmPanel, "subscriber.ident.ethm");
+		Dokument.setHelpId(definitionsPanel, "subscriber.ident.def_n");
+		Dokument.setHelpId(gsmPanel, "subscriber.ident.gsm");
+		Dokument.setHelpId(testPanel, "subscriber.ident.test");
+		Dokument.setHelpId(ethmPanel, "subscriber.ident.ethm");
 
 		// userCid is created in the constructor before this method runs.
-		Dokument.setHelpKey(userCid, "subscriber.ident.userCid");
+		Dokument.setHelpId(userCid, "subscriber.ident.userCid");
 
 	}
 

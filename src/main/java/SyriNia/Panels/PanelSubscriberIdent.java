@@ -20,7 +20,6 @@ import Util.MaskFormatter;
 
 import app.db.VavIndexDao;
 
-import lang.Translator;
 
 import validation.ValidationException;
 
@@ -479,16 +478,16 @@ public class PanelSubscriberIdent
         // Call again after a language change; the texts come from the "frame_vav" and "button"
         // scopes.
         String value;
-        value = Translator.translateScoped("frame_vav", "ident_VAV");
+        value = app.config.Messages.translateScoped("frame_vav", "ident_VAV");
         idLabel.setText(value);
 
-        value = Translator.translateScoped("frame_vav", "password");
+        value = app.config.Messages.translateScoped("frame_vav", "password");
         passwordLabel.setText(value);
 
-        value = Translator.translateScoped("button", "usun");
+        value = app.config.Messages.translateScoped("button", "usun");
         deleteButton.setText(value);
 
-        value = Translator.translateScoped("button", "zapisz");
+        value = app.config.Messages.translateScoped("button", "zapisz");
         saveButton.setText(value);
     }
 

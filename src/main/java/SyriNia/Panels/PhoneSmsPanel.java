@@ -11,12 +11,11 @@ import STAM.model.StationRecord;
 import SyriNia.DataTable;
 import SyriNia.FilterableList2;
 import SyriNia.MessageDialogPanel;
-import SyriNia.MessageDialogs;
 import SyriNia.TypedTableModel;
 
 import SOLVANO.SubscriberEditorFrame;
 
-import locale.Messages;
+import app.config.Messages;
 import app.db.SmsDao;
 import app.db.TelDao;
 
@@ -257,7 +256,7 @@ public class PhoneSmsPanel extends JPanel
         String sql = String.format("SELECT t.* FROM Tel t INNER JOIN Stacje s ON (t.ident= s.ident) WHERE abonent_id='%d';",
                 Integer.valueOf(stationId));
         request.setArgs(new Object[]{sql});
-        document.execute(request, this);
+        document.sendRequest(request, this);
         loadSms(stationId, false);
     }
 
@@ -279,7 +278,7 @@ public class PhoneSmsPanel extends JPanel
             DbRequest request = new DbRequest();
             request.setRequestType(2);
             request.setArgs(new Object[]{data[1].toString()});
-            document.execute(request, this);
+            document.sendRequest(request, this);
             phoneField.setText(temp);
             NamedEntry newRecord = createPhoneFromForm();
             if (newRecord != null) {
@@ -333,7 +332,7 @@ public class PhoneSmsPanel extends JPanel
                     current.setAlarmStatus(newPhone);
                 }
             } else if (newPhone == null && existing != null) {
-                int confirmation = MessageDialogs.showMessage(this,
+                int confirmation = SyriNia.Messages.showMessage(this,
                         "headerGSM_1", "messGSM_1",
                         2);
                 // 0 is the answer that confirms the removal; any other answer keeps the stored
@@ -349,7 +348,7 @@ public class PhoneSmsPanel extends JPanel
                 }
             }
         } catch (ValidationException e) {
-            MessageDialogs.showMessage(this,
+            SyriNia.Messages.showMessage(this,
                     e.getTitle(), e.getMessage(), e.getType());
         }
     }
@@ -436,7 +435,7 @@ public class PhoneSmsPanel extends JPanel
         request.setListener(this, ADD_PHONE_EVENT);
         request.setRefreshListener(phoneList, 100);
         request.setArgs(new Object[]{sql});
-        document.execute(request, this);
+        document.sendRequest(request, this);
     }
 
     private void deletePhone(NamedEntry toDelete
@@ -451,7 +450,7 @@ public class PhoneSmsPanel extends JPanel
         request.setRequestType(4);
         request.setRefreshListener(phoneList, 100);
         request.setArgs(new Object[]{sql});
-        document.execute(request, this);
+        document.sendRequest(request, this);
     }
 
     private void setSavePhoneEnabled(boolean enable) {
@@ -472,7 +471,7 @@ public class PhoneSmsPanel extends JPanel
         }
         String sql = SmsDao.selectSmsByAbonent(stationId);
         request.setArgs(new Object[]{sql});
-        document.execute(request, this);
+        document.sendRequest(request, this);
     }
 
     private void loadSmsForPhone(String phone) {
@@ -482,7 +481,7 @@ public class PhoneSmsPanel extends JPanel
         request.setRefreshListener(smsTable, 100);
         String sql = String.format("SELECT * FROM sms WHERE GSM_tel_nr='%s';", escapeSql(phone));
         request.setArgs(new Object[]{sql});
-        document.execute(request, this);
+        document.sendRequest(request, this);
     }
 
     private void initSmsTable() {
@@ -561,7 +560,7 @@ public class PhoneSmsPanel extends JPanel
                 updateSms(newRecord, oldRecord);
             }
         } catch (ValidationException e) {
-            MessageDialogs.showMessage(this,
+            SyriNia.Messages.showMessage(this,
                     e.getTitle(), e.getMessage(), e.getType());
         }
     }
@@ -587,9 +586,9 @@ public class PhoneSmsPanel extends JPanel
             request.setRequestType(2);
             request.setRefreshListener(smsTable, 100);
             request.setArgs(new Object[]{sql});
-            document.execute(request, this);
+            document.sendRequest(request, this);
         } catch (ValidationException e) {
-            MessageDialogs.showMessage(this,
+            SyriNia.Messages.showMessage(this,
                     e.getTitle(), e.getMessage(), e.getType());
         }
     }
@@ -624,9 +623,9 @@ public class PhoneSmsPanel extends JPanel
             request.setRequestType(3);
             request.setRefreshListener(smsTable, 100);
             request.setArgs(new Object[]{sql});
-            document.execute(request, this);
+            document.sendRequest(request, this);
         } catch (ValidationException e) {
-            MessageDialogs.showMessage(this,
+            SyriNia.Messages.showMessage(this,
                     e.getTitle(), e.getMessage(), e.getType());
         }
     }
@@ -644,7 +643,7 @@ public class PhoneSmsPanel extends JPanel
         request.setRequestType(4);
         request.setRefreshListener(smsTable, 100);
         request.setArgs(new Object[]{sql});
-        document.execute(request, this);
+        document.sendRequest(request, this);
     }
 
     // Doubles single quotes so a value can sit inside a quoted SQL literal

@@ -1,6 +1,6 @@
 package SyriNia.Panels;
 
-import STAM.Language;
+import STAM.Messages;
 import STAM.model.StationRecord;
 import STAM.model.Subscriber;
 
@@ -49,7 +49,7 @@ class ReportItem {
     while (it.hasNext()) {
       StationRecord ir = (StationRecord) it.next();
       if (ir.getStationId() == 0) {
-        ids += Language.getBundle().getString("Brak_identyfikatora");
+        ids += Messages.getBundle().getString("Brak_identyfikatora");
       } else {
         ids += ir.getStationIdHex();
       }

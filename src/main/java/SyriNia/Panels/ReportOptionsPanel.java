@@ -92,7 +92,7 @@ public class ReportOptionsPanel extends JPanel {
         if (outputFile != null) {
             dlg.setMessage("", "");
             final STAM.AbonentReportPrinter printer = new STAM.AbonentReportPrinter(dlg, buildQuery(), outputFile);
-            printer.setWriteAbonentsInfo(writeAbonentsInfo);
+            printer.setPrintDetails(writeAbonentsInfo);
             printer.setWriteStats(writeStats);
             printer.start();
             atLeastOne = true;

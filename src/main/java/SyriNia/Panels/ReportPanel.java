@@ -4,7 +4,6 @@ import Graphics.FileChooser;
 
 import STAM.AppContext;
 import STAM.Filter;
-import STAM.Language;
 import STAM.ReportRecord;
 import STAM.Settings;
 import STAM.model.StationRecord;
@@ -21,7 +20,7 @@ import Util.Calendar;
 import Util.DateVerifier;
 import Util.MaskFormatter;
 
-import localization.Messages;
+import app.config.Messages;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -141,7 +140,7 @@ public class ReportPanel extends JPanel {
     rangePanel.setBorder(new javax.swing.border.TitledBorder(Messages.translateScoped("dialog_raport", "czas")));
     fromLabel.setText(Messages.translateScoped("dialog_historia", "od"));
     toLabel.setText(Messages.translateScoped("dialog_historia", "do"));
-    archiveCheck.setText(Language.getBundle().getString("Archiwum"));
+    archiveCheck.setText(STAM.Messages.getBundle().getString("Archiwum"));
     documentCardPanel.setBorder(new javax.swing.border.TitledBorder(null,
                                                                     Messages.translateScoped("dialog_raport",
                                                                                              "dokumentacja"), 1, 0));
@@ -156,11 +155,11 @@ public class ReportPanel extends JPanel {
     smsDefinitionsCheck.setText(Messages.translateScoped("dialog_raport", "sms"));
     tcpModuleCheck.setText(Messages.translateScoped("dialog_raport", "ethm"));
     videoVerificationCheck.setText(Messages.translateScoped("dialog_raport", "vav"));
-    String abonenci = Language.getBundle().getString("Abonenci");
+    String abonenci = STAM.Messages.getBundle().getString("Abonenci");
     subscribersPanel.setBorder(new javax.swing.border.TitledBorder(null, abonenci, 1, 0));
-    browseButton.setToolTipText(Language.getBundle().getString("Przegladaj"));
-    subscribersButton.setText(Language.getBundle().getString("Abonenci"));
-    identifiersButton.setText(Language.getBundle().getString("Identyfikatory"));
+    browseButton.setToolTipText(STAM.Messages.getBundle().getString("Przegladaj"));
+    subscribersButton.setText(STAM.Messages.getBundle().getString("Abonenci"));
+    identifiersButton.setText(STAM.Messages.getBundle().getString("Identyfikatory"));
   }
 
   /**
@@ -303,7 +302,7 @@ public class ReportPanel extends JPanel {
       StationRecord allStation = new STAM.model.StationRecord();
       allStation.setStationId(0);
       list.add(allStation);
-      FilterableList2 all = AppContext.getDocument().getStationRecords();
+      FilterableList2 all = AppContext.getDocument().getStations();
       int count = all.size();
       for (int i = 0; i < count; i++) {
         StationRecord iden = (StationRecord) all.get(i);

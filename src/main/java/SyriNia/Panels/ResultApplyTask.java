@@ -50,7 +50,7 @@ class ResultApplyTask implements Runnable {
                 for (EthmConfig config : (List<EthmConfig>) eths) {
                     // Ethernet configs are appended to the existing build controls without
                     // clearing them first.
-                    owner.buildControls.add(config);
+                    owner.ethmList.insertTest(config);
                 }
             }
             al = (ArrayList) ht.get(9);
@@ -58,25 +58,25 @@ class ResultApplyTask implements Runnable {
                 // Test transmissions are replaced rather than merged.
                 owner.testTransmissions.clear();
                 for (int i = 0; i < al.size(); i++) {
-                    owner.testTransmissions.add((TestRecord) al.get(i));
+                    owner.testTransmissions.insertRecord((TestRecord) al.get(i));
                 }
             }
             String data = (String) ht.get(11);
             if (data != null) {
                 // The user CID panel is cleared before the request and gets the station id after
                 // it.
-                owner.userCidPanel.clear();
+                owner.userCid.deleteAllForRecord();
                 DbRequest req = new DbRequest();
                 req.setRequestType(2);
                 Object[] args = {data.toString()};
                 req.setArgs(args);
-                owner.document.execute(req, owner);
-                owner.userCidPanel.setStationId(station.getStationId());
+                owner.document.sendRequest(req, owner);
+                owner.userCid.bindRecord(station);
             }
             DbRequest request = new DbRequest();
             request.setRequestType(100);
             request.setRefreshListener(owner, 110);
-            owner.document.execute(request, owner);
+            owner.document.sendRequest(request, owner);
             // Blocks until the refresh finishes, so the busy indicator stays on until then.
             request.waitForDone();
         } catch (ValidationException ve) {

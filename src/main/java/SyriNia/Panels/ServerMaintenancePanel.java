@@ -11,7 +11,6 @@ import STAM.model.EventRecord;
 import SOLVANO.RequestBuilder;
 import SyriNia.CountingProgressPanel;
 import SyriNia.MaximizableFrame;
-import SyriNia.MessageBox;
 
 import Util.Calendar;
 import Util.DateVerifier;
@@ -243,12 +242,12 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
     }//GEN-END:initComponents
 
     private void shutdownServer(ActionEvent evt) {
-        int val = MessageBox.showMessage(this, Messages.getBundle().getString("Wylaczenie_serwera"), Messages.getBundle().getString("Czy_jestes_pewny_ze_chcesz_zamknac_serwer"), 13);
+        int val = SyriNia.Messages.showMessage(this, Messages.getBundle().getString("Wylaczenie_serwera"), Messages.getBundle().getString("Czy_jestes_pewny_ze_chcesz_zamknac_serwer"), 13);
         if (val == 0) {
             DbRequest rq = new DbRequest();
             rq.setRequestType(22);
             rq.setArgs(new Object[]{"CLOSEDOWN"});
-            document.execute(rq, this);
+            document.sendRequest(rq, this);
         }
     }
 
@@ -268,7 +267,7 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
         rq.setListener(this, PRINT_CODE);
         String query = queryTextField.getText();
         rq.setArgs(new Object[]{query});
-        document.execute(rq, this);
+        document.sendRequest(rq, this);
     }
 
     private void printStrings(String[] strings) {
@@ -287,7 +286,7 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
     }
 
     final void moveEvents(ActionEvent evt) {
-        int res = MessageBox.showMessage(this,
+        int res = SyriNia.Messages.showMessage(this,
                 ResourceBundle.getBundle("resources/Bundle").getString("Potwierdzenie"),
                 ResourceBundle.getBundle("resources/Bundle").getString("Przeniesienie_zdarzen_do_archiwum_spowoduje_skasowanie_wszystkich_przenoszonych_alarmow_i_awarii_Czy_chcesz_kontynuowac"),
                 13);
@@ -324,7 +323,7 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
     }
 
     private void sendRequest(int requestType, String filterDate) {
-        document.execute(new RequestBuilder().createNamedRequest(requestType, filterDate), this);
+        document.sendRequest(new RequestBuilder().createNamedRequest(requestType, filterDate), this);
     }
 
     final void clearAlarms(ActionEvent evt) {
@@ -343,7 +342,7 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
         rq.setRequestType(22);
         rq.setRefreshListener(this, PROGRESS_CODE);
         rq.addArg("SETTIME", c.toString());
-        document.execute(rq, this);
+        document.sendRequest(rq, this);
     }
 
     private void setApplyEnabled(boolean value) {
@@ -503,7 +502,7 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
                 state = ResourceBundle.getBundle("resources/Bundle").getString("Kasowanie_aktywnych_alarmow");
                 state = String.format("<html><b>%s</b></html>", state);
                 rq.setArgs(new Object[]{state});
-                document.execute(rq, null);
+                document.sendRequest(rq, null);
                 sendRequest(256, maxestr);
                 
                  /*
@@ -516,7 +515,7 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
                 state = ResourceBundle.getBundle("resources/Bundle").getString("Kasowanie_aktywnych_awarii");
                 state = String.format("<html><b>%s</b></html>", state);
                 rq.setArgs(new Object[]{state});
-                document.execute(rq, null);
+                document.sendRequest(rq, null);
                 sendRequest(128, maxestr);
                 
                 /*
@@ -533,13 +532,13 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
                 state = ResourceBundle.getBundle("resources/Bundle").getString("Przenoszenie_zdarzen_do_archiwum");
                 state = String.format("<html><b>%s</b></html>", state);
                 rq.setArgs(new Object[]{state});
-                document.execute(rq, null);
+                document.sendRequest(rq, null);
 
                 //Move data
                 rq = new DbRequest();
                 rq.setRequestType(2);
                 rq.setArgs(new Object[]{sorl});
-                document.execute(rq, null);
+                document.sendRequest(rq, null);
 
 
                 /*
@@ -551,13 +550,13 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
                 state = ResourceBundle.getBundle("resources/Bundle").getString("Czyszczenie_historii_zdarzen");
                 state = String.format("<html><b>%s</b></html>", state);
                 rq.setArgs(new Object[]{state});
-                document.execute(rq, null);
+                document.sendRequest(rq, null);
                 //Delete data
                 rq = new DbRequest();
                 rq.setRequestType(2);
 
                 rq.setArgs(new Object[]{dell});
-                document.execute(rq, null);
+                document.sendRequest(rq, null);
 
                  /*
                  * Progress messages for the remaining steps
@@ -569,7 +568,7 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
                 state = ResourceBundle.getBundle("resources/Bundle").getString("Czyszczenie_tabel_pomocniczych");
                 state = String.format("<html><b>%s</b></html>", state);
                 rq.setArgs(new Object[]{state});
-                document.execute(rq, null);
+                document.sendRequest(rq, null);
                 
                 
                 rq = new DbRequest();
@@ -578,26 +577,26 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
                 state = ResourceBundle.getBundle("resources/Bundle").getString("Optymalizacja_bazy_moze_potrwac_kilka_minut_Mozliwa_jest_przy_tym_utrata_lacznosci_z_serwerem");
                 state = String.format("<html><b>%s</b></html>", state);
                 rq.setArgs(new Object[]{state});
-                document.execute(rq, null);
+                document.sendRequest(rq, null);
 
              
                 //Signal exit
                 rq = new DbRequest();
                 rq.setRequestType(100);
                 rq.setListener(ServerMaintenancePanel.this, 1);
-                document.execute(rq, null);
+                document.sendRequest(rq, null);
 
 
                 //Log operation
                 HistoryRecord hr = new HistoryRecord();
-                hr.logMessage(Messages.getBundle().getString("Archiwizacja_zdarzen"), document.getCurrentUser());
+                hr.logMessage(Messages.getBundle().getString("Archiwizacja_zdarzen"), document.getEmployee());
                 new ArchiveEventDao().queryEvents(hr);
 
             } finally {
                 DbRequest rq = new DbRequest();
                 rq.setRequestType(100);
                 rq.setRefreshListener(cpp, 100);
-                document.execute(rq, null);
+                document.sendRequest(rq, null);
             }
         }
     }

@@ -6,8 +6,7 @@ import STAM.ResultHandler;
 import STAM.model.ActionRecord;
 import STAM.model.ZoneDef;
 import SyriNia.FilterableList2;
-import SyriNia.MessageDialog;
-import texts.Messages;
+import app.config.Messages;
 import validation.ValidationException;
 
 import java.awt.BorderLayout;
@@ -312,7 +311,7 @@ public class StationEditPanel extends JPanel implements ResultHandler {
             sendUpdate(actionRecord, (ActionRecord)recordList.findFirst());
 
         } catch (ValidationException ex) {
-            MessageDialog.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
+            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
         }
     }
 

@@ -11,13 +11,12 @@ import STAM.model.StationRecord;
 import SyriNia.DataTable;
 import SyriNia.FilterableList2;
 import SyriNia.MaximizableFrame;
-import SyriNia.MessageBox;
 import SyriNia.MessageDialogPanel;
 import SyriNia.ModuleType;
 import SyriNia.TypedTableModel;
 
 import app.db.EthmDao;
-import i18n.Messages;
+import app.config.Messages;
 import validation.ValidationException;
 
 import Util.IntegerVerifier;
@@ -257,7 +256,7 @@ public class TestEditPanel extends JPanel {
 				updateTest(ethm, source);
 			}
 		} catch (ValidationException error) {
-			MessageBox.showMessage(this, error.getTitle(), 
+			SyriNia.Messages.showMessage(this, error.getTitle(), 
 					error.getMessage(), error.getMessageType());
 		}
 		return;
@@ -265,7 +264,7 @@ public class TestEditPanel extends JPanel {
 	/**
 	 * Insert a new test definition to the table and issue appropriate messages.
 	 */
-	private void insertTest(EthmConfig ethm) {
+	void insertTest(EthmConfig ethm) {
 		// The table and card are updated only after the DAO reports success; otherwise an error
 		// dialog is shown.
 		EthmDao dao = new EthmDao();

@@ -11,7 +11,6 @@ import SyriNia.DataTable;
 import SyriNia.FilterableList2;
 import SyriNia.Messages;
 import SyriNia.TypedTableModel;
-import config.Translations2;
 import app.db.TableTestDao;
 import errors.ValidationException;
 
@@ -45,7 +44,7 @@ public class TestPanel extends javax.swing.JPanel implements ResultHandler {
         req.setListener(TestPanel.this, ACTION_ADD_ROW);
         String sql = TableTestDao.selectByAbonent(ident);
         req.setArgs(new Object[]{sql});
-        document.submit(req, this);
+        document.sendRequest(req, this);
     }
 
     /**
@@ -265,6 +264,19 @@ public class TestPanel extends javax.swing.JPanel implements ResultHandler {
         }
     }
 
+    /**
+     * Marks every row of the current owner inactive, as Delete does for one row, so that copied
+     * test transmissions replace them.
+     */
+    public void clear() {
+        FilterableList2 recs = table.getRecords();
+        recs.setParams(Integer.valueOf(owner.getStationId()));
+        Vector vec = recs.collectAll();
+        for (int i = 0; i < vec.size(); i++) {
+            markInactive((TestRecord) vec.get(i));
+        }
+    }
+
     public void addRow(String[] args) {
         TestRecord rec = new TestRecord(args);
         table.addRecord(rec);
@@ -325,14 +337,14 @@ public class TestPanel extends javax.swing.JPanel implements ResultHandler {
     }
 
     private void applyLabels() {
-        typeLabel.setText(Translations2.translateScoped("panel_test", "type"));
-        activeCheck.setText(Translations2.translateScoped("panel_test", "active"));
+        typeLabel.setText(app.config.Messages.translateScoped("panel_test", "type"));
+        activeCheck.setText(app.config.Messages.translateScoped("panel_test", "active"));
         
-        daysLabel.setText(Translations2.translateScoped("panel_test", "lab_1"));
-        hoursLabel.setText(Translations2.translateScoped("panel_test", "lab_2"));
-        toleranceLabel.setText(Translations2.translateScoped("panel_test", "lab_3"));
-        saveButton.setText(Translations2.translateScoped("button","zapisz"));
-        deleteButton.setText(Translations2.translateScoped("button","usun"));
+        daysLabel.setText(app.config.Messages.translateScoped("panel_test", "lab_1"));
+        hoursLabel.setText(app.config.Messages.translateScoped("panel_test", "lab_2"));
+        toleranceLabel.setText(app.config.Messages.translateScoped("panel_test", "lab_3"));
+        saveButton.setText(app.config.Messages.translateScoped("button","zapisz"));
+        deleteButton.setText(app.config.Messages.translateScoped("button","usun"));
     }
 
     private void initHooks() {
@@ -412,13 +424,13 @@ public class TestPanel extends javax.swing.JPanel implements ResultHandler {
         req.setRefreshListener(table, ACTION_REFRESH);
         req.setArgs(new Object[]{sql});
         System.out.println("Insert test \n" + sql);
-        document.submit(req, this);
+        document.sendRequest(req, this);
         // Save insert log
         DbRequest logReq = new DbRequest();
         // Log action 1 records an insert with the new row's data.
         logReq.setRequestType(80);
         logReq.setLogEntry("TEST", Integer.toString(1), nextRecord.serialize(true));
-        document.submit(logReq, this);
+        document.sendRequest(logReq, this);
     }
 
     private void updateRecord(TestRecord nextRecord, TestRecord prevRecord) {
@@ -437,7 +449,7 @@ public class TestPanel extends javax.swing.JPanel implements ResultHandler {
         req.setRefreshListener(table, ACTION_REFRESH);
 
         req.setArgs(new Object[]{sql});
-        document.submit(req, this);
+        document.sendRequest(req, this);
         // Save update log
         DbRequest logReq = new DbRequest();
         logReq.setRequestType(80);
@@ -445,7 +457,7 @@ public class TestPanel extends javax.swing.JPanel implements ResultHandler {
         String lastArg = prevRecord.serialize(false) + nextRecord.serialize(true);
         logReq.setLogEntry("TEST", Integer.toString(3), lastArg);
 
-        document.submit(logReq, this);
+        document.sendRequest(logReq, this);
     }
 
     /**
@@ -465,12 +477,12 @@ public class TestPanel extends javax.swing.JPanel implements ResultHandler {
         req.setRefreshListener(table, ACTION_REFRESH);
 
         req.setArgs(new Object[]{sql});
-        document.submit(req, this);
+        document.sendRequest(req, this);
         // Save inactivate log
         DbRequest logReq = new DbRequest();
         logReq.setRequestType(80);
         logReq.setLogEntry("TEST", Integer.toString(2), listItem.serialize(true));
-        document.submit(logReq, this);
+        document.sendRequest(logReq, this);
     }
 
     /**

@@ -12,7 +12,6 @@ import SyriNia.DataTable;
 import SyriNia.FilterableList2;
 import SyriNia.Messages;
 import SyriNia.TypedTableModel;
-import i18n.Translations;
 import app.db.TimeExDao;
 import validation.ValidationException;
 
@@ -582,7 +581,7 @@ public class TimeExPanel extends JPanel implements ResultHandler {
     public void removeZoneEntries(ZoneDef zone) {
         FilterableList2 filtered = table.getRecords();
         // filtr po (ident, SS) strefy
-        filtered.applyChange(zone.getId(),zone.getName());
+        filtered.setParams(zone.getId(),zone.getName());
         Vector matching = filtered.collectAll();
         for (int i = 0; i < matching.size(); i++) {
             filtered.remove((TimeExRecord) matching.get(i));
@@ -597,7 +596,7 @@ public class TimeExPanel extends JPanel implements ResultHandler {
      */
     public void reassignZone(ZoneDef newZone, ZoneDef oldZone) {
         FilterableList2 filtered = table.getRecords();
-        filtered.applyChange(oldZone.getId(),oldZone.getName());
+        filtered.setParams(oldZone.getId(),oldZone.getName());
         Vector matching = filtered.collectAll();
         for (int i = 0; i < matching.size(); i++) {
             TimeExRecord record = (TimeExRecord) matching.get(i);
@@ -655,18 +654,18 @@ public class TimeExPanel extends JPanel implements ResultHandler {
      * Ustawia przetłumaczone teksty etykiet i przycisków (sekcje 'panel_czas' i 'button').
      */
     private void applyTranslations() {
-        dailyPanel.setBorder(BorderFactory.createTitledBorder(Translations.translateScoped("panel_czas", "everyday")));
-        validPanel.setBorder(BorderFactory.createTitledBorder(Translations.translateScoped("panel_czas", "valid_label")));
-        fromLabel.setText(Translations.translateScoped("panel_czas", "od"));
-        toLabel.setText(Translations.translateScoped("panel_czas", "do"));
-        typeLabel.setText(Translations.translateScoped("panel_czas", "typ"));
-        validFromLabel.setText(Translations.translateScoped("panel_czas", "valid_from"));
-        validToLabel.setText(Translations.translateScoped("panel_czas", "valid_to"));
-        validCheckBox.setText(Translations.translateScoped("panel_czas", "valid"));
-        saveButton.setText(Translations.translateScoped("button", "zapisz"));
-        deleteButton.setText(Translations.translateScoped("button", "usun"));
-        clearButton.setText(Translations.translateScoped("button", "czysc"));
-        repeatButton.setText(Translations.translateScoped("button", "powtorz"));
+        dailyPanel.setBorder(BorderFactory.createTitledBorder(app.config.Messages.translateScoped("panel_czas", "everyday")));
+        validPanel.setBorder(BorderFactory.createTitledBorder(app.config.Messages.translateScoped("panel_czas", "valid_label")));
+        fromLabel.setText(app.config.Messages.translateScoped("panel_czas", "od"));
+        toLabel.setText(app.config.Messages.translateScoped("panel_czas", "do"));
+        typeLabel.setText(app.config.Messages.translateScoped("panel_czas", "typ"));
+        validFromLabel.setText(app.config.Messages.translateScoped("panel_czas", "valid_from"));
+        validToLabel.setText(app.config.Messages.translateScoped("panel_czas", "valid_to"));
+        validCheckBox.setText(app.config.Messages.translateScoped("panel_czas", "valid"));
+        saveButton.setText(app.config.Messages.translateScoped("button", "zapisz"));
+        deleteButton.setText(app.config.Messages.translateScoped("button", "usun"));
+        clearButton.setText(app.config.Messages.translateScoped("button", "czysc"));
+        repeatButton.setText(app.config.Messages.translateScoped("button", "powtorz"));
     }
 
     // --------- Dispatchery odpowiedzi ---------

@@ -4,7 +4,7 @@ import STAM.Dokument;
 import STAM.ResultHandler;
 import STAM.model.ZoneDef;
 
-import config.Messages;
+import app.config.Messages;
 
 import java.awt.event.ActionEvent;
 import java.util.Vector;

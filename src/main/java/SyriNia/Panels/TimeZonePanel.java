@@ -14,7 +14,6 @@ import SyriNia.FilterableList2;
 import SyriNia.Messages;
 import SyriNia.TypedTableModel;
 
-import config.Translations;
 
 import app.db.TimeDao;
 
@@ -505,7 +504,7 @@ public class TimeZonePanel extends JPanel implements ResultHandler {
      */
     public void removeRecordsFor(ZoneDef zone) {
         FilterableList2 records = this.scheduleTable.getRecords();
-        records.applyChange(zone.getId(), zone.getName());
+        records.setParams(zone.getId(), zone.getName());
         Vector filteredRecords = records.collectAll();
         for (int i = 0; i < filteredRecords.size(); i++) {
             records.remove((TimeRecord) filteredRecords.get(i));
@@ -517,7 +516,7 @@ public class TimeZonePanel extends JPanel implements ResultHandler {
      */
     public void updateRecordsFor(ZoneDef newZone, ZoneDef oldZone) {
         FilterableList2 records = this.scheduleTable.getRecords();
-        records.applyChange(oldZone.getId(), oldZone.getName());
+        records.setParams(oldZone.getId(), oldZone.getName());
         Vector filteredRecords = records.collectAll();
         for (int i = 0; i < filteredRecords.size(); i++) {
             TimeRecord zone = (TimeRecord) filteredRecords.get(i);
@@ -598,31 +597,31 @@ public class TimeZonePanel extends JPanel implements ResultHandler {
                 .stateText(2));
         statusCombo.addItem(zi);
 
-        zi = new ComboItem(1, Translations.translateScoped("panel_czas", "poniedzialek"));
+        zi = new ComboItem(1, app.config.Messages.translateScoped("panel_czas", "poniedzialek"));
         startDayCombo.addItem(zi);
         endDayCombo.addItem(zi);
 
-        zi = new ComboItem(2, Translations.translateScoped("panel_czas", "wtorek"));
+        zi = new ComboItem(2, app.config.Messages.translateScoped("panel_czas", "wtorek"));
         startDayCombo.addItem(zi);
         endDayCombo.addItem(zi);
 
-        zi = new ComboItem(3, Translations.translateScoped("panel_czas", "sroda"));
+        zi = new ComboItem(3, app.config.Messages.translateScoped("panel_czas", "sroda"));
         startDayCombo.addItem(zi);
         endDayCombo.addItem(zi);
 
-        zi = new ComboItem(4, Translations.translateScoped("panel_czas", "czwartek"));
+        zi = new ComboItem(4, app.config.Messages.translateScoped("panel_czas", "czwartek"));
         startDayCombo.addItem(zi);
         endDayCombo.addItem(zi);
 
-        zi = new ComboItem(5, Translations.translateScoped("panel_czas", "piatek"));
+        zi = new ComboItem(5, app.config.Messages.translateScoped("panel_czas", "piatek"));
         startDayCombo.addItem(zi);
         endDayCombo.addItem(zi);
 
-        zi = new ComboItem(6, Translations.translateScoped("panel_czas", "sobota"));
+        zi = new ComboItem(6, app.config.Messages.translateScoped("panel_czas", "sobota"));
         startDayCombo.addItem(zi);
         endDayCombo.addItem(zi);
 
-        zi = new ComboItem(7, Translations.translateScoped("panel_czas", "niedziela"));
+        zi = new ComboItem(7, app.config.Messages.translateScoped("panel_czas", "niedziela"));
         startDayCombo.addItem(zi);
         endDayCombo.addItem(zi);
     }
@@ -633,13 +632,13 @@ public class TimeZonePanel extends JPanel implements ResultHandler {
     }
 
     private void applyLabels() {
-        statusLabel.setText(Translations.translateScoped("panel_czas", "typ"));
-        startPanel.setBorder(BorderFactory.createTitledBorder(Translations.translateScoped("panel_czas", "od")));
-        endPanel.setBorder(BorderFactory.createTitledBorder(Translations.translateScoped("panel_czas", "do")));
-        saveButton.setText(Translations.translateScoped("button", "zapisz"));
-        deleteButton.setText(Translations.translateScoped("button", "usun"));
-        clearButton.setText(Translations.translateScoped("button", "czysc"));
-        repeatButton.setText(Translations.translateScoped("button", "powtorz"));
+        statusLabel.setText(app.config.Messages.translateScoped("panel_czas", "typ"));
+        startPanel.setBorder(BorderFactory.createTitledBorder(app.config.Messages.translateScoped("panel_czas", "od")));
+        endPanel.setBorder(BorderFactory.createTitledBorder(app.config.Messages.translateScoped("panel_czas", "do")));
+        saveButton.setText(app.config.Messages.translateScoped("button", "zapisz"));
+        deleteButton.setText(app.config.Messages.translateScoped("button", "usun"));
+        clearButton.setText(app.config.Messages.translateScoped("button", "czysc"));
+        repeatButton.setText(app.config.Messages.translateScoped("button", "powtorz"));
     }
 
     private void setVerifiers() {

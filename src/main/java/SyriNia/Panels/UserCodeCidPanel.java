@@ -78,7 +78,7 @@ public class UserCodeCidPanel extends JPanel implements
 		String queryString = app.db.UserCodeCidDao.selectByAbonent(ident);
 
 		dbrequest.setArgs(new Object[] { queryString });
-		this.document.submitRequest(dbrequest, this);
+		this.document.sendRequest(dbrequest, this);
 	}
 
 	public void loadCodesOrdered(int ident) {
@@ -90,23 +90,23 @@ public class UserCodeCidPanel extends JPanel implements
 		queryString = String.format(queryString, ident);
 
 		dbrequest.setArgs(new Object[] { queryString });
-		this.document.submitRequest(dbrequest, this);
+		this.document.sendRequest(dbrequest, this);
 	}
 
 	private void applyLabels() {
-		this.saveButton.setText(config.Translations
+		this.saveButton.setText(app.config.Messages
 				.translateScoped("button", "zapisz"));
-		this.deleteButton.setText(config.Translations
+		this.deleteButton.setText(app.config.Messages
 				.translateScoped("button", "usun"));
-		this.clearButton.setText(config.Translations
+		this.clearButton.setText(app.config.Messages
 				.translateScoped("button", "czysc"));
-		this.typeLabel.setText(config.Translations
+		this.typeLabel.setText(app.config.Messages
 				.translateScoped("panel_codeCid", "type"));
-		this.meaningLabel.setText(config.Translations
+		this.meaningLabel.setText(app.config.Messages
 				.translateScoped("panel_codeCid", "cccType"));
-		this.textLabel.setText(config.Translations
+		this.textLabel.setText(app.config.Messages
 				.translateScoped("panel_codeCid", "text"));
-		this.codeLabel.setText(config.Translations
+		this.codeLabel.setText(app.config.Messages
 				.translateScoped("panel_codeCid", "code"));
 	}
 
@@ -361,7 +361,7 @@ public class UserCodeCidPanel extends JPanel implements
 		dbrequest.setListener(this, LOAD_CODES);
 		dbrequest.setRefreshListener(this.codeTable, TABLE_COMPONENT_ID);
 		dbrequest.setArgs(new Object[] { queryString });
-		this.document.submitRequest(dbrequest, this);
+		this.document.sendRequest(dbrequest, this);
 	}
 
 	private void updateCode(STAM.model.ControlEntry code,
@@ -383,7 +383,7 @@ public class UserCodeCidPanel extends JPanel implements
 		dbrequest.setRefreshListener(this.codeTable, TABLE_COMPONENT_ID);
 		dbrequest.setArgs(new Object[] { queryString });
 
-		this.document.submitRequest(dbrequest, this);
+		this.document.sendRequest(dbrequest, this);
 	}
 
 	private void deleteCode(STAM.model.ControlEntry code) {
@@ -399,7 +399,7 @@ public class UserCodeCidPanel extends JPanel implements
 		dbrequest.setRefreshListener(this.codeTable, TABLE_COMPONENT_ID);
 		dbrequest.setArgs(new Object[] { queryString });
 
-		this.document.submitRequest(dbrequest, this);
+		this.document.sendRequest(dbrequest, this);
 	}
 
 	/**
@@ -418,7 +418,7 @@ public class UserCodeCidPanel extends JPanel implements
 		dbrequest.setRefreshListener(this.codeTable, TABLE_COMPONENT_ID);
 		dbrequest.setArgs(new Object[] { queryString });
 
-		this.document.submitRequest(dbrequest, this);
+		this.document.sendRequest(dbrequest, this);
 	}
 
 	public void showSelected() {

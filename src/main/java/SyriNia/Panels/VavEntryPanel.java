@@ -11,7 +11,6 @@ import STAM.model.VavIndex;
 
 import SyriNia.DataTable;
 import SyriNia.FilterableList2;
-import SyriNia.MessageBoxes;
 import SyriNia.MessageDialogPanel;
 import SyriNia.TypedTableModel;
 
@@ -19,7 +18,7 @@ import SOLVANO.SubscriberEditorFrame;
 
 import Util.MaskFormatter;
 
-import config.Messages;
+import app.config.Messages;
 import app.db.VavDefDao;
 import validation.ValidationException;
 
@@ -259,7 +258,7 @@ extends JPanel {
             }
         }
         catch (ValidationException ve) {
-            MessageBoxes.showMessage(this, ve.getTitle(), ve.getMessage(), ve.getMessageType());
+            SyriNia.Messages.showMessage(this, ve.getTitle(), ve.getMessage(), ve.getMessageType());
         }
     }
 

@@ -8,10 +8,9 @@ import STAM.model.StationRecord;
 import STAM.model.ZoneDef;
 
 import SyriNia.FilterableList2;
-import SyriNia.MessageDialogs;
 import SyriNia.TypedTableModel;
 
-import config.Messages;
+import app.config.Messages;
 import app.db.ZoneDao;
 
 import validation.ValidationException;
@@ -368,7 +367,7 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
       else updateZone(zf, zi);
 
     } catch (ValidationException ex) {
-      MessageDialogs.showMessage(this, ex.getHeader(), ex.getMessage(), ex.getDetails());
+      SyriNia.Messages.showMessage(this, ex.getHeader(), ex.getMessage(), ex.getDetails());
     }
 
   }
@@ -513,7 +512,7 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
       dokument.sendRequest(r1, this);
 
     } catch (ValidationException ex) {
-      MessageDialogs.showMessage(this, ex.getHeader(), ex.getMessage(), ex.getDetails());
+      SyriNia.Messages.showMessage(this, ex.getHeader(), ex.getMessage(), ex.getDetails());
     }
 
   }
@@ -548,7 +547,7 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
       dokument.sendRequest(r1, this);
 
     } catch (ValidationException ex) {
-      MessageDialogs.showMessage(this, ex.getHeader(), ex.getMessage(), ex.getDetails());
+      SyriNia.Messages.showMessage(this, ex.getHeader(), ex.getMessage(), ex.getDetails());
     }
 
   }
@@ -785,12 +784,12 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
 
   private void registerComponents() {
     // Registers each area under its own key with Dokument.
-    Dokument.registerComponent(topPanel,"subscriber.ident.partition");
-    Dokument.registerComponent(actionsTab,"subscriber.ident.partition.action");
-    Dokument.registerComponent(timeTab,"subscriber.ident.partition.time.main");
-    Dokument.registerComponent(definitionsTab, "subscriber.ident.partition.time.def");
-    Dokument.registerComponent(exceptionsTab, "subscriber.ident.partition.time.Ex");
-    Dokument.registerComponent(timeActionsTab, "subscriber.ident.partition.time.action");
+    Dokument.setHelpId(topPanel,"subscriber.ident.partition");
+    Dokument.setHelpId(actionsTab,"subscriber.ident.partition.action");
+    Dokument.setHelpId(timeTab,"subscriber.ident.partition.time.main");
+    Dokument.setHelpId(definitionsTab, "subscriber.ident.partition.time.def");
+    Dokument.setHelpId(exceptionsTab, "subscriber.ident.partition.time.Ex");
+    Dokument.setHelpId(timeActionsTab, "subscriber.ident.partition.time.action");
   }
   
   private void setMnemonics() {

@@ -93,6 +93,9 @@ public class Messages {
 		// Joins scope and key with '_', so ("menu", "open") looks up "menu_open".
 		return getInstance().translate(scope+'_'+key);
 	};
+	public static String translate(String scope,String key){
+		return translateScoped(scope,key);
+	}
 
 	public String translate(String englishKey) {
 		String message=null;

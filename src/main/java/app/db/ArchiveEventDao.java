@@ -82,7 +82,7 @@ public class ArchiveEventDao extends BaseDao {
             if (filter.getArchive() == 2) {
                 e.setRequestType(1002);
                 e.setListener(rh, 1);
-                String version = Integer.toString(filter.getFile().getId());
+                String version = Integer.toString(filter.getFile().getReportType());
                 String sql = buildSelect(filter);
                 e.setArgs(version, sql);
             } else {

@@ -125,7 +125,7 @@ public class ReactionDao extends BaseDao {
             if (filter.getArchive() == 2) {
                 request.setRequestType(1002);
                 request.setListener(collector, ReactionResultCollector.ACTION_ADD);
-                String fileId = Integer.toString(filter.getFile().getId());
+                String fileId = Integer.toString(filter.getFile().getReportType());
                 String query = buildReactionsQuery(filter);
                 request.setArgs(fileId, query);
             } else {

@@ -23,8 +23,8 @@ public class UserCodeCidDao extends BaseDao {
 	public static String insertCode(ControlEntry entry) {
 		return String.format(
 				"INSERT INTO userCodeCid VALUES('%d', '%s', '%s', '%d', '%d', '%s');",
-				entry.getCategoryText(), escape(entry.getCode()), escape(entry.getCid()), entry.getUserNumber(),
-				entry.getPartition(), escape(entry.getDescription()));
+				entry.getCategoryText(), escape(entry.getQualifier()), escape(entry.getZoneName()), entry.getCategoryCode(),
+				entry.getSubjectCode(), escape(entry.getDetail()));
 	}
 
 	public List findCodes(int abonentId) {
