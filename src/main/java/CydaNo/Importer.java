@@ -8,7 +8,7 @@ import STAM.model.TimeRecord;
 import STAM.model.ZoneDef;
 
 import SyriNia.Messages;
-import SyriNia.EventFilter;
+import SyriNia.FilterableList2;
 
 import Util.Calendar;
 
@@ -175,12 +175,12 @@ public class Importer
 	{
 		StringBuffer buffer = new StringBuffer("");
 
-		EventFilter entries = collectEntries();
-		EventFilter times = collectTimers();
-		EventFilter stations = collectGroups();
-		EventFilter groups = buildAlarmGroups(stations);
-		EventFilter options = collectOptions();
-		EventFilter tariffs = collectLabels();	
+		FilterableList2 entries = collectEntries();
+		FilterableList2 times = collectTimers();
+		FilterableList2 stations = collectGroups();
+		FilterableList2 groups = buildAlarmGroups(stations);
+		FilterableList2 options = collectOptions();
+		FilterableList2 tariffs = collectLabels();	
 
 		buffer.append(buildPreamble());		
 		
@@ -397,9 +397,9 @@ public class Importer
 		return buffer.toString();
 	}
 	
-	public EventFilter collectEntries()
+	public FilterableList2 collectEntries()
 	{
-		EventFilter filter=new EventFilter();
+		FilterableList2 filter=new FilterableList2();
 		for(int i=0;i<abonents.size();i++)
 		{
 			Vector vector=((AbonentRecord)(abonents.get(i))).buildRouteVector();
@@ -410,12 +410,12 @@ public class Importer
 		}
 		return filter;
 	}
-	public EventFilter collectTimers()
+	public FilterableList2 collectTimers()
 	{
-		EventFilter filter=new EventFilter();
+		FilterableList2 filter=new FilterableList2();
 		for(int i=0;i<abonents.size();i++)
 		{
-			EventFilter theSame=((AbonentRecord)(abonents.get(i))).buildRecordList();
+			FilterableList2 theSame=((AbonentRecord)(abonents.get(i))).buildRecordList();
 			for(int j=0;j<theSame.size();j++)
 			{
 				filter.add(theSame.get(j));
@@ -428,12 +428,12 @@ public class Importer
 	 * Display-list groups come first. Then one zone is added per action record, skipping text "00"
 	 * and any name and id pair already present.
 	 */
-	public EventFilter buildAlarmGroups(EventFilter actions)
+	public FilterableList2 buildAlarmGroups(FilterableList2 actions)
 	{
-		EventFilter groups=new EventFilter();
+		FilterableList2 groups=new FilterableList2();
 		for(int i=0;i<abonents.size();i++)
 		{
-			EventFilter theSame=((AbonentRecord)(abonents.get(i))).buildDisplayList();
+			FilterableList2 theSame=((AbonentRecord)(abonents.get(i))).buildDisplayList();
 			for(int j=0;j<theSame.size();j++)
 			{
 				groups.add(theSame.get(j));
@@ -464,7 +464,7 @@ public class Importer
 	/**
 	 * A match needs both an equal name and an equal id.
 	 */
-	public static boolean containsGroup(EventFilter filter,ZoneDef zone)
+	public static boolean containsGroup(FilterableList2 filter,ZoneDef zone)
 	{
 		for(int i=0;i<filter.size();i++)
 		{
@@ -481,7 +481,7 @@ public class Importer
 	/**
 	 * Matches the same way as containsGroup. Returns -1 when there is no match.
 	 */
-	public static int indexOfGroup(EventFilter filter,ZoneDef zone)
+	public static int indexOfGroup(FilterableList2 filter,ZoneDef zone)
 	{
 		for(int i=0;i<filter.size();i++)
 		{
@@ -496,9 +496,9 @@ public class Importer
 	}
 	
 	
-	public EventFilter collectOptions()
+	public FilterableList2 collectOptions()
 	{
-		EventFilter options=new EventFilter();
+		FilterableList2 options=new FilterableList2();
 		for(int i=0;i<abonents.size();i++)
 		{
 			options.addAllFrom(((AbonentRecord)(abonents.get(i))).getAbonentRecords());
@@ -506,9 +506,9 @@ public class Importer
 		return options;
 	}
 	
-	public EventFilter collectLabels()
+	public FilterableList2 collectLabels()
 	{
-		EventFilter filter=new EventFilter();		
+		FilterableList2 filter=new FilterableList2();		
 
 		for(int i=0;i<abonents.size();i++)
 		{
@@ -517,12 +517,12 @@ public class Importer
 		return filter;
 	}
 	
-	public EventFilter collectGroups()
+	public FilterableList2 collectGroups()
 	{
-		EventFilter reminders=new EventFilter();		
+		FilterableList2 reminders=new FilterableList2();		
 		for (int i=0;i<abonents.size();i++) 
 		{			
-			EventFilter theSame=((AbonentRecord)(abonents.get(i))).buildStationRows();		
+			FilterableList2 theSame=((AbonentRecord)(abonents.get(i))).buildStationRows();		
 			for(int j=0;j<theSame.size();j++)
 			{
 				reminders.add(theSame.get(j));

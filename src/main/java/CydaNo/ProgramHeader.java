@@ -1,6 +1,7 @@
 package CydaNo;
 
 import Util.Calendar;
+import app.codec.ValueConverter;
 
 /**
  * Parses one fixed-layout record out of a shared data array, starting at the position given by id.
@@ -50,31 +51,31 @@ public class ProgramHeader
 		
 		this.setData(dataRaw);
 		
-		setChannelNumber(FrameController.bytesToInt(this.readBytes(1)));
-		setStartTime(FrameController.bytesToCalendar(this.readBytes(4)));
+		setChannelNumber(ValueConverter.bytesToInt(this.readBytes(1)));
+		setStartTime(ValueConverter.bytesToCalendar(this.readBytes(4)));
 		
-		setDuration(FrameController.bytesToInt(this.readBytes(2)));
+		setDuration(ValueConverter.bytesToInt(this.readBytes(2)));
 		
-		setFlags(FrameController.bytesToInt(this.readBytes(1)));
-		setStatus(FrameController.bytesToInt(this.readBytes(1)));
-		setPriority(FrameController.bytesToInt(this.readBytes(1)));
-		setCategory(FrameController.bytesToInt(this.readBytes(2)));
-		setTitle(FrameController.bytesToString(this.readBytes(47)));
-		setRecurring(FrameController.bytesToBoolean(this.readBytes(1)));
+		setFlags(ValueConverter.bytesToInt(this.readBytes(1)));
+		setStatus(ValueConverter.bytesToInt(this.readBytes(1)));
+		setPriority(ValueConverter.bytesToInt(this.readBytes(1)));
+		setCategory(ValueConverter.bytesToInt(this.readBytes(2)));
+		setTitle(ValueConverter.bytesToString(this.readBytes(47)));
+		setRecurring(ValueConverter.bytesToBoolean(this.readBytes(1)));
 		
-		setEndTime(FrameController.bytesToCalendar(this.readBytes(4)));
-		setDescription(FrameController.bytesToString(this.readBytes(41)));
+		setEndTime(ValueConverter.bytesToCalendar(this.readBytes(4)));
+		setDescription(ValueConverter.bytesToString(this.readBytes(41)));
 		
-		setRating(FrameController.bytesToInt(this.readBytes(1)));
-		setLengthSeconds(FrameController.bytesToInt(this.readBytes(1)));
-		setRepeat(FrameController.bytesToInt(this.readBytes(2)));
-		setGroupId(FrameController.bytesToInt(this.readBytes(1)));
-		setSequence(FrameController.bytesToInt(this.readBytes(2)));
-		setAuthor(FrameController.bytesToString(this.readBytes(41)));
-		setNote(FrameController.bytesToString(this.readBytes(41)));
+		setRating(ValueConverter.bytesToInt(this.readBytes(1)));
+		setLengthSeconds(ValueConverter.bytesToInt(this.readBytes(1)));
+		setRepeat(ValueConverter.bytesToInt(this.readBytes(2)));
+		setGroupId(ValueConverter.bytesToInt(this.readBytes(1)));
+		setSequence(ValueConverter.bytesToInt(this.readBytes(2)));
+		setAuthor(ValueConverter.bytesToString(this.readBytes(41)));
+		setNote(ValueConverter.bytesToString(this.readBytes(41)));
 		
 		// After this read the offset is id + 195.
-		setCode(FrameController.bytesToInt(this.readBytes(1)));
+		setCode(ValueConverter.bytesToInt(this.readBytes(1)));
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package CydaNo;
 
+import app.codec.ValueConverter;
+
 import java.util.ArrayList;
 
 /**
@@ -29,22 +31,22 @@ public class ScheduleReader
 		this.setData(reader);
 		this.setPosition(0);
 		
-		int count = FrameController.bytesToInt(this.readBytes(2));
+		int count = ValueConverter.bytesToInt(this.readBytes(2));
 		
 		for (int j = 0; j < count; j++)
 		{
 			entry = new ScheduleSlot();
-			entry.setStartHour(FrameController.bytesToInt(this.readBytes(1)));
-			entry.setStartMinute(FrameController.bytesToInt(this.readBytes(1)));
-			entry.setMode(FrameController.bytesToInt(this.readBytes(2)));
+			entry.setStartHour(ValueConverter.bytesToInt(this.readBytes(1)));
+			entry.setStartMinute(ValueConverter.bytesToInt(this.readBytes(1)));
+			entry.setMode(ValueConverter.bytesToInt(this.readBytes(2)));
 			
 			// The last two bytes of the label block hold the end minute
 			short[] temp = this.readBytes(47);
 			short[] end = {temp[45], temp[46]};
 			
 			// bytesToString receives all 47 elements, including the two end-minute ones.
-			entry.setLabel(FrameController.bytesToString(temp));
-			entry.setEndMinute(FrameController.bytesToInt(end));
+			entry.setLabel(ValueConverter.bytesToString(temp));
+			entry.setEndMinute(ValueConverter.bytesToInt(end));
 			
 			getEntries().add(entry);
 		}

@@ -160,7 +160,7 @@ public class AlarmFrame extends HelpDialog {
     JTextPane commentPane;
     ObjectDetailPanel alarmTable;
 
-    private synchronized void log(String msg) {
+    synchronized void log(String msg) {
         ErrorLogger.getInstance().log(Level.ALL, msg);
     }
 
@@ -248,7 +248,7 @@ public class AlarmFrame extends HelpDialog {
             stopSound();
         }
         // alarmData must be set before refresh, which returns at once while it is null.
-        alarmData = document.getMainWindow().getCell(currentAlarm.getZone());
+        alarmData = document.getFilterRegistry().findCell(currentAlarm.getZone());
         refresh();
         log("Ustalanie praw dostepu operatora");
         updateButtons(document.getEmployee());
@@ -267,7 +267,7 @@ public class AlarmFrame extends HelpDialog {
         setVisible(true);
         toFront();
        
-        FilterableList2 filter = AppContext.getDocument().getMainWindow().getTroubles();
+        FilterableList2 filter = AppContext.getDocument().getFilterRegistry().getZoneFilter();
         LoadActionsThread lAT = new LoadActionsThread(this, filter);
         tasks.add(lAT);
         lAT.start();
@@ -359,7 +359,6 @@ public class AlarmFrame extends HelpDialog {
      * @see stopSound
      * @see unlock
      */
-    @Override
     public void initHelp() {
         // Order matters: sound stops first, the window is hidden, focus is handed back, and only
         // then is the lock released so another alarm can take the window.
@@ -375,7 +374,6 @@ public class AlarmFrame extends HelpDialog {
 /**
  * Resize font size for components.
  */
-    @Override
     public void applyFonts(int size) {
         Font df = new Font("Tahoma", Font.PLAIN, size);
         alarmTable.setFont(df);
@@ -390,8 +388,8 @@ public class AlarmFrame extends HelpDialog {
         log("odswiezanie okna");
         // Returns early until showAlarm has set alarmData.
         if (alarmData == null) return;
-        deleteAlarmsButton.setEnabled(alarmData.getPopupWindow().getAlarms().getSize() > 0);
-        deleteFaultsButton.setEnabled(alarmData.getPopupWindow().getFaults().getSize() > 0);
+        deleteAlarmsButton.setEnabled(alarmData.getPopupWindow().getAlarmModel().getSize() > 0);
+        deleteFaultsButton.setEnabled(alarmData.getPopupWindow().getTroubleModel().getSize() > 0);
        
         cameraIcon.setVisible(currentAlarm.getPartition() == 200);
         titleLabel.setText(currentAlarm.getComment());
@@ -421,11 +419,11 @@ public class AlarmFrame extends HelpDialog {
      * Metoda odswieza dane wyswietlane na liscie
      */
     public void refreshLists() {
-        MainWindow3 document = AppContext.getDocument().getMainWindow();
+        MainWindow3 document = AppContext.getDocument().getFilterRegistry();
                 
-        FilterableList2 alarms = document.getAlarms();
-        FilterableList2 troubles = document.getTroubles();
-        FilterableList2 tests = document.getTests();
+        FilterableList2 alarms = document.getEventFilter();
+        FilterableList2 troubles = document.getZoneFilter();
+        FilterableList2 tests = document.getTestFilter();
         log("Odswiezanie alarmow");
         alarmTable.refreshAlarms(alarms);
         log("Odswiezanie awarii");
@@ -653,7 +651,7 @@ public class AlarmFrame extends HelpDialog {
      * Metoda dodaje reakcje do alarmu i zapisuje ja
      * @param reaction
      */
-    private void saveReaction(HistoryEntry reaction){
+    void saveReaction(HistoryEntry reaction){
         // The reaction is attached to the alarm in memory first and then written through
         // ReactionDao.
         currentAlarm.addReaction(reaction);
@@ -1048,7 +1046,7 @@ public class AlarmFrame extends HelpDialog {
         new CloseAction2(this).bindToButton(postponeButton);
         reactionController = new CommitAction(this);
         reactionController.bindToButton(closeButton);
-        new AddAction(this).bindToButton(addButton);
+        new AddAction2(this).bindToButton(addButton);
         new VerifyAction(this).bindToButton(verifyButton);
         new PlansAction(this).bindToButton(plansButton);
         new MuteAction(this).bindToButton(muteButton);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes action events to the owning SubscriberFrame through access$200.
+ * Passes action events to the owning SubscriberFrame's closeWindow.
  */
 class CardListActionListener implements ActionListener {
     final SubscriberFrame owner;
@@ -15,6 +15,6 @@ class CardListActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        SubscriberFrame.access$200(this.owner, e);
+        owner.closeWindow();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes action events to the owning SubscriberFrame through access$1500.
+ * Passes action events to the owning SubscriberFrame's onClearSearch handler.
  */
 class CardListRefreshListener implements ActionListener {
     final SubscriberFrame owner;
@@ -15,6 +15,6 @@ class CardListRefreshListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        SubscriberFrame.access$1500(this.owner, e);
+        owner.onClearSearch(e);
     }
 }

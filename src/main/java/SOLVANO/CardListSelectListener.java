@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Passes item state changes to the owning SubscriberFrame through access$1600.
+ * Passes item state changes to the owning SubscriberFrame's onSelectAll handler.
  */
 class CardListSelectListener implements ItemListener {
     final SubscriberFrame owner;
@@ -15,7 +15,7 @@ class CardListSelectListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        SubscriberFrame.access$1600(this.owner, e);
+        owner.onSelectAll(e);
     }
     
 }

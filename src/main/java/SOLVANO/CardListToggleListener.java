@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Passes item state changes to the owning SubscriberFrame through access$1700.
+ * Passes item state changes to the owning SubscriberFrame's onDetailsToggled handler.
  */
 class CardListToggleListener implements ItemListener {
     final SubscriberFrame owner;
@@ -15,6 +15,6 @@ class CardListToggleListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        SubscriberFrame.access$1700(this.owner, e);
+        owner.onDetailsToggled(e);
     }
 }

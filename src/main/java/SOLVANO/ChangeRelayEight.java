@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards every change event unchanged to FilterDialog.jSpinner8StateChanged.
+ * Forwards every change event unchanged to FilterDialog.onSubscriberToggled.
  */
 class ChangeRelayEight implements ChangeListener {
       final FilterDialog owner;
@@ -15,6 +15,6 @@ class ChangeRelayEight implements ChangeListener {
 
       @Override
       public void stateChanged(ChangeEvent evt) {
-          owner.jSpinner8StateChanged(evt);
+          owner.onSubscriberToggled(evt);
       }
   }

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards every change event unchanged to FilterDialog.jSpinner6StateChanged.
+ * Forwards every change event unchanged to FilterDialog.onUserToggled.
  */
 class ChangeRelayFive implements ChangeListener {
       final FilterDialog owner;
@@ -15,6 +15,6 @@ class ChangeRelayFive implements ChangeListener {
 
       @Override
       public void stateChanged(ChangeEvent evt) {
-          owner.jSpinner6StateChanged(evt);
+          owner.onUserToggled(evt);
       }
   }

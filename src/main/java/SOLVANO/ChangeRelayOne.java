@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards every change event unchanged to FilterDialog.jSpinner7StateChanged.
+ * Forwards every change event unchanged to FilterDialog.onAddressToggled.
  */
 class ChangeRelayOne implements ChangeListener {
       final FilterDialog owner;
@@ -15,6 +15,6 @@ class ChangeRelayOne implements ChangeListener {
 
       @Override
       public void stateChanged(ChangeEvent evt) {
-          owner.jSpinner7StateChanged(evt);
+          owner.onAddressToggled(evt);
       }
   }

@@ -28,6 +28,6 @@ class ClearAlarmsAction extends BaseAction {
     	ArchiveEventDao controller = new ArchiveEventDao();
     	
         // Only the first entry of the alarm list is passed to showInfoAlert, cast to EventRecord.
-        controller.showInfoAlert((EventRecord) owner.alarmData.getModels().getAlarms().getElementAt(0));
+        controller.showInfoAlert((EventRecord) owner.alarmData.getPopupWindow().getAlarmModel().getElementAt(0));
     }
 }

@@ -28,6 +28,6 @@ class ClearFaultsAction extends BaseAction {
     	ArchiveEventDao controller = new ArchiveEventDao();
     	
     	// Only the first entry of the fault list is passed to showInfoAlert, cast to EventRecord.
-    	controller.showInfoAlert((EventRecord) owner.alarmData.getModels().getFaults().getElementAt(0));
+    	controller.showInfoAlert((EventRecord) owner.alarmData.getPopupWindow().getTroubleModel().getElementAt(0));
     }
 }

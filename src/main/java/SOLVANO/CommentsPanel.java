@@ -97,7 +97,7 @@ public class CommentsPanel extends javax.swing.JPanel
 
         if (entry != null)
         {
-            ethm = entry.station;
+            ethm = entry.label;
         }
 
         // this.event is the subscriber, while the local event is the new history record being
@@ -203,7 +203,7 @@ public class CommentsPanel extends javax.swing.JPanel
 
         if (dialog.getResult() == 1)
         {
-            event = dialog.getSubscriber();
+            event = dialog.getSelectedSubscriber();
 
             loadEvent();
             // Validity depends only on the comment text, which loadEvent leaves untouched.

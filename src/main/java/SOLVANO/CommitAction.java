@@ -49,7 +49,7 @@ class CommitAction extends BaseAction
         if (alarm.getStatus() != 2)
         {
             HistoryEntry v = HistoryEntryFactory.createFinished(alarm);
-            frame3.addToHistory(v);
+            frame3.saveReaction(v);
             RequestBuilder r = new RequestBuilder();
 
             DbRequest dbrequest = r.createRequest(alarm);

@@ -88,7 +88,7 @@ public class ConfigFrame2 extends MaximizableFrame implements ReportSession {
         mapPanel.setMapId(0);
         // Syncing the widgets to the current values may fire their listeners. Either way the
         // change flags end up false.
-        sizeSlider.setValue(engine.getObjectSizeMode());
+        sizeSlider.setValue(engine.getSizeMode());
         mapViewCheckBox.setSelected(engine.getViewMode() == 2);
         emptyObjectsCheckBox.setSelected(Settings.getInstance().getBoolean("Table_frame_empty_object_visible"));
         setVisible(true);
@@ -238,7 +238,7 @@ public class ConfigFrame2 extends MaximizableFrame implements ReportSession {
 
     void onSizeChanged(final ChangeEvent e) {
         // Moving the slider back to the current mode clears the flag again.
-        sizeChanged = pControlPanel.getObjectSizeMode() != sizeSlider.getValue();
+        sizeChanged = pControlPanel.getSizeMode() != sizeSlider.getValue();
         updateButtons();
     }
 

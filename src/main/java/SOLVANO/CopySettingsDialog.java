@@ -647,7 +647,7 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
          String m = ResourceBundle.getBundle("resources/Bundle").getString("Istnieje_juz_identyczny_numer_telefonu");
          MessageDialogPanel dialog = new MessageDialogPanel(s, m, 2);
          dialog.install(this);
-         dialog.setShown(true);
+         dialog.setVisible(true);
          this.setClosed(true);
       }
 

@@ -100,11 +100,11 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
 
 	/**
 	 * Unregisters from the owner's panel list, then disposes the child windows before itself. The
-	 * owner must be a LogPanel.
+	 * owner must be an EventLogFrame.
 	 */
 	@Override
 	public void close() {
-		((LogPanel) this.owner).getPanels().remove(this);
+		((EventLogFrame) this.owner).getPanels().remove(this);
 		if (this.getInfoFrame() != null) {
 			this.getInfoFrame().dispose();
 			if (plansFrame != null)	this.plansFrame.close();

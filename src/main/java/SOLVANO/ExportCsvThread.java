@@ -39,8 +39,8 @@ class ExportCsvThread extends Thread {
 
       out = new FileOutputStream(file);
       CountingProgressPanel progressPanel = new CountingProgressPanel(owner, records.size());
-      progressPanel.setOwner(owner);
-      progressPanel.setActive(true);
+      progressPanel.install(owner);
+      progressPanel.setVisible(true);
 
       int i = 0;
       StringBuilder buf = new StringBuilder(1024);
@@ -84,7 +84,7 @@ class ExportCsvThread extends Thread {
       JOptionPane.showMessageDialog(owner, e.getMessage(), "DbError", JOptionPane.ERROR_MESSAGE);
     }
     finally {
-      ((CountingProgressPanel) owner.getGlassPane()).finish();
+      ((CountingProgressPanel) owner.getGlassPane()).initComponents();
       try {
         if (out != null) {
           out.close();

@@ -27,7 +27,7 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.event.ChangeEvent;
 
-import Java.StateChangeListener;
+import javax.swing.event.ChangeListener;
 import STAM.Filter;
 import STAM.ComboItem;
 import STAM.FocusPolicy;
@@ -43,7 +43,7 @@ import app.codec.ValueConverter;
  * Modal dialog that edits a Filter. It listens to the filter it holds and redraws all controls
  * from it on every change; saveFilter copies the controls back into it.
  */
-public class FilterDialog extends HelpDialog implements StateChangeListener {
+public class FilterDialog extends HelpDialog implements ChangeListener {
 
     public final static int RESULT_SAVED = 2;
     public final static int RESULT_CANCELLED = 3;
@@ -714,7 +714,7 @@ public class FilterDialog extends HelpDialog implements StateChangeListener {
      * radio that lost the selection. The value field beside the chosen radio is enabled and the
      * other two are disabled.
      */
-    private void onFilterTypeChanged(java.awt.event.ItemEvent evt) {
+    void onFilterTypeChanged(java.awt.event.ItemEvent evt) {
         if (evt.getStateChange() == ItemEvent.SELECTED) {
             idValueField.setEnabled(idRadio.isSelected());
             lpValueField.setEnabled(lpRadio.isSelected());
@@ -722,15 +722,15 @@ public class FilterDialog extends HelpDialog implements StateChangeListener {
         }
     }
 
-    private void onResized(java.awt.event.ComponentEvent evt) {
+    void onResized(java.awt.event.ComponentEvent evt) {
     }
 
-    private void onUserToggled(javax.swing.event.ChangeEvent evt) {
+    void onUserToggled(javax.swing.event.ChangeEvent evt) {
         boolean en = userCheckBox.isSelected();
         userField.setEnabled(en);
     }
 
-    private void onAddressToggled(javax.swing.event.ChangeEvent evt) {
+    void onAddressToggled(javax.swing.event.ChangeEvent evt) {
         boolean en = cardAddressCheckBox.isSelected();
         cardAddressCombo.setEnabled(en);
     }
@@ -739,7 +739,7 @@ public class FilterDialog extends HelpDialog implements StateChangeListener {
      * The three radios follow the subscriber check box. A value field is enabled only when the box
      * is checked and its own radio is the chosen one.
      */
-    private void onSubscriberToggled(ChangeEvent evt) {
+    void onSubscriberToggled(ChangeEvent evt) {
         boolean en = subscriberCheckBox.isSelected();
         idValueField.setEnabled(en & idRadio.isSelected());
         lpValueField.setEnabled(en & lpRadio.isSelected());
@@ -764,12 +764,12 @@ public class FilterDialog extends HelpDialog implements StateChangeListener {
     /**
      * Cancelling leaves the filter untouched; only onApply writes to it.
      */
-    private void onCancel(java.awt.event.ActionEvent evt) {
+    void onCancel(java.awt.event.ActionEvent evt) {
         result = RESULT_CANCELLED;
         dispose();
     }
 
-    private void onApply(java.awt.event.ActionEvent evt) {
+    void onApply(java.awt.event.ActionEvent evt) {
         // saveFilter returns true when no criterion is enabled. That case closes with
         // RESULT_SAVED_RELOAD; any other case closes with RESULT_SAVED.
         if (saveFilter()) {
@@ -793,7 +793,7 @@ public class FilterDialog extends HelpDialog implements StateChangeListener {
         zoneField.setEnabled(zoneCheckBox.isSelected());
     }
 
-    private void onSourceChanged(java.awt.event.ItemEvent evt) {
+    void onSourceChanged(java.awt.event.ItemEvent evt) {
         // enables combo box for reports
         sourceFileCombo.setEnabled(externalFileRadio.isSelected());
     }
@@ -802,7 +802,7 @@ public class FilterDialog extends HelpDialog implements StateChangeListener {
      * Returns early while the combo is empty. Otherwise only the SELECTED half of a change refills
      * the dates, so each switch updates them once.
      */
-    private void onPeriodChanged(java.awt.event.ItemEvent evt) {
+    void onPeriodChanged(java.awt.event.ItemEvent evt) {
         TimeRangeOption option = (TimeRangeOption) periodCombo.getSelectedItem();
         if (option == null) {
             return;
@@ -1088,7 +1088,7 @@ public class FilterDialog extends HelpDialog implements StateChangeListener {
             empty = false;
             // idField holds six hex digits under its mask, and they are parsed back into the
             // identifier.
-            filter.setFirstIdent(ValueConverter.parseHex(idField.getText()));
+            filter.setIdent(ValueConverter.parseHex(idField.getText()));
         }
 
         filter.setPartitionEnabled(zoneCheckBox.isSelected());

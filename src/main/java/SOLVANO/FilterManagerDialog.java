@@ -127,11 +127,11 @@ public class FilterManagerDialog extends MaximizableFrame {
         editButton.setText(strings.getString("Edycja"));
         // Edit and Delete stay disabled until onSelectionChanged sees a selected row.
         editButton.setEnabled(false);
-        editButton.addActionListener(new FilterListEditListener(this));
+        editButton.addActionListener(new FilterEditHandler(this));
 
         deleteButton.setText(strings.getString("Usun"));
         deleteButton.setEnabled(false);
-        deleteButton.addActionListener(new FilterListDeleteListener(this));
+        deleteButton.addActionListener(new FilterDeleteHandler(this));
 
         GroupLayout layout = new GroupLayout(buttonPanel);
 
@@ -166,7 +166,7 @@ public class FilterManagerDialog extends MaximizableFrame {
         footerPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         closeButton.setText(strings.getString("Zamknij"));
-        closeButton.addActionListener(new FilterListCloseListener(this));
+        closeButton.addActionListener(new FilterSaveHandler(this));
         
         footerPanel.add(closeButton);
 

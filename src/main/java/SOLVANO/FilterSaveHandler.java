@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event to the owning dialog's onSave handler.
+ * Passes each action event to the owning dialog's onClose handler.
  */
 class FilterSaveHandler implements ActionListener
 {
@@ -17,6 +17,6 @@ class FilterSaveHandler implements ActionListener
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		owner.onSave(e);
+		owner.onClose(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards every item event, selected or deselected, to FilterDialog.onCodeToggled.
+ * Forwards every item event, selected or deselected, to FilterDialog.onFilterTypeChanged.
  */
 class ItemRelayNine implements ItemListener {
       final FilterDialog owner;
@@ -15,6 +15,6 @@ class ItemRelayNine implements ItemListener {
 
       @Override
       public void itemStateChanged(ItemEvent evt) {
-          owner.onCodeToggled(evt);
+          owner.onFilterTypeChanged(evt);
       }
   }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Same target as ItemRelayNine: every item event goes to onCodeToggled.
+ * Same target as ItemRelayNine: every item event goes to onFilterTypeChanged.
  */
 class ItemRelayNineAlt implements ItemListener {
       final FilterDialog owner;
@@ -15,6 +15,6 @@ class ItemRelayNineAlt implements ItemListener {
 
       @Override
       public void itemStateChanged(ItemEvent evt) {
-          owner.onCodeToggled(evt);
+          owner.onFilterTypeChanged(evt);
       }
   }

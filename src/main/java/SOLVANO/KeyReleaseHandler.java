@@ -8,9 +8,9 @@ import java.awt.event.KeyEvent;
  */
 class KeyReleaseHandler extends KeyAdapter {
 
-	final EventCommentModel owner;
+	final LoginFrame owner;
 
-	KeyReleaseHandler(EventCommentModel htd) {
+	KeyReleaseHandler(LoginFrame htd) {
 		super();
 
 		owner = htd;

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes every key release, unchanged, to the owning panel's onContentUpdate.
+ * Passes every key release, unchanged, to the owning panel's onKeyTyped.
  */
 class KeyReleaseHandler2 extends KeyAdapter
 {
@@ -19,6 +19,6 @@ class KeyReleaseHandler2 extends KeyAdapter
 	
 	public void keyReleased(KeyEvent e)
 	{
-		owner.onContentUpdate(e);
+		owner.onKeyTyped(e);
 	}
 }

@@ -46,8 +46,8 @@ class LoadDatabaseThread extends Thread {
       ArrayList arr = (ArrayList) in.readObject();
 
       CountingProgressPanel progressPanel = new CountingProgressPanel(owner, arr.size());
-      progressPanel.setOwner(owner);
-      progressPanel.setActive(true);
+      progressPanel.install(owner);
+      progressPanel.setVisible(true);
 
       int i = 0;
       for (Iterator iter = arr.iterator(); iter.hasNext(); ) {
@@ -82,7 +82,7 @@ class LoadDatabaseThread extends Thread {
         JOptionPane.ERROR_MESSAGE);
     }
     finally {
-      ((CountingProgressPanel) owner.getGlassPane()).finish();
+      ((CountingProgressPanel) owner.getGlassPane()).initComponents();
       try {
         if (in != null) {
           in.close();

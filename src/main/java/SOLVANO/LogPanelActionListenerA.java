@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that passes each action event on to LogPanel.access$400.
+ * Action listener that passes each action event on to EventLogFrame.closeTab.
  */
 class LogPanelActionListenerA implements ActionListener {
-    final LogPanel outer;
+    final EventLogFrame outer;
 
-    LogPanelActionListenerA(LogPanel outer) {
+    LogPanelActionListenerA(EventLogFrame outer) {
         this.outer = outer;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        LogPanel.access$400(outer, e);
+        outer.closeTab(e);
     }
 }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener calling LogPanel.showStatus with the event for every action.
+ * Action listener calling EventLogFrame.showStatus with the event for every action.
  */
 class LogPanelActionListenerB implements ActionListener {
-    final LogPanel outer;
+    final EventLogFrame outer;
 
-    LogPanelActionListenerB(LogPanel outer) {
+    LogPanelActionListenerB(EventLogFrame outer) {
         this.outer = outer;
     }
 

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener calling LogPanel.openSelectedEvent with the event for every action.
+ * Action listener calling EventLogFrame.openSelectedEvent with the event for every action.
  */
 class LogPanelActionListenerC implements ActionListener {
-    final LogPanel outer;
+    final EventLogFrame outer;
 
-    LogPanelActionListenerC(LogPanel outer) {
+    LogPanelActionListenerC(EventLogFrame outer) {
         this.outer = outer;
     }
 

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener calling LogPanel.sendSelectedEvent with the event for every action.
+ * Action listener calling EventLogFrame.sendSelectedEvent with the event for every action.
  */
 class LogPanelActionListenerD implements ActionListener {
-    final LogPanel outer;
+    final EventLogFrame outer;
 
-    LogPanelActionListenerD(LogPanel outer) {
+    LogPanelActionListenerD(EventLogFrame outer) {
         this.outer = outer;
     }
 

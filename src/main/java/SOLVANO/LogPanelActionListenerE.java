@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener calling LogPanel.openService with the event for every action.
+ * Action listener calling EventLogFrame.openService with the event for every action.
  */
 class LogPanelActionListenerE implements ActionListener {
-    final LogPanel outer;
+    final EventLogFrame outer;
 
-    LogPanelActionListenerE(LogPanel outer) {
+    LogPanelActionListenerE(EventLogFrame outer) {
         this.outer = outer;
     }
 

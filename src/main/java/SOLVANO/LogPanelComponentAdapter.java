@@ -4,17 +4,17 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Component listener that runs LogPanel.access$300 each time the panel is shown.
+ * Component listener that runs EventLogFrame.onPanelShown each time a log panel is shown.
  */
 class LogPanelComponentAdapter extends ComponentAdapter {
-    final LogPanel outer;
+    final EventLogFrame outer;
 
-    LogPanelComponentAdapter(LogPanel outer) {
+    LogPanelComponentAdapter(EventLogFrame outer) {
         this.outer = outer;
     }
 
     @Override
     public void componentShown(ComponentEvent e) {
-        LogPanel.access$300(outer, e);
+        outer.onPanelShown(e);
     }
 }

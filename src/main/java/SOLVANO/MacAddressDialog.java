@@ -194,9 +194,9 @@ public class MacAddressDialog extends HelpDialog
     private void initTable()
     {
 
-        String[] columnNames = MacRecord.getColumnNames();
-        Class[] columnClasses = MacRecord.getColumnClasses();
-        boolean[] canEdit = MacRecord.getEditableFlags();
+        String[] columnNames = MacRecord.columnNames();
+        Class[] columnClasses = MacRecord.columnClasses();
+        boolean[] canEdit = MacRecord.columnEditable();
         // Starts with zero rows; loadEntries adds them.
         tableModel = new TypedTableModel ( columnNames, 0, columnClasses, canEdit );
 
@@ -320,7 +320,7 @@ public class MacAddressDialog extends HelpDialog
         for( int i = 0; i < count; i++ )
         {
             MacRecord item = (MacRecord) macTable.getRecord( i );
-            if( !record.canCoexistWith( item, old ) )
+            if( !record.matchesEntry( item, old ) )
             {
                 rv = false;
                 break;
@@ -333,7 +333,7 @@ public class MacAddressDialog extends HelpDialog
             String message = ResourceBundle.getBundle( "resources/Bundle" ).getString( "Istnieje_juz_taki_adres_MAC" );
             MessageDialogPanel dialog = new MessageDialogPanel( title, message, 2 );
             dialog.install( this );
-            dialog.showDialog( true );
+            dialog.setVisible( true );
         }
 
         return rv;
@@ -357,7 +357,7 @@ public class MacAddressDialog extends HelpDialog
             String message = ResourceBundle.getBundle( "resources/Bundle" ).getString( "Lista_abonentow_na_karcie_pelna" );
             MessageDialogPanel dialog = new MessageDialogPanel( title, message, 2 );
             dialog.install( this );
-            dialog.showDialog( true );
+            dialog.setVisible( true );
         }
         else
         {

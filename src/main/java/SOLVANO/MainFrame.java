@@ -198,7 +198,8 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		// starts only once clockLabel exists. alarmIcon, failureIcon and timeZoneIcon stay null
 		// until loadAlarmIcons runs at the end.
 		super("STAM 2", "Icony/Frame/frameMain.png");
-		initFrame();
+		// The main window keeps no Escape binding.
+		removeEscapeAction();
 		document = AppContext.getDocument();
 		initComponents();
 		setRestoreKeyVisible(false);
@@ -1651,20 +1652,20 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 
 		// Each flag compares the stored value with the incoming one. Only a difference triggers
 		// the update and refresh below, so repeating an identical message fires nothing.
-		boolean configChanged = module.getConfig().getMemory() != memory;
+		boolean configChanged = module.getConfig().getState() != memory;
 		boolean typeChanged = module.getCardType() != cardType;
 		boolean productChanged = !module.getLabel().equals(product);
-		boolean noticeChanged = !module.getConfig().getNotice().equals(localNotice);
+		boolean noticeChanged = !module.getConfig().getDescription().equals(localNotice);
 		// updateLink runs on every message in its own statement, so an earlier comparison that
 		// already found a change does not skip it.
-		boolean networkChanged = module.getConfig().updateLink(link, notice);
+		boolean networkChanged = module.getConfig().addEvent(link, notice);
 
 		if (configChanged || typeChanged || productChanged || noticeChanged
 				|| networkChanged) {
 
 			// Memory, notice, type and label are written together, before fireNeedRefresh.
-			module.getConfig().setMemory(memory);
-			module.getConfig().setNotice(localNotice);
+			module.getConfig().setState(memory);
+			module.getConfig().setDescription(localNotice);
 			module.setCardType(cardType);
 			module.setLabel(product);
 			module.fireNeedRefresh();
@@ -1741,12 +1742,12 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		if (rd == null) {
 			rd = new ReportDialog(document);
 			document.setReportDialog(rd);
-			rd.open();
+			rd.refresh();
 		}
 		if (rd.isShowing()) {
 			rd.setState(NotesFrame.NORMAL);
 		} else {
-			rd.open();
+			rd.refresh();
 		}
 		rd.toFront();
 	}
@@ -1773,10 +1774,10 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	 * When hidden, the registry is reset with a null record before it is shown.
 	 */
 	private void toggleSubscribers() {
-		FilterRegistry filters = document.getFilterRegistry();
+		MainWindow3 filters = document.getFilterRegistry();
 		if (filters.isShowing()) {
 			filters.toFront();
-			filters.setState(FilterRegistry.NORMAL);
+			filters.setState(MainWindow3.NORMAL);
 		} else {
 			filters.setRecord((EventRecord) null);
 			filters.setVisible(true);
@@ -1797,11 +1798,11 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 
 			Filter filter = new Filter();
 			int recordLimit = Settings.getInstance().getInt("History_limit");
-			filter.setLimited(true);
-			filter.setLimit(recordLimit);
+			filter.setLimitEnabled(true);
+			filter.setLimitEvents(recordLimit);
 			panel.setFilter(filter);
 			eventLogFrame.setLogPanel(panel);
-			panel.reload();
+			panel.reloadAsync();
 			eventLogFrame.display();
 			eventLogFrame.setViewState(0);
 		} else {

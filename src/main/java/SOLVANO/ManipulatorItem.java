@@ -24,11 +24,11 @@ class ManipulatorItem {
 
         setEntry(entry);
 
-        // The label is parsed into port and host, and the port becomes the id shown in the Port
-        // row.
-        ParsedAddress parsed = new ParsedAddress(label);
-        setId(parsed.getPort());
-        setName(parsed.getHost());
+        // The label is the module's "SMETH" record: its port becomes the id shown in the Port row,
+        // and its key the name, the password of the manipulator link.
+        SynopticConfigParser parsed = new SynopticConfigParser(label);
+        setId(parsed.getMode());
+        setName(parsed.getLabel1());
     }
 
     private EthmConfig entry;

@@ -110,7 +110,7 @@ public class NetworkConfigDialog extends HelpDialog {
         monitorKeyLabel.setEnabled(test);
         monitorKeyField.setEnabled(test);
 
-        statusLabel.setText(settings.getConfig().getStatusText());
+        statusLabel.setText(settings.getConfig().getDescription());
 
         // Keeps the status line current when the module signals "needRefresh".
         settings.addChangeListener(new SettingsChangeListener(this));
@@ -533,12 +533,10 @@ public class NetworkConfigDialog extends HelpDialog {
 
     // </editor-fold>
 
-    @Override
     public void initHelp() {
         setVisible(true);
     }
 
-    @Override
     public void close() {
         dispose();
     }

@@ -100,7 +100,7 @@ class PanelDropTarget implements DropTargetListener {
                 
                 // Only free spots, which have card id -1, are highlighted and remembered as the
                 // drop target.
-                if (tc.getEntry().getCardId() == -1) { // free spot - can be highlighted                    
+                if (tc.getEntry().getAbonentId() == -1) { // free spot - can be highlighted                    
                     tc.setHighlighted(true);
                     hoveredPanel = tc;
                 }
@@ -136,42 +136,42 @@ class PanelDropTarget implements DropTargetListener {
             if (owner.isDragCancelled()) {
                 if (hoveredPanel != null) hoveredPanel.setHighlighted(false);
                 
-                owner.cellsPanel.add(tc, tc.getEntry().getHomeIndex());
+                owner.cellsPanel.add(tc, tc.getEntry().getAbonentNumber());
             } else {
                 if (hoveredPanel != null) {
-                    int hoverIndex = MainWindow3.access$3200(owner, hoveredPanel);
+                    int hoverIndex = owner.indexOfCell(hoveredPanel);
                     
                     if (hoverIndex != -1) {
                         // On a free spot, the placeholder is removed before the add so the dragged
                         // cell takes its index. On an occupied cell, the dragged cell is inserted
                         // at that cell's index.
-                        if (hoveredPanel.getEntry().getCardId() == -1) { // hovering over free spot
+                        if (hoveredPanel.getEntry().getAbonentId() == -1) { // hovering over free spot
                             owner.cellsPanel.remove(hoveredPanel);
                             hoveredPanel = null;
                             owner.cellsPanel.add(tc, hoverIndex);
 
-                            MainWindow3.access$3300(owner, tc, hoverIndex);
+                            owner.moveCell(tc, hoverIndex);
                         } else {
                             owner.cellsPanel.add(tc, hoverIndex);
 
-                            MainWindow3.access$3300(owner, tc, hoverIndex);
+                            owner.moveCell(tc, hoverIndex);
                         }
                     }
                 } else {
                     // With no target cell, the cell goes just after the component at the drop
                     // point, or at index 1 if none is found.
-                    Component c = MainWindow3.access$3400(owner, e.getLocation());
+                    Component c = owner.cellAt(e.getLocation());
                     int index = -1;
 
                     if (c != null) {
-                        index = MainWindow3.access$3200(owner, c) + 1;
+                        index = owner.indexOfCell(c) + 1;
                     } else {
                         index = 1;
                     }
 
                     owner.cellsPanel.add(tc, index);
 
-                    MainWindow3.access$3300(owner, tc, index);
+                    owner.moveCell(tc, index);
                 }
             }
             
@@ -190,7 +190,7 @@ class PanelDropTarget implements DropTargetListener {
                 // lands on the pointer, as in dragOver.
                 tc.setAnchor(new Point(p.x - dragSize.width / 2, p.y - dragSize.height / 2));
                 
-                MainWindow3.access$3500(owner, tc);
+                owner.placeCell(tc);
 
                 tc.setPinned(true);
 

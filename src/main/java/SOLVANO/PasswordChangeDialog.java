@@ -114,7 +114,7 @@ public class PasswordChangeDialog extends HelpDialog {
 	 */
 	private void changePassword() {
 		Password pass = new Password(new String(oldPasswordField.getPassword()));
-		pass.setNewPassword(new String(newPasswordField.getPassword()));
+		pass.setConfirmed(new String(newPasswordField.getPassword()));
 		pass.setRepeated(new String(confirmPasswordField.getPassword()));
 
 		boolean passwordChanged = false;
@@ -128,7 +128,7 @@ public class PasswordChangeDialog extends HelpDialog {
 
 			// The employee is changed before the save. The finally block undoes this unless
 			// changePassword reports success.
-			emp.setPassword(pass.getPassword());
+			emp.setPassword(pass.getConfirmed());
 			UserDao handler = new UserDao();
 			passwordChanged = handler.changePassword(emp);
 			if (passwordChanged) {

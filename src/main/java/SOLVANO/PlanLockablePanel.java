@@ -31,7 +31,7 @@ class PlanLockablePanel extends MapEditorPanel
 		{
 			MessageDialogPanel dialogPanel = new MessageDialogPanel(5);
 			dialogPanel.install(owner);
-			dialogPanel.setActive(true);
+			dialogPanel.setVisible(true);
 		}
 		else
 		{

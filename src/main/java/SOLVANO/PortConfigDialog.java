@@ -56,9 +56,8 @@ public abstract class PortConfigDialog extends HelpDialog {
      * @param port początkowy numer portu
      */
     public PortConfigDialog(Window parent, int port) {
-        // The dialog is modal and the constructor ends with setVisible(true), so it returns only
-        // after the dialog closes. Subclass constructor code and field initializers run only after
-        // that.
+        // The dialog is modal; the subclass shows it at the end of its constructor, once its own
+        // fields are set, so applyPort finds them.
         super(parent);
         setModal(true);
         setTitle("");
@@ -73,7 +72,6 @@ public abstract class PortConfigDialog extends HelpDialog {
         setPortVerifier();
         // Replaces the placeholder "1" set in initComponents with the given port.
         writePortField();
-        setVisible(true);
     }
 
     /**

@@ -19,10 +19,11 @@ class PortTestDialog extends PortConfigDialog
     {
         super(parent, port);
         this.owner = owner;
+        setVisible(true);
     }
 
     @Override
-    public void initHelp()
+    public void applyPort()
     {
         ResourceBundle bundle = ResourceBundle.getBundle("resources/Bundle");
 

@@ -160,7 +160,7 @@ public class ReportDialog extends MaximizableFrame {
         int index = tabbedPane.getSelectedIndex();
         reportWriter = new MessageDialogPanel(5);
         reportWriter.install(this);
-        reportWriter.setBusy(true);
+        reportWriter.setVisible(true);
         boolean success = false;
         boolean details = detailsCheckBox.isSelected();
         boolean autopen = autoOpenCheckBox.isSelected(); 
@@ -174,14 +174,14 @@ public class ReportDialog extends MaximizableFrame {
                 case 1:
                     // Operator and system reports need a permitted employee; the subscriber report
                     // has no such check.
-                    if (AppContext.getDocument().getEmployee().isPermitted()) {
+                    if (AppContext.getDocument().getEmployee().canAudit()) {
                         success = userTab.startReport(reportWriter, details, autopen);
                     } else {
                         throw new ValidationException("headReport_1", "messReport_3");
                     }
                     break;
                 case 2:
-                    if (AppContext.getDocument().getEmployee().isPermitted()) {
+                    if (AppContext.getDocument().getEmployee().canAudit()) {
                         success = systemTab.generateReport(reportWriter, details, autopen);
                     } else {
                         throw new ValidationException("headReport_1", "messReport_3");

@@ -4,7 +4,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Passes resize events to MainWindow3 through access$2900; other component events are ignored.
+ * Passes resize events to MainWindow3.onResized; other component events are ignored.
  */
 class ResizeAdapter extends ComponentAdapter {
 
@@ -16,6 +16,6 @@ class ResizeAdapter extends ComponentAdapter {
 
     @Override
     public void componentResized(ComponentEvent e) {
-        MainWindow3.access$2900(this.owner, e);
+        owner.onResized(e);
     }
 }

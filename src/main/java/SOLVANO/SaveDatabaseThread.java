@@ -42,8 +42,8 @@ class SaveDatabaseThread extends Thread {
 
       out = new ObjectOutputStream(new FileOutputStream(file));
       CountingProgressPanel progressPanel = new CountingProgressPanel(owner, records.size());
-      progressPanel.setOwner(owner);
-      progressPanel.setActive(true);
+      progressPanel.install(owner);
+      progressPanel.setVisible(true);
 
       ArrayList arr = new ArrayList();
       int i = 0;
@@ -58,7 +58,7 @@ class SaveDatabaseThread extends Thread {
       JOptionPane.showMessageDialog(owner, e.getMessage(), "DbError", JOptionPane.ERROR_MESSAGE);
     }
     finally {
-      ((CountingProgressPanel) owner.getGlassPane()).finish();
+      ((CountingProgressPanel) owner.getGlassPane()).initComponents();
       try {
         if (out != null) {
           out.close();

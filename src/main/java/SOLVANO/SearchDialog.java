@@ -30,7 +30,7 @@ import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 
 /**
- * Find window over a FilterRegistry table. It searches subscribers by ID, number or name, or
+ * Find window over a MainWindow3 table. It searches subscribers by ID, number or name, or
  * entries by a hex identifier, and selects the match in the owner.
  */
 public class SearchDialog extends MaximizableFrame {
@@ -41,7 +41,7 @@ public class SearchDialog extends MaximizableFrame {
     private static final int SEARCH_BY_NUMBER = 2;
     private static final int SEARCH_BY_NAME = 3;
     private static final int SEARCH_BY_IDENTIFIER = 4;
-    private FilterRegistry owner;
+    private MainWindow3 owner;
     public static final int BACKWARD = 1;
     public static final int FORWARD = 2;
     private ButtonGroup keyGroup;
@@ -62,7 +62,7 @@ public class SearchDialog extends MaximizableFrame {
     private JTextField nameField;
     private JFormattedTextField identifierField;
 
-    public SearchDialog(FilterRegistry owner) {
+    public SearchDialog(MainWindow3 owner) {
         super(Messages.translateScoped("dialog_abonenci", "find"), "Icony/Frame/frameSearch.png");
         this.owner = owner;
         // Builds all components; every call after this one uses them.
@@ -251,7 +251,7 @@ public class SearchDialog extends MaximizableFrame {
         int index = -1;
         TableCell cell = owner.getSelectedEntry();
         if (cell != null) {
-            index = owner.indexOf(cell.getEntry().getId());
+            index = owner.indexOf(cell.getEntry().getAbonentId());
         }
         return index;
     }
@@ -268,7 +268,7 @@ public class SearchDialog extends MaximizableFrame {
                 // NumberFormatException. These two lookups ignore r and direction, so next and
                 // previous land on the same row.
                 int id = Integer.parseInt(idField.getText());
-                cell = owner.findById(id);
+                cell = owner.findCell(id);
                 break;
             }
             case SEARCH_BY_NUMBER: {

@@ -234,9 +234,9 @@ public class ServerListDialog extends HelpDialog {
         final ServerEditDialog dialog = new ServerEditDialog(this);
 
         try {
-            // If showDialog returns null, validate throws NullPointerException. That exception is
+            // If getServer returns null, validate throws NullPointerException. That exception is
             // caught below, so nothing is added and no message appears.
-            final Server server = dialog.showDialog();
+            final Server server = dialog.getServer();
 
             // Validation runs before the uniqueness check in addServer. A ValidationException is
             // shown as a message box.
@@ -257,7 +257,7 @@ public class ServerListDialog extends HelpDialog {
         final ServerEditDialog dialog = new ServerEditDialog(this, server);
 
         try {
-            final Server newServer = dialog.showDialog();
+            final Server newServer = dialog.getServer();
 
             newServer.validate();
 

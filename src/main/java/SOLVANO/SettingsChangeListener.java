@@ -18,7 +18,7 @@ class SettingsChangeListener implements PropertyChangeListener {
     @Override
     public void propertyChange(PropertyChangeEvent event) {
         if (event.getPropertyName().equals("needRefresh")) {
-            dialog.statusLabel.setText(dialog.settings.getConfig().getStatusText());
+            dialog.statusLabel.setText(dialog.settings.getConfig().getDescription());
         }
     }
 

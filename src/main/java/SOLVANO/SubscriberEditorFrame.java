@@ -76,7 +76,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
      * already open.
      */
     protected static Dokument document ;
-    private CardListPanel owner;
+    private SubscriberFrame owner;
 
     /**
      * Reply code handled in handleStrings. The EVENT_ codes below go to handleFlag and
@@ -107,7 +107,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
             numberField,omitMinutesField, phoneField;
     private JTextArea noteArea;
 
-    public SubscriberEditorFrame(CardListPanel owner, Subscriber sub, Dokument doc, boolean isSaved) {
+    public SubscriberEditorFrame(SubscriberFrame owner, Subscriber sub, Dokument doc, boolean isSaved) {
         super("", "Icony/Frame/frameEditSub.png");
         this.owner=owner;
         document = doc;
@@ -764,7 +764,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
 	        MessageDialogPanel mp = new MessageDialogPanel(header, mess,
 	                JOptionPane.WARNING_MESSAGE);
 	        mp.install(this);
-            mp.setModal(true);
+            mp.setVisible(true);
         }
         return (original == null);
     }
@@ -843,7 +843,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
     		case 0:
 			{
 		        Subscriber sub = new Subscriber(subArray);
-		        owner.getSubTable().replaceRow(sub, subscriber.getRowCount());
+		        owner.getSubTable().updateRecord(sub, subscriber.getRowCount());
 		        
 				// This tests the subscriber held before the reply, so it must run before the field
 				// is replaced below. A number of -1 marks a record that was just created.
@@ -875,7 +875,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
 				MessageDialogPanel mp = new MessageDialogPanel(inputHeader, inputMess,
 						JOptionPane.QUESTION_MESSAGE);
 		        mp.install(this);
-		        mp.setModal(true);
+		        mp.setVisible(true);
 				break;
 			}
     	}
@@ -927,7 +927,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
         
         // update subscribers list.
         owner.refreshDetails();
-        owner.getSubTable().selectRow(subscriber.getRowData());
+        owner.getSubTable().selectRowMatching(subscriber.getRowData());
         
         identifiersPanel.setSubscriber(subscriber);
         

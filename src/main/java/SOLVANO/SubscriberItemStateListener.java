@@ -11,6 +11,6 @@ class SubscriberItemStateListener implements ItemListener {
   }
 
   public void itemStateChanged(ItemEvent e) {
-    SubscriberFrame.handleItemStateChanged(owner, e);
+    owner.onActiveToggled(e);
   }
 }

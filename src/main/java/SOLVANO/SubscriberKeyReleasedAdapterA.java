@@ -11,6 +11,6 @@ class SubscriberKeyReleasedAdapterA extends KeyAdapter {
   }
 
   public void keyReleased(KeyEvent e) {
-    SubscriberFrame.handleKeyReleased(owner, e);
+    owner.onKeyReleased(e);
   }
 }

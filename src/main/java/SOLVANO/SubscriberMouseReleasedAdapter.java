@@ -11,6 +11,6 @@ class SubscriberMouseReleasedAdapter extends MouseAdapter {
   }
 
   public void mouseReleased(MouseEvent e) {
-    SubscriberFrame.handleMouseReleased(owner, e);
+    owner.onMouseReleased(e);
   }
 }

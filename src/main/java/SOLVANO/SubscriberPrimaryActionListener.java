@@ -11,6 +11,6 @@ class SubscriberPrimaryActionListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent e) {
-    SubscriberFrame.handleActionPrimary(owner, e);
+    owner.onSearch(e);
   }
 }

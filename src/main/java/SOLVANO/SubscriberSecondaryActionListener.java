@@ -11,6 +11,6 @@ class SubscriberSecondaryActionListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent e) {
-    SubscriberFrame.handleActionSecondary(owner, e);
+    owner.onSearch(e);
   }
 }

@@ -11,6 +11,6 @@ class SubscriberToolbarListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent e) {
-    SubscriberFrame.handleToolbarAction(owner, e);
+    owner.onExportAll(e);
   }
 }

@@ -11,6 +11,6 @@ class SubscriberWindowOpenedAdapter extends WindowAdapter {
   }
 
   public void windowOpened(WindowEvent e) {
-    SubscriberFrame.handleWindowOpened(owner, e);
+    owner.onWindowOpened(e);
   }
 }

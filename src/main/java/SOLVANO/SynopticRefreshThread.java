@@ -32,10 +32,10 @@ class SynopticRefreshThread extends Thread {
                     }
 
                     if (self.radio2.isSelected()) {
-                        self.synopticPanel.drawFrame(led1State, led2State,
+                        self.synopticPanel.setState(led1State, led2State,
                                 obrazciowa, 1);
                     } else {
-                        self.synopticPanel.drawFrame(led1State, led2State,
+                        self.synopticPanel.setState(led1State, led2State,
                                 obrazciowa, 2);
                     }
                     obrazciowa++;

@@ -76,7 +76,7 @@ public class TableFrame extends MaximizableFrame {
     public TableFrame(final TableCell tableCell, final FilterableList2 alarmSource, final FilterableList2 troubleSource, final FilterableList2 partitionSource, final Dokument document) {
         super("", "Icony/Frame/frameTable.png");
         this.tableSource = tableCell;
-        this.currentTable = tableCell.getSubscriber();
+        this.currentTable = tableCell.getEntry();
         this.document = document;
         initComponents();
         // Abonent id 0 loads no stations. The station list stays empty and the plans button is
@@ -192,15 +192,15 @@ public class TableFrame extends MaximizableFrame {
         alarmList.refresh();
     }
 
-    public void refreshTrouble() {
+    public void reloadFailures() {
         troubleList.refresh();
     }
 
-    public void refreshPartition() {
+    public void reloadZones() {
         partitionList.refresh();
     }
 
-    public void refreshTest() {
+    public void reloadTests() {
         testList.refresh();
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes toolbar action events to the owning MainWindow3 through access$2800.
+ * Passes toolbar action events to the owning MainWindow3's onToolbarAction.
  */
 class ToolbarActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ class ToolbarActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        MainWindow3.access$2800(this.owner, e);
+        owner.onToolbarAction(e);
     }
 }

@@ -7,9 +7,9 @@ class ValidityListenerA implements PropertyChangeListener
 {
 	final EventLogFrame owner;
 	
-	final FieldValidator validator;
+	final OptionDialog validator;
 	
-	ValidityListenerA(EventLogFrame owner, FieldValidator validator)
+	ValidityListenerA(EventLogFrame owner, OptionDialog validator)
 	{
 		this.owner = owner;
 		this.validator = validator;

@@ -7,9 +7,9 @@ class ValidityListenerB implements PropertyChangeListener
 {
 	final EventLogFrame owner;
 	
-	final FieldValidator validator;
+	final OptionDialog validator;
 	
-	ValidityListenerB(EventLogFrame owner, FieldValidator validator)
+	ValidityListenerB(EventLogFrame owner, OptionDialog validator)
 	{
 		this.owner = owner;
 		this.validator = validator;

@@ -57,7 +57,7 @@ public class AbonentReportPrinter extends PdfReportBase {
 
         ReactionDao reactionDao = new ReactionDao();
         for (HistoryEntry entry : (ArrayList<HistoryEntry>) reactionDao.getReactions(reportContext.getParent())) {
-            reportContext.addItem(entry);
+            reportContext.applyUpdate(entry);
         }
     }
 

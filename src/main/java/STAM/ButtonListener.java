@@ -18,6 +18,6 @@ class ButtonListener implements java.awt.event.ActionListener {
     /** Opens the settings window and adds this item's filter to it. */
     @Override
     public void actionPerformed(ActionEvent e) {
-        AppContext.getSettingsWindow(true).addFilter(this.model.getFilter());
+        AppContext.getSettingsWindow(true).showFilter(this.model.getFilter());
     }
 }

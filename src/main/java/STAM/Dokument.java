@@ -2,8 +2,6 @@ package STAM;
 
 import Java.PlayingAudio;
 
-import Lang.Lang_2;
-
 import STAM.model.Employee;
 import STAM.model.EventRecord;
 import STAM.model.Note;
@@ -20,7 +18,7 @@ import SyriNia.TableCell;
 import SOLVANO.AlarmFrame;
 import SOLVANO.EmployeeFrame;
 import SOLVANO.EventLogFrame;
-import SOLVANO.FilterRegistry;
+import SOLVANO.MainWindow3;
 import SOLVANO.FrameSynoptic;
 import SOLVANO.LoginFrame;
 import SOLVANO.MainFrame;
@@ -93,7 +91,7 @@ public class Dokument implements ResultHandler {
     private static HelpDialog mainWindow = null;
     private SubscriberFrame subscriberFrame;
     private EmployeeFrame employeeFrame;
-    private FilterRegistry filterRegistry;
+    private MainWindow3 filterRegistry;
     private NotesFrame notesFrame;
     private ReportDialog reportDialog;
     private FrameSynoptic synopticFrame;
@@ -213,7 +211,7 @@ public class Dokument implements ResultHandler {
             Locale currentLocale = Locale.getDefault();
             // The language resources come first. If they fail, the error is shown over the splash
             // and the application exits before any frame exists.
-            new Lang_2(currentLocale.getLanguage(), "");
+            STAM.Messages.setLocale(new Locale(currentLocale.getLanguage(), ""));
         } catch (Exception e) {
             Messages.showMessage(splashFrame, "Error", e.getMessage(), 12);
             e.printStackTrace();
@@ -248,7 +246,7 @@ public class Dokument implements ResultHandler {
         AppContext.setDataModel(new MainFrame());
         splashFrame.advanceProgress("");
 
-        this.setFilterRegistry(new FilterRegistry(this));
+        this.setFilterRegistry(new MainWindow3(this));
         splashFrame.advanceProgress("");
 
         splashFrame.advanceProgress("");
@@ -798,7 +796,7 @@ public class Dokument implements ResultHandler {
         if (this.getFilterRegistry() == null) {
             return;
         }
-        FilterableList2 eventList = this.getFilterRegistry().getEventList();
+        FilterableList2 eventList = this.getFilterRegistry().getEventFilter();
         Vector events;
         int alarms;
         int alarms_active;
@@ -852,7 +850,7 @@ public class Dokument implements ResultHandler {
      * station is missing.
      */
     public EventRecord findServeEvent(int ident, EventRecord exceptRecord, boolean timezonesOnly) throws EntryNotFoundException {
-        Vector events = this.getFilterRegistry().getEventList().findAllWith(-1, ident, this.getEmployee().getLogin(), -1, 1);
+        Vector events = this.getFilterRegistry().getEventFilter().findAllWith(-1, ident, this.getEmployee().getLogin(), -1, 1);
         EventRecord result = null;
         // In this mode the list order decides: the first active, enabled event wins and priorities
         // are not compared.
@@ -1185,7 +1183,7 @@ public class Dokument implements ResultHandler {
     public void openFilterType(int type) {
         EventLogFrame detailsFrame = AppContext.getSettingsWindow(true);
         detailsFrame.show(true);
-        detailsFrame.openPanel(detailsFrame.getFilterByType(type));
+        detailsFrame.showFilter(detailsFrame.getFilterByType(type));
     }
 
     public void openFilter(Filter filter) {
@@ -1270,9 +1268,9 @@ public class Dokument implements ResultHandler {
     /**
      * Gets the filterRegistry
      *
-     * @return Returns a FilterRegistry
+     * @return Returns a MainWindow3
      */
-    public FilterRegistry getFilterRegistry() {
+    public MainWindow3 getFilterRegistry() {
         return filterRegistry;
     }
 
@@ -1281,7 +1279,7 @@ public class Dokument implements ResultHandler {
      *
      * @param filters The filterRegistry to set
      */
-    public void setFilterRegistry(FilterRegistry filters) {
+    public void setFilterRegistry(MainWindow3 filters) {
         this.filterRegistry = filters;
     }
 

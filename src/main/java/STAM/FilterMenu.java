@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
  * Menu z zapisanymi filtrami
  * 
  */
-public class FilterMenu implements Java.StateChangeListener {
+public class FilterMenu implements javax.swing.event.ChangeListener {
 
     private AppConfig store;
     /** miejsce wstawiania filtrow */

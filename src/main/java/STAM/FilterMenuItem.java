@@ -7,7 +7,7 @@ import javax.swing.event.ChangeEvent;
  * Pozycja menu z filtrem
  * 
  */
-class FilterMenuItem extends JMenuItem implements Java.StateChangeListener {
+class FilterMenuItem extends JMenuItem implements javax.swing.event.ChangeListener {
 
 	private Filter filter;
 	final FilterMenu owner;
@@ -27,7 +27,7 @@ class FilterMenuItem extends JMenuItem implements Java.StateChangeListener {
         // An auto filter is applied to the settings window as soon as its item is built, which
         // happens on every rebuild and add.
         if (filter.isAuto()) {
-    		AppContext.getSettingsWindow(true).setFilter(filter);
+    		AppContext.getSettingsWindow(true).showFilter(filter);
         }
     }
 

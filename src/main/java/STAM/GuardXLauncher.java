@@ -2,9 +2,9 @@ package STAM;
 
 import Graphics.FileChooser;
 
-import Java.HexCodec;
 import STAM.model.EncryptedFile;
 import Util.Encrypt.Rijndael;
+import app.codec.ValueConverter;
 import app.db.GuardFileDao;
 
 import java.awt.Component;
@@ -115,7 +115,7 @@ public class GuardXLauncher {
                 command.add(GuardX);
                 command.add("STAM");
                 // GuardX gets the path, the mode word STAM, and the encrypted path-and-key as hex.
-                command.add(HexCodec.encode(buffer));
+                command.add(ValueConverter.bytesToHex(buffer));
                 return command;
             } catch (UnsupportedEncodingException ex) {
                 java.util.logging.Logger.getLogger(GuardXLauncher.class.getName()).log(Level.SEVERE, null, ex);

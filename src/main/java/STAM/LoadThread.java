@@ -49,7 +49,7 @@ class LoadThread extends Thread {
             // This is the only request waited on, so the view updates after the user query
             // finishes, or as soon as the client thread stops.
             rqd.waitForDone();
-            dokument.getView().update();
+            dokument.getFilterRegistry().update();
             rqd = null;
             if (!cached) {
             rqd = new DbRequest();
@@ -63,7 +63,7 @@ class LoadThread extends Thread {
             rqd = new DbRequest();
             rqd.setRequestType(DbRequest.TYPE_QUERY);
             // Ids are per listener: ID_FIRST here goes to the table handler, not the document.
-            rqd.setListener(dokument.getView().getTableHandler(), DbRequest.ID_FIRST);
+            rqd.setListener(dokument.getFilterRegistry().getTableHandler(), DbRequest.ID_FIRST);
             rqd.setArgs("SELECT * FROM tableZone ORDER BY ident, SS;");
             dokument.sendRequest(rqd, null);
 
@@ -76,7 +76,7 @@ class LoadThread extends Thread {
             rqd = null;
             rqd = new DbRequest();
             rqd.setRequestType(DbRequest.TYPE_QUERY);
-            rqd.setListener(dokument.getView().getTableHandler(), DbRequest.ID_SECOND);
+            rqd.setListener(dokument.getFilterRegistry().getTableHandler(), DbRequest.ID_SECOND);
             rqd.setRefreshListener(AppContext.getClientThread(), DbRequest.ID_REFRESH);
             rqd.setArgs("SELECT * FROM tableTest WHERE active='true' ORDER BY ident, type;");
             dokument.sendRequest(rqd, null);

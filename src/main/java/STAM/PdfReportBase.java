@@ -40,7 +40,7 @@ import lombok.SneakyThrows;
  */
 public abstract class PdfReportBase extends Thread {
 
-    private static final String FONT_PATH = "src\\Fonts\\trebuc.ttf";
+    private static final String FONT_PATH = "src/Fonts/trebuc.ttf";
     private static final String FONT_PATH_2 = "src\\Fonts\\trebuc.ttf";
     private static final String FONT_PATH_3 = "src\\Fonts\\trebuc.ttf";
     private static final int MARGIN_LEFT = 42;

@@ -19,7 +19,7 @@ import app.db.ConfigDao;
 import app.db.PropertyDao;
 
 import Util.MaskFormatter;
-import Util.ObjectComboBox;
+import STAM.ComboItem;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -104,18 +104,18 @@ public class CardConfigPanel extends JPanel {
     private void fillTypeCombo() {
         // The entry with value 0 is offered only for cards whose code is 15 or less.
         if(card.getCode() <= 15) {
-            ObjectComboBox cb = new ObjectComboBox(0, ResourceBundle.getBundle("resources/Bundle").getString("STAM"));
+            ComboItem cb = new ComboItem(0, ResourceBundle.getBundle("resources/Bundle").getString("STAM"));
             typeCombo.addItem(cb);
         }
-        ObjectComboBox cb = new ObjectComboBox(7, ResourceBundle.getBundle("resources/Bundle").getString("GSM"));
+        ComboItem cb = new ComboItem(7, ResourceBundle.getBundle("resources/Bundle").getString("GSM"));
         typeCombo.addItem(cb);
-        cb = new ObjectComboBox(9, ResourceBundle.getBundle("resources/Bundle").getString("VISONIC"));
+        cb = new ComboItem(9, ResourceBundle.getBundle("resources/Bundle").getString("VISONIC"));
         typeCombo.addItem(cb);
-        cb = new ObjectComboBox(10, ResourceBundle.getBundle("resources/Bundle").getString("VIRGO"));
+        cb = new ComboItem(10, ResourceBundle.getBundle("resources/Bundle").getString("VIRGO"));
         typeCombo.addItem(cb);
-        cb = new ObjectComboBox(11, ResourceBundle.getBundle("resources/Bundle").getString("MESSER"));
+        cb = new ComboItem(11, ResourceBundle.getBundle("resources/Bundle").getString("MESSER"));
         typeCombo.addItem(cb);
-        cb = new ObjectComboBox(6, ResourceBundle.getBundle("resources/Bundle").getString("MODEM"));
+        cb = new ComboItem(6, ResourceBundle.getBundle("resources/Bundle").getString("MODEM"));
         typeCombo.addItem(cb);
         typeCombo.setSelectedItem(0);
     }
@@ -131,9 +131,9 @@ public class CardConfigPanel extends JPanel {
      */
     public void save() {
         if(enabledCheckBox.isSelected()) {
-            ObjectComboBox cb = (ObjectComboBox) typeCombo.getSelectedItem();
+            ComboItem cb = (ComboItem) typeCombo.getSelectedItem();
             if(cb != null) {
-                card.setCardType(cb.getValue());
+                card.setCardType(cb.getId());
             } else {
                 card.setCardType(-1);
             }
@@ -144,7 +144,7 @@ public class CardConfigPanel extends JPanel {
         // NumberFormatException for a field that is blank or holds only spaces.
         ComPortItem item = (ComPortItem) profileCombo.getSelectedItem();
         if(item != null) {
-            card.setLabel(item.getText());
+            card.setLabel(item.getName());
             card.setDirty(flagCheckBox.isSelected());
             card.setPulseWidth(Integer.parseInt(idField.getText().trim()));
             card.setInterval(Integer.parseInt(repeatField.getText().trim()));
@@ -188,18 +188,18 @@ public class CardConfigPanel extends JPanel {
             String profile = card.getLabel();
             // A label the registry does not know is added as an extra item so the card's stored
             // choice can still be selected. "---" is never added.
-            if( ObjectComboBox.getIndexText(profileCombo, profile) == -1 &&
+            if( ComboItem.indexOfName(profileCombo, profile) == -1 &&
                 !profile.equals("---")) {
                 profileModel.addElement(new ComPortItem(new ComPort(profile)));
             }
-            int ix = ObjectComboBox.getIndexText(profileCombo, profile);
+            int ix = ComboItem.indexOfName(profileCombo, profile);
             profileCombo.setSelectedIndex(ix);
             // Category 1 cards always select the type entry with value 0, whatever type the card
             // stores.
             if(card.getCategory() == 1) {
-                ix = ObjectComboBox.getIndexValue(typeCombo, 0);
+                ix = ComboItem.indexOfId(typeCombo, 0);
             } else {
-                ix = ObjectComboBox.getIndexValue(typeCombo, card.getCardType());
+                ix = ComboItem.indexOfId(typeCombo, card.getCardType());
             }
             typeCombo.setSelectedIndex(ix);
             enabledCheckBox.setText(card.getTypeName());
@@ -467,7 +467,7 @@ public class CardConfigPanel extends JPanel {
                 panel.setConfigString(config);
                 String title = ResourceBundle.getBundle("resources/Bundle").getString("Konfiguracja");
                 OptionDialog dialog = new OptionDialog(panel, title);
-                int result = DialogManager.getInstance().showDialog((OptionPaneModel)dialog);
+                Object result = DialogManager.getInstance().showDialog((OptionPaneModel)dialog);
                 // Only OK stores the string and sends the card serial. Cancelling leaves the
                 // stored value as it was.
                 if(result == OptionDialog.OK_OPTION) {

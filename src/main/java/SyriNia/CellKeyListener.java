@@ -13,6 +13,6 @@ class CellKeyListener extends KeyAdapter {
 
     @Override
     public void keyReleased(KeyEvent evt) {
-        owner.handleKeyEvent(evt);
+        owner.handleKeyPress(evt);
     }
 }

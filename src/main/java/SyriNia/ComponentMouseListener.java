@@ -17,7 +17,7 @@ class ComponentMouseListener extends MouseAdapter {
 
     @Override
     public void mousePressed(MouseEvent evt) {
-        owner.handleMouseEvent(evt);
+        owner.handleMouseClick(evt);
     }
 
     @Override
@@ -32,7 +32,7 @@ class ComponentMouseListener extends MouseAdapter {
                         owner.label, 0, owner.label.getHeight());
             }
         } else {
-            owner.handleMouseEvent(evt);
+            owner.handleMouseClick(evt);
         }
     }
 }

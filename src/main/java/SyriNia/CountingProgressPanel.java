@@ -20,7 +20,7 @@ public class CountingProgressPanel extends ProgressPanel
      * A max above 0 gives a determinate bar from 0 to max. Zero or a negative max leaves the bar
      * indeterminate, and setProgress values are then not shown.
      */
-    public CountingProgressPanel(DeviceLink parent, int max)
+    public CountingProgressPanel(javax.swing.RootPaneContainer parent, int max)
     {
         super(parent);
         

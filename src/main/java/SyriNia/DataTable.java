@@ -337,7 +337,7 @@ public class DataTable extends JTable implements ResultHandler {
         return selectedRecords;
     }
 
-    private void selectRow(int row) {
+    public void selectRow(int row) {
         if (row >= 0) {
             setRowSelectionInterval(row, row);
         }

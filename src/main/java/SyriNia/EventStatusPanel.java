@@ -18,7 +18,7 @@ public class EventStatusPanel extends ProgressPanel
     /**
      * Shows status text only; the progress bar is hidden.
      */
-    public EventStatusPanel(DeviceLink parent)
+    public EventStatusPanel(javax.swing.RootPaneContainer parent)
     {
         super(parent);
         progressBar.setVisible(false);

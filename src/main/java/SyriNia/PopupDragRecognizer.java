@@ -73,14 +73,14 @@ class PopupDragRecognizer extends MouseDragGestureRecognizer {
                         owner.label, 0, owner.label.getHeight());
             }
         } else {
-            owner.handleMouseEvent(evt);
+            owner.handleMouseClick(evt);
         }
     }
 
     @Override
     public void mousePressed(MouseEvent evt) {
         // Zaznacz komponent w kontekscie tabeli.
-        owner.tableContext.selectCell(component);
+        owner.tableContext.cellClicked(component);
     }
 
     /**

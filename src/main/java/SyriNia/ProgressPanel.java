@@ -29,9 +29,9 @@ public class ProgressPanel extends GlassPanel implements ResultHandler {
     private JPanel centerPanel;
     protected JProgressBar progressBar;
 
-    public ProgressPanel(DeviceLink owner) {
+    public ProgressPanel(javax.swing.RootPaneContainer owner) {
         buildUi();
-        setDeviceLink(owner);
+        install(owner);
 
         setListening(true);
 

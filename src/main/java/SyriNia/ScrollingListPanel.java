@@ -150,10 +150,10 @@ public class ScrollingListPanel extends JPanel {
         ActionMap am = new ActionMap();
         ScrollDownAction sd = new ScrollDownAction(this);
         ScrollUpAction su = new ScrollUpAction(this);
-        ChangePortListener spd = new ChangePortListener(this);
-        PageUpAction scrollPageUpAction = new PageUpAction(this);
-        HomeAction scrollHomeAction = new HomeAction(this);
-        EndAction scrollEndAction = new EndAction(this);
+        SelectAllAction spd = new SelectAllAction(this);
+        ClearSelectionAction scrollPageUpAction = new ClearSelectionAction(this);
+        PageDownAction scrollHomeAction = new PageDownAction(this);
+        PageUpAction scrollEndAction = new PageUpAction(this);
         im.put(KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0, false), "scrollUp");
         am.put("scrollUp", su);
         im.put(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0, false), "scrollDown");

@@ -9,14 +9,14 @@ public class SyncProgressPanel extends ProgressPanel {
      */
     private int byteCount = 100;
 
-    public SyncProgressPanel(DeviceLink link) {
+    public SyncProgressPanel(javax.swing.RootPaneContainer link) {
         super(link);
-        pBar.setMinimum(0);
+        progressBar.setMinimum(0);
 
         setByteCount(0);
 
-        pBar.setIndeterminate(false);
-        pBar.setStringPainted(true);
+        progressBar.setIndeterminate(false);
+        progressBar.setStringPainted(true);
     }
 
     /**
@@ -37,7 +37,7 @@ public class SyncProgressPanel extends ProgressPanel {
                 // The maximum is set before the value, so the bar does not clamp the new value to
                 // an older, smaller maximum.
                 setByteCount(newByteCount);
-                pBar.setValue(value);
+                progressBar.setValue(value);
                 break;
 
             default:
@@ -71,7 +71,7 @@ public class SyncProgressPanel extends ProgressPanel {
                     ResourceBundle.getBundle("resources/Bundle").getString("Synchronizacja_danych"),
                     byteCountStr));
 
-            pBar.setMaximum(byteCount);
+            progressBar.setMaximum(byteCount);
         }
     }
 }

@@ -8,7 +8,7 @@ import STAM.model.Subscriber;
 import STAM.model.TestRecord;
 import STAM.model.ZoneDef;
 
-import SOLVANO.FilterRegistry;
+import SOLVANO.MainWindow3;
 import SOLVANO.ManipulatorFrame;
 import SOLVANO.PlanFrame;
 import SOLVANO.TableFrame;
@@ -102,7 +102,7 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
 
     private ManipulatorFrame editorDialog;
 
-    FilterRegistry tableContext;
+    MainWindow3 tableContext;
     private TableFrame popupWindow;
 
     private JPanel unusedPanel;
@@ -132,7 +132,7 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
         }
     }
 
-    public TableCell(Subscriber entry, Dokument document, FilterRegistry tc, JPanel frame, JPopupMenu popup) {
+    public TableCell(Subscriber entry, Dokument document, MainWindow3 tc, JPanel frame, JPopupMenu popup) {
         this.document = document;
         this.tableContext = tc;
         initComponents();
@@ -162,7 +162,7 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
      * context's filter visibility is 1. Id -1 makes every flag method set FLAG_SUB_1, skips all
      * event queries and popup windows, and leaves the cell without drag support.
      */
-    public TableCell(int number, Dokument document, FilterRegistry tc, JPanel frame) {
+    public TableCell(int number, Dokument document, MainWindow3 tc, JPanel frame) {
         this.document = document;
         this.tableContext = tc;
 
@@ -226,7 +226,7 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
      * Every click is reported to the context; a double click also opens the popup on the current
      * tab.
      */
-    private void handleMouseClick(MouseEvent e) {
+    final void handleMouseClick(MouseEvent e) {
         tableContext.cellClicked(this);
         if (e.getClickCount() == 2) {
             openDetails();
@@ -310,17 +310,17 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
 
     }
 
-    private void handleKeyPress(KeyEvent e) {
+    final void handleKeyPress(KeyEvent e) {
         if (e.getKeyChar() == '\n') {
             openDetails();
         }
     }
 
-    private void onFocusGained(FocusEvent evt) {
+    final void onFocusGained(FocusEvent evt) {
 
     }
 
-    private void onFocusLost(FocusEvent evt) {
+    final void onFocusLost(FocusEvent evt) {
 
     }
 
@@ -359,7 +359,7 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
 
         if (tableEntry.getAbonentId() != -1) {
             if (tableEntry.getGroupId() == 0) {
-                EventFilter filter = tableContext.getEventFilter();
+                FilterableList2 filter = tableContext.getEventFilter();
                 filter.setParams(tableEntry.getAbonentId(), 1, "*", -1, FLAG_ON);
                 if (filter.findFirst() != null) {
                     flags |= ALARM_TYPE_2;
@@ -392,7 +392,7 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
         if (tableEntry.getAbonentId() != -1) {
             if (tableEntry.getGroupId() == 0) {
 
-                EventFilter filter = tableContext.getEventFilter();
+                FilterableList2 filter = tableContext.getEventFilter();
                 filter.setParams(tableEntry.getAbonentId(), 4, "*", 0, -1);
                 if (filter.findFirst() != null) {
                     flags |= FAILURE_TYPE_3;
@@ -1015,7 +1015,7 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
         }
         switch (tabmode) {
             case 0:
-                popupWindow.reloadAlarms();
+                popupWindow.refresh();
                 break;
 
             case 1:
@@ -1029,7 +1029,7 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
                 popupWindow.reloadTests();
                 break;
             default:
-                popupWindow.reloadAlarms();
+                popupWindow.refresh();
                 popupWindow.reloadFailures();
                 popupWindow.reloadZones();
                 popupWindow.reloadTests();
@@ -1085,12 +1085,12 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
      */
     public TableFrame getPopupWindow() {
         if (popupWindow == null) {
-            EventFilter alarmFilter = tableContext.getEventFilter();
-            EventFilter zoneFilter = tableContext.getZoneFilter();
-            EventFilter testFilter = tableContext.getTestFilter();
+            FilterableList2 alarmFilter = tableContext.getEventFilter();
+            FilterableList2 zoneFilter = tableContext.getZoneFilter();
+            FilterableList2 testFilter = tableContext.getTestFilter();
 
             popupWindow = new TableFrame(this, alarmFilter, zoneFilter, testFilter, document);
-            popupWindow.reloadAlarms();
+            popupWindow.refresh();
             popupWindow.reloadFailures();
             popupWindow.reloadZones();
             popupWindow.reloadTests();
@@ -1117,7 +1117,7 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
             window.setState(java.awt.Frame.NORMAL);
             window.toFront();
         }
-        window.getTableView().selectTab(tab);
+        window.getTableView().selectTabByCode(tab);
 
     }
 

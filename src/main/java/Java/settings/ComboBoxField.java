@@ -1,6 +1,6 @@
 package Java.settings;
 
-import Util.ObjectComboBox;
+import STAM.ComboItem;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -21,10 +21,10 @@ public class ComboBoxField extends JComboBox implements FieldEditor {
     }
 
     public Setting apply() {
-        // Every item in the box must be a Util.ObjectComboBox, or this cast throws
+        // Every item in the box must be a STAM.ComboItem, or this cast throws
         // ClassCastException.
-        Util.ObjectComboBox ocb = (Util.ObjectComboBox)getSelectedItem();
-        setting.setDefaultValue(ocb.getObject()); //if there is null in combo box none object will be set
+        STAM.ComboItem ocb = (STAM.ComboItem)getSelectedItem();
+        setting.setDefaultValue(ocb.getData()); //if there is null in combo box none object will be set
         return setting;
     }
 

@@ -23,10 +23,11 @@ public abstract class Setting<T> implements Cloneable {
 
         // Starts unmodified, because the default equals the initial value.
         this.defaultValue = value;
-        // Runs before subclass fields are assigned, so overrides see those fields uninitialised.
-        init();
     }
 
+    /**
+     * Loads the stored value; SettingsModel.addGroup calls it once the subclass fields are set.
+     */
     protected void init() {
     }
 

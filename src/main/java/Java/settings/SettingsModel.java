@@ -45,7 +45,9 @@ public class SettingsModel {
         settings.addAll(group);
         Iterator iter = group.iterator();
         while (iter.hasNext()) {
-            ((Setting) iter.next()).addPropertyChangeListener(dirtyListener);
+            Setting setting = (Setting) iter.next();
+            setting.init();
+            setting.addPropertyChangeListener(dirtyListener);
         }
         firePropertyChange(DIRTY_PROPERTY, isDirty());
     }

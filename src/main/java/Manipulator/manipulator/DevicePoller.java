@@ -112,7 +112,7 @@ public class DevicePoller extends Thread
                         dialog = new MessageDialogPanel("", "", 3);
                         
                         dialog.install(frame);
-                        dialog.setActive(true);
+                        dialog.setVisible(true);
                     }
                     
                     dialog.setMessage(MessageStrings.CONNECTION_ATTEMPT_TEXT, String.format("%s\n%s", kim, adres));

@@ -1,9 +1,9 @@
 package STAM.model;
 
-import Util.ObjectComboBox;
+import STAM.ComboItem;
 
 
-public class ComPortItem extends ObjectComboBox{
+public class ComPortItem extends ComboItem{
     private ComPort port;
 
     public ComPortItem(ComPort port){

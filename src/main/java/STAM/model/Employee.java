@@ -205,16 +205,16 @@ public class Employee implements RowStore
             return this.level;
         }
 
+	public void setLevel(int level) {
+            this.level = level;
+        }
+
 	public int getMode() {
             return mode;
         }
 
 	public void setMode(int mode) {
             this.mode = mode;
-        }
-
-	public void setLevel(int level) {
-            this.level = level;
         }
 
 	/**

@@ -510,7 +510,7 @@ public class EventRecord extends FiredObject implements RowStore {
         return flags & MASK_LOW_NIBBLE;
     }
 
-    private int getAckBits() {
+    public int getAckBits() {
         return flags & MASK_HIGH_NIBBLE;
     }
 

@@ -7,10 +7,10 @@ import app.db.CachedPropertyDao;
 import app.db.PropertyDao;
 import app.db.TaskDao;
 
-import Java.Marker;
 import Java.settings.EditorPlugin;
 
 import STAM.HelpSetter;
+import STAM.Placeholder;
 import STAM.model.ConfigKeys;
 import STAM.model.ScheduledAction;
 
@@ -205,7 +205,7 @@ public class BackupSchedulerEditor extends javax.swing.JPanel implements EditorP
 
         this.sundayCheckBox.setText(localeBundle.getString("Niedziela"));
         this.sundayCheckBox.setEnabled(false);
-        this.sundayCheckBox.addItemListener(new BackupEditorNinthItemListener(this));
+        this.sundayCheckBox.addItemListener(new BackupEditorItemListener2(this));
 
         this.sundayTimeField.setText("00:00");
         this.sundayTimeField.setEnabled(false);
@@ -317,7 +317,7 @@ public class BackupSchedulerEditor extends javax.swing.JPanel implements EditorP
      * The local named daily is inverted: it is true when the daily box is cleared, which means
      * weekday mode is active.
      */
-    private void updateDailyEnabled(ItemEvent evt) {
+    void updateDailyEnabled(ItemEvent evt) {
         boolean daily = !this.dailyCheckBox.isSelected();
         this.dailyTimeField.setEnabled(!daily);
 
@@ -391,7 +391,7 @@ public class BackupSchedulerEditor extends javax.swing.JPanel implements EditorP
     }
 
     @Override
-    public void start() {
+    public void start2() {
         // When "Backup_config" is absent, the defaults apply: everything off and every time
         // "00:00".
         Config bsc = new Config();
@@ -433,7 +433,7 @@ public class BackupSchedulerEditor extends javax.swing.JPanel implements EditorP
 
     @Override
     public void accept() {
-        // A fresh Config is built from the current UI state. The index layout is the one start()
+        // A fresh Config is built from the current UI state. The index layout is the one start2()
         // reads.
         Config bsc = new Config();
 
@@ -552,7 +552,7 @@ public class BackupSchedulerEditor extends javax.swing.JPanel implements EditorP
      * Schedule record. enabled and time are parallel 8-slot arrays, both exposed through getters
      * and setters.
      */
-    public static class Config extends Marker {
+    public static class Config extends Placeholder {
 
         // index 0 holds the daily entry, indices 1 to 7 Monday to Sunday
         boolean[] enabled = new boolean[8];
@@ -582,7 +582,7 @@ public class BackupSchedulerEditor extends javax.swing.JPanel implements EditorP
         }
 
         /**
-         * The array is stored as given. start() and accept() index up to 7, so shorter arrays fail
+         * The array is stored as given. start2() and accept() index up to 7, so shorter arrays fail
          * there.
          */
         public void setEnabled(boolean[] enabled) {

@@ -23,6 +23,8 @@ class GlobalBooleanPreference extends Setting {
         super.reset();
         // The default must be a Boolean, or this cast fails.
         Settings.getInstance().setBoolean(name, ((Boolean) this.getDefaultValue()).booleanValue());
+        // Listeners such as the state board read the new value at once.
+        Settings.getInstance().notifyChange(name, this.getDefaultValue());
     }
 
     @Override

@@ -4,7 +4,7 @@ import Java.settings.ComboBoxField;
 import Java.settings.FieldEditor;
 import Java.settings.Setting;
 import STAM.Settings;
-import Util.ObjectComboBox;
+import STAM.ComboItem;
 import app.config.Messages;
 
 import java.util.Collection;
@@ -32,11 +32,11 @@ class GlobalLocalePreference extends Setting {
     @Override
     public FieldEditor getEditor() {
         ComboBoxField res = new ComboBoxField(this);
-        ObjectComboBox defaultValue = null;
+        ComboItem defaultValue = null;
         // Each supported locale is labelled in its own language, and the entry equal to the
         // default is selected.
         for (Locale loc : (Collection<Locale>) Messages.getSupportedLocales()) {
-            ObjectComboBox cb = new ObjectComboBox(0, loc.getDisplayLanguage(loc), loc);
+            ComboItem cb = new ComboItem(0, loc.getDisplayLanguage(loc), loc);
             res.addItem(cb);
             if (loc.equals(this.getDefaultValue())) {
                 defaultValue = cb;

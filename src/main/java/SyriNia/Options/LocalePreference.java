@@ -3,7 +3,7 @@ package SyriNia.Options;
 import Java.settings.ComboBoxField;
 import Java.settings.FieldEditor;
 import Java.settings.Setting;
-import Util.ObjectComboBox;
+import STAM.ComboItem;
 import app.config.Messages;
 
 import java.util.Collection;
@@ -38,11 +38,11 @@ class LocalePreference extends Setting {
     @Override
     public FieldEditor getEditor() {
         ComboBoxField res = new ComboBoxField(this);
-        ObjectComboBox defaultValue = null;
+        ComboItem defaultValue = null;
         // There is one entry per supported locale, each labelled in its own language. The cast to
         // Collection<Locale> is unchecked.
         for (Locale loc : (Collection<Locale>) Messages.getSupportedLocales()) {
-            ObjectComboBox cb = new ObjectComboBox(0, loc.getDisplayLanguage(loc), loc);
+            ComboItem cb = new ComboItem(0, loc.getDisplayLanguage(loc), loc);
             res.addItem(cb);
             if (loc.equals(this.getDefaultValue())) {
                 defaultValue = cb;

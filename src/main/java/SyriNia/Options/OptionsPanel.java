@@ -94,7 +94,7 @@ public class OptionsPanel extends JPanel {
         List<Setting> items = new ArrayList<Setting>();
         items.add(new IntegerOption(this, "Log_events_font_size", bundle.getString("Czcionka"), Settings.getInstance().getInt("Log_events_font_size")));
         items.add(new IntegerPreference(this, "History_limit", bundle.getString("Domyslna_ilosc_zdarzen_historii"), Settings.getInstance().getInt("History_limit")));
-        items.add(new IntegerSettingItem(this, "Filter_limit", bundle.getString("Domyslna_ilosc_zdarzen_filtru"), Settings.getInstance().getInt("Filter_limit")));
+        items.add(new IntegerPreference(this, "Filter_limit", bundle.getString("Domyslna_ilosc_zdarzen_filtru"), Settings.getInstance().getInt("Filter_limit")));
         settingsModel.addGroup(bundle.getString("Historia_zdarzen"), items);
     }
 
@@ -111,12 +111,12 @@ public class OptionsPanel extends JPanel {
             settingList.add(new BooleanModeSettingItem(this, "Table_frame_view", bundle.getString("Widoczna_mapa"), 2 == Settings.getInstance().getInt("Table_frame_view")));
             // The value is just a placeholder label built from the bundle; editing goes through
             // the editor class set below.
-            Setting<String> item = new TextSettingItem(this, "AreaMap", bundle.getString("Mapa"), "<" + bundle.getString("Edycja") + ">");
-            item.setEditorClass(ScrollDownAction.class);
+            Setting<String> item = new ViverSettings(this, "AreaMap", bundle.getString("Mapa"), "<" + bundle.getString("Edycja") + ">");
+            item.setEditorClass(AreaMapEditor.class);
             settingList.add(item);
         }
         settingList.add(new TableObjectSizeSettingItem(this, "Table_frame_object_size_mode", bundle.getString("Rozmiar_obiektow"), Settings.getInstance().getInt("Table_frame_object_size_mode")));
-        settingList.add(new BooleanSettingItem(this, "Table_frame_empty_object_visible", bundle.getString("Widoczne_puste_obiekty"), Settings.getInstance().getBoolean("Table_frame_empty_object_visible")));
+        settingList.add(new GlobalBooleanPreference(this, "Table_frame_empty_object_visible", bundle.getString("Widoczne_puste_obiekty"), Settings.getInstance().getBoolean("Table_frame_empty_object_visible")));
         settingsModel.addGroup(bundle.getString("Tablica_stanow"), settingList);
     }
 
@@ -127,7 +127,7 @@ public class OptionsPanel extends JPanel {
     private void addServerSection() {
         ResourceBundle bundle = ResourceBundle.getBundle("resources/Bundle");
         List<Setting> settingList = new ArrayList<Setting>();
-        settingList.add(new StandbyCheckSettingItem(this, "Arm_control", bundle.getString("Kontrola_stanow_czuwania"), null));
+        settingList.add(new BooleanPreference(this, "Arm_control", bundle.getString("Kontrola_stanow_czuwania"), null));
         // Null initial values: TestControlSetting and TestApsSetting load theirs from settingsList
         // in init.
         settingList.add(new TestControlSetting(this, "Test_control", bundle.getString("Kontrola_transmisji_testowych"), null));

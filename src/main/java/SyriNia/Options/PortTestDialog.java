@@ -16,6 +16,7 @@ class PortTestDialog extends PortConfigDialog {
     PortTestDialog(AlarmReceiverPanel owner, Window owWnd, int port) {
         super(owWnd, port);
         this.owner = owner;
+        setVisible(true);
     }
 
 
@@ -23,7 +24,7 @@ class PortTestDialog extends PortConfigDialog {
      * Wyświetlanie komunikatów
      */
     @Override
-    public void initHelp() {
+    public void applyPort() {
 
         int odp = Messages.showMessage(this, ResourceBundle.getBundle("resources/Bundle").getString("Test_portu_TCP_IP"), STAM.Messages.getBundle().getString("Poprawny_numer_portu"), 13);
         // Only answer 0 applies the port; any other answer sends nothing and leaves the dialog

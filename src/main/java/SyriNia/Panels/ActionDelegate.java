@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to the owning panel's processAction method.
+ * Forwards every action event unchanged to the owning panel's onDelete method.
  */
 class ActionDelegate implements ActionListener {
     ActionDelegate(ConnectionSettingsPanel owner) {
@@ -13,7 +13,7 @@ class ActionDelegate implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.processAction(e);
+        owner.onDelete(e);
     }
 
     final ConnectionSettingsPanel owner;

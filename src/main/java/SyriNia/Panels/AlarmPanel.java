@@ -35,12 +35,12 @@ extends StationEditPanel {
     /**
      * Clear and save both cover types 1 and 4, the same pair the two loaders request.
      */
-    private void onClear(java.awt.event.ActionEvent evt) {
+    void onClear(java.awt.event.ActionEvent evt) {
         this.deleteAction(1);
         this.deleteAction(4);
     }
 
-    private void onSave(java.awt.event.ActionEvent evt) {
+    void onSave(java.awt.event.ActionEvent evt) {
         this.saveAction(1);
         this.saveAction(4);
     }

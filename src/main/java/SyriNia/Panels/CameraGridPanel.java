@@ -242,7 +242,7 @@ public class CameraGridPanel extends JPanel {
      * Toggles the grid between all enabled cameras and one enlarged camera panel. source is either
      * this panel, which forces the full grid, or the clicked camera panel.
      */
-    private void layoutViews(Component source) {
+    void layoutViews(Component source) {
         // One component in the grid means a single camera is currently enlarged, or only one
         // camera is enabled.
         int displayMode = viewsGridPanel.getComponentCount();
@@ -315,7 +315,7 @@ public class CameraGridPanel extends JPanel {
         viewsGridPanel.repaint();
     }
 
-    private void onViewClicked(MouseEvent e) {
+    void onViewClicked(MouseEvent e) {
         // The event source is an ImageTextPanel. Its parent is the body panel, and that panel's
         // parent is the camera panel that gets enlarged or restored.
         layoutViews(((Component) e.getSource()).getParent().getParent());
@@ -386,7 +386,7 @@ public class CameraGridPanel extends JPanel {
         infoLabel.setText(table.toString());
     }
 
-    private void setSliderRange(int min, int max) {
+    void setSliderRange(int min, int max) {
         frameSlider.setMinimum(min);
         frameSlider.setMaximum(max);
     }
@@ -471,7 +471,7 @@ public class CameraGridPanel extends JPanel {
      * @param cameraId Camera Id 0 - 3
      * @param frame    Frame index
      */
-    private void refreshCamera(int cameraId, int frame, boolean force) {
+    void refreshCamera(int cameraId, int frame, boolean force) {
         ImageTextPanel view;
         boolean valid;
         // Null for hidden cameras, e.g. the three not shown while one camera is enlarged.
@@ -684,7 +684,7 @@ public class CameraGridPanel extends JPanel {
      * Enables or disables the extend controls according to the received
      * status and, when online, requests the frames that are missing.
      */
-    private void handleStatus(Row row) {
+    void handleStatus(Row row) {
         // The row is read in order: status text first, then the frame count.
         String status = row.getString();
         // Count to last index, e.g. 12 frames gives index 11.
@@ -1090,19 +1090,19 @@ public class CameraGridPanel extends JPanel {
         add(scrollPane, BorderLayout.CENTER);
     }// </editor-fold>//GEN-END:initComponents
 
-    private void onOriginalChanged(ItemEvent evt) {//GEN-FIRST:event_onOriginalChanged
+    void onOriginalChanged(ItemEvent evt) {//GEN-FIRST:event_onOriginalChanged
         if (evt.getStateChange() == ItemEvent.SELECTED) {
             this.setViewFlags(true, false);
         }
     }//GEN-LAST:event_onOriginalChanged
 
-    private void onFitChanged(ItemEvent evt) {//GEN-FIRST:event_onFitChanged
+    void onFitChanged(ItemEvent evt) {//GEN-FIRST:event_onFitChanged
         if (evt.getStateChange() == ItemEvent.SELECTED) {
             this.setViewFlags(true, true);
         }
     }//GEN-LAST:event_onFitChanged
 
-    private void onProportionalChanged(ItemEvent evt) {//GEN-FIRST:event_onProportionalChanged
+    void onProportionalChanged(ItemEvent evt) {//GEN-FIRST:event_onProportionalChanged
         if (evt.getStateChange() == ItemEvent.SELECTED) {
             this.setViewFlags(false, false);
         }
@@ -1115,7 +1115,7 @@ public class CameraGridPanel extends JPanel {
      * Manual stepping halts playback and shows stop as selected. The timer field is left set; the
      * next start or stop cancels it again with no effect.
      */
-    private void onNextClicked(ActionEvent evt) {//GEN-FIRST:event_onNextClicked
+    void onNextClicked(ActionEvent evt) {//GEN-FIRST:event_onNextClicked
         stepForward();
         if (playbackTimer != null) {
             playbackTimer.cancel();
@@ -1123,7 +1123,7 @@ public class CameraGridPanel extends JPanel {
         this.stopButton.setSelected(true);
     }//GEN-LAST:event_onNextClicked
 
-    private void onBackClicked(ActionEvent evt) {//GEN-FIRST:event_onBackClicked
+    void onBackClicked(ActionEvent evt) {//GEN-FIRST:event_onBackClicked
         stepBack();
         if (playbackTimer != null) {
             playbackTimer.cancel();
@@ -1134,15 +1134,15 @@ public class CameraGridPanel extends JPanel {
     /**
      * Unlike the step buttons, this also clears the timer reference.
      */
-    private void onStopClicked(ActionEvent evt) {//GEN-FIRST:event_onStopClicked
+    void onStopClicked(ActionEvent evt) {//GEN-FIRST:event_onStopClicked
         stopTimer();
     }//GEN-LAST:event_onStopClicked
 
-    private void onPlayClicked(ActionEvent evt) {//GEN-FIRST:event_onPlayClicked
+    void onPlayClicked(ActionEvent evt) {//GEN-FIRST:event_onPlayClicked
         startPlayback();
     }//GEN-LAST:event_onPlayClicked
 
-    private void onSliderChanged(ChangeEvent evt) {//GEN-FIRST:event_onSliderChanged
+    void onSliderChanged(ChangeEvent evt) {//GEN-FIRST:event_onSliderChanged
         // refreshes all camera views for the frame selected on the slider
         refreshAllCameras(false);
     }//GEN-LAST:event_onSliderChanged

@@ -4,14 +4,14 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 class CodeEditorFocusAdapter extends FocusAdapter {
-    final CodeEditorPanel owner;
+    final TimeExPanel owner;
 
-    CodeEditorFocusAdapter(CodeEditorPanel owner) {
+    CodeEditorFocusAdapter(TimeExPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void focusGained(FocusEvent focusEvent) {
-        this.owner.onFocusGained(focusEvent);
+        this.owner.onFieldFocus(focusEvent);
     }
 }

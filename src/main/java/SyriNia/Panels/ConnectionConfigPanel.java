@@ -245,7 +245,7 @@ public class ConnectionConfigPanel extends javax.swing.JPanel {
         for (int i = 0; i < configStore.getActionCount(); i++)
         {
             ListRow row = (ListRow) model.getEntity(i);
-            String label = row.description;
+            String label = row.label;
             // Every label is written back, edited or not, before the single save below.
             configStore.setAction(i, label);
         }
@@ -267,7 +267,7 @@ public class ConnectionConfigPanel extends javax.swing.JPanel {
     /**
      * The button is refreshed only when the flag actually changes.
      */
-    private void setTableDirty(boolean dirty) {
+    void setTableDirty(boolean dirty) {
         if (tableDirty != dirty) {
             tableDirty = dirty;
             updateApplyButton();
@@ -420,12 +420,12 @@ public class ConnectionConfigPanel extends javax.swing.JPanel {
         );
     }//GEN-END:initComponents
 
-    private void onFirstFieldKey(KeyEvent evt) {
+    void onFirstFieldKey(KeyEvent evt) {
         // Any key counts as an edit, including keys that leave the text unchanged.
         setServerDirty(true);
     }
 
-    private void onSecondFieldKey(KeyEvent evt) {
+    void onSecondFieldKey(KeyEvent evt) {
         setServerDirty(true);
     }
 
@@ -444,7 +444,7 @@ public class ConnectionConfigPanel extends javax.swing.JPanel {
     /**
      * Only the dirty parts are saved, so an unchanged table is not rewritten.
      */
-    private void onApplyClicked(ActionEvent evt) {
+    void onApplyClicked(ActionEvent evt) {
         if (serverDirty)
             saveSettings();
         if (tableDirty)

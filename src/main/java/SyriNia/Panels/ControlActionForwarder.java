@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the ident panel's shared onControlEvent handler.
+ * Forwards actions to the ident panel's onDeleteAction handler.
  */
 class ControlActionForwarder implements ActionListener {
 ControlActionForwarder(IdentPanel panel) {
@@ -13,7 +13,7 @@ this.panel = panel;
 
 public void actionPerformed(final ActionEvent e) {
 
-panel.onControlEvent(e);
+panel.onDeleteAction(e);
 }
 
 final IdentPanel panel;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the ident panel's onRunControlEvent handler.
+ * Forwards actions to the ident panel's onAddAction handler.
  */
 class ControlCommandForwarder implements ActionListener {
 
@@ -14,7 +14,7 @@ class ControlCommandForwarder implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        panel.onRunControlEvent(e);
+        panel.onAddAction(e);
     }
     final IdentPanel panel;
 }

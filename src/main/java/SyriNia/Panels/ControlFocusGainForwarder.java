@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus gains to the ident panel's onFocusGained handler.
+ * Forwards focus gains to the ident panel's onIdentifierFocus handler.
  */
 class ControlFocusGainForwarder extends FocusAdapter {
 ControlFocusGainForwarder(IdentPanel panel) {
@@ -12,7 +12,7 @@ this.panel = panel;
 }
 
 public void focusGained(final FocusEvent e) {
-panel.onFocusGained(e);
+panel.onIdentifierFocus(e);
 }
 
 final IdentPanel panel;

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Item changes share onControlEvent with ControlActionForwarder's action events.
+ * Forwards item changes to the ident panel's onTypeItemChanged handler.
  */
 class ControlItemChangeForwarder implements ItemListener {
 
@@ -14,7 +14,7 @@ class ControlItemChangeForwarder implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        panel.onControlEvent(e);
+        panel.onTypeItemChanged(e);
     }
     final IdentPanel panel;
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards item changes to the ident panel's onSelectionChanged handler.
+ * Forwards item changes to the ident panel's onConfirmToggled handler.
  */
 class ControlItemForwarder implements ItemListener {
 
@@ -14,7 +14,7 @@ class ControlItemForwarder implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        panel.onSelectionChanged(e);
+        panel.onConfirmToggled(e);
     }
     final IdentPanel panel;
 }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed keys to the ident panel's onKeyTyped handler.
+ * Forwards typed keys to the ident panel's onIdentifierKey handler.
  */
 class ControlKeyTypedForwarder extends KeyAdapter {
 ControlKeyTypedForwarder(IdentPanel panel) {
@@ -12,7 +12,7 @@ this.panel = panel;
 }
 
 public void keyTyped(KeyEvent e) {
-panel.onKeyTyped(e);
+panel.onIdentifierKey(e);
 }
 
 final IdentPanel panel;

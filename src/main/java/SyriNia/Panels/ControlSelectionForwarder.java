@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards selection actions to the ident panel's onControlSelected handler, not onControlEvent.
+ * Forwards selection actions to the ident panel's onSaveAction handler.
  */
 class ControlSelectionForwarder implements ActionListener {
 
@@ -14,7 +14,7 @@ class ControlSelectionForwarder implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        panel.onControlSelected(e);
+        panel.onSaveAction(e);
     }
     final IdentPanel panel;
 }

@@ -334,41 +334,41 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
         getContentPane().add(topPanel, "Center");
     }
 
-    private void onKeyEvent(KeyEvent event) {
+    void onKeyEvent(KeyEvent event) {
         // Any keystroke in a form field counts as an edit. Text set by code does not fire
         // keyTyped.
         setSaveEnabled(true);
     }
 
 
-    private void onLoadAction(java.awt.event.ActionEvent event) {                               
+    void onLoadAction(java.awt.event.ActionEvent event) {                               
         if (currentPattern.getIdentType() == 0) {
             importPattern();
         } else getActionHandler().importFromFile();
     }  
     
-    private void onTypeChanged(ItemEvent event) {
+    void onTypeChanged(ItemEvent event) {
         updateTypeLabel();
         setSaveEnabled(true);        
     }                               
     
-    private void onFocusGained(java.awt.event.FocusEvent event) {  
+    void onFocusGained(java.awt.event.FocusEvent event) {  
         FocusPolicy.selectAllText((JTextComponent)event.getComponent());                      
     }      
     
-    private void onSaveAction(java.awt.event.ActionEvent event) {
+    void onSaveAction(java.awt.event.ActionEvent event) {
        saveRecord();
     }                                                 
 
-    private void onRepeatAction(java.awt.event.ActionEvent event) {
+    void onRepeatAction(java.awt.event.ActionEvent event) {
        resetForm();               
     }                                             
 
-    private void onAddAction(java.awt.event.ActionEvent event) {                                             
+    void onAddAction(java.awt.event.ActionEvent event) {                                             
           copyRecord();
     }                                            
 
-    private void onDeleteAction(java.awt.event.ActionEvent event) {                                                
+    void onDeleteAction(java.awt.event.ActionEvent event) {                                                
           deleteRecord();   
     }  
 
@@ -418,8 +418,8 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
         // Table refreshes come back through handleFlag with REFRESH_CODE, which refills the form.
         defTable.setSuspended(true);
         defTable.setName("Def");
-        defTable.addKeyListener(new PanelKeyReleaseRefresher(this));
-        defTable.addMouseListener(new PanelMouseReleaseRefresher(this));
+        defTable.addKeyListener(new DefinitionKeyReleaseRefresher(this));
+        defTable.addMouseListener(new DefinitionMouseReleaseRefresher(this));
         defTable.setRefreshTarget(this, REFRESH_CODE);
         tableScroll.setViewportView(defTable);
     }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards editor actions to the phone panel's onEditAction handler.
+ * Forwards editor actions to the phone panel's onSaveSmsClicked handler.
  */
 class EditorActionForwarder implements ActionListener {
 EditorActionForwarder(PhoneSmsPanel phonePanel) {
@@ -12,7 +12,7 @@ this.panel = phonePanel;
 }
 
 public void actionPerformed(ActionEvent e) {
-panel.onEditAction(e);
+panel.onSaveSmsClicked(e);
 }
 
 final PhoneSmsPanel panel;

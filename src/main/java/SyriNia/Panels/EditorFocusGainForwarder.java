@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus gains to the phone panel's onFocusGained handler.
+ * Forwards focus gains to the phone panel's onPhoneFocusGained handler.
  */
 class EditorFocusGainForwarder extends FocusAdapter {
 EditorFocusGainForwarder(PhoneSmsPanel phonePanel) {
@@ -12,7 +12,7 @@ this.panel = phonePanel;
 }
 
 public void focusGained(FocusEvent e) {
-panel.onFocusGained(e);
+panel.onPhoneFocusGained(e);
 }
 
 final PhoneSmsPanel panel;

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases to the phone panel's onKeyRelease handler.
+ * Forwards key releases to the phone panel's onSmsSelected handler.
  */
 class EditorKeyReleaseForwarder extends KeyAdapter  {
 EditorKeyReleaseForwarder(PhoneSmsPanel phonePanel) {
@@ -12,7 +12,7 @@ this.panel = phonePanel;
 }
 
 public void keyReleased(KeyEvent e) {
-panel.onKeyRelease(e);
+panel.onSmsSelected();
 }
 
 final PhoneSmsPanel panel;

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed keys to the phone panel's onKeyTyped handler.
+ * Forwards typed keys to the phone panel's onTextTyped handler.
  */
 class EditorKeyTypedForwarder extends KeyAdapter {
 EditorKeyTypedForwarder(PhoneSmsPanel phonePanel) {
@@ -12,7 +12,7 @@ this.panel = phonePanel;
 }
 
 public void keyTyped(KeyEvent e) {
-panel.onKeyTyped(e);
+panel.onTextTyped(e);
 }
 
 final PhoneSmsPanel panel;

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Hands each focus gain to TestEditPanel.onFocusGained, along with the owning panel.
+ * Hands each focus gain to TestEditPanel.onFocusGained.
  */
 class EntryEditorActiveFocusListener extends FocusAdapter {
     final TestEditPanel owner;
@@ -15,6 +15,6 @@ class EntryEditorActiveFocusListener extends FocusAdapter {
 
     @Override
     public void focusGained(FocusEvent event) {
-        TestEditPanel.onFocusGained(this.owner, event);
+        this.owner.onFocusGained(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Hands each typed key to TestEditPanel.onKeyTyped, along with the owning panel.
+ * Hands each typed key to TestEditPanel.onKeyTyped.
  */
 class EntryEditorActiveKeyListener extends KeyAdapter {
     final TestEditPanel owner;
@@ -15,6 +15,6 @@ class EntryEditorActiveKeyListener extends KeyAdapter {
 
     @Override
     public void keyTyped(KeyEvent event) {
-        TestEditPanel.onKeyTyped(this.owner, event);
+        this.owner.onKeyTyped(event);
     }
 }

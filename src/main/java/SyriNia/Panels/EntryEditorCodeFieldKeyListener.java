@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Delivers each typed key to TestEditPanel.onKeyTyped, together with the owning panel.
+ * Delivers each typed key to TestEditPanel.onKeyTyped.
  */
 class EntryEditorCodeFieldKeyListener extends KeyAdapter {
     final TestEditPanel owner;
@@ -15,6 +15,6 @@ class EntryEditorCodeFieldKeyListener extends KeyAdapter {
 
     @Override
     public void keyTyped(KeyEvent event) {
-        TestEditPanel.onKeyTyped(this.owner, event);
+        this.owner.onKeyTyped(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Delivers each focus gain to TestEditPanel.onFocusGained, together with the owning panel.
+ * Delivers each focus gain to TestEditPanel.onFocusGained.
  */
 class EntryEditorCodeFocusListener extends FocusAdapter {
     final TestEditPanel owner;
@@ -15,6 +15,6 @@ class EntryEditorCodeFocusListener extends FocusAdapter {
 
     @Override
     public void focusGained(FocusEvent event) {
-        TestEditPanel.onFocusGained(this.owner, event);
+        this.owner.onFocusGained(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends typed keys to TestEditPanel.onKeyTyped, passing along the panel that owns it.
+ * Sends typed keys to TestEditPanel.onKeyTyped.
  */
 class EntryEditorCodeKeyListener extends KeyAdapter {
     final TestEditPanel owner;
@@ -15,6 +15,6 @@ class EntryEditorCodeKeyListener extends KeyAdapter {
 
     @Override
     public void keyTyped(KeyEvent event) {
-        TestEditPanel.onKeyTyped(this.owner, event);
+        this.owner.onKeyTyped(event);
     }
 }

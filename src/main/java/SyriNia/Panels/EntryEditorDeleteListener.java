@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to TestEditPanel.onDelete, together with the owning panel.
+ * Forwards each action event to TestEditPanel.onDelete.
  */
 class EntryEditorDeleteListener implements ActionListener {
     final TestEditPanel owner;
@@ -15,6 +15,6 @@ class EntryEditorDeleteListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        TestEditPanel.onDelete(this.owner, event);
+        this.owner.onDelete(event);
     }
 }

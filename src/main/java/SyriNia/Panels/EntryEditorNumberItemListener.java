@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards each item state change to TestEditPanel.onTypeChanged, together with the owning panel.
+ * Forwards each item state change to TestEditPanel.onTypeChanged.
  */
 class EntryEditorNumberItemListener implements ItemListener {
     final TestEditPanel owner;
@@ -15,6 +15,6 @@ class EntryEditorNumberItemListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-        TestEditPanel.onTypeChanged(this.owner, event);
+        this.owner.onTypeChanged(event);
     }
 }

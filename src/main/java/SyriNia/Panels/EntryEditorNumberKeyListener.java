@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes every typed key to TestEditPanel.onKeyTyped, together with the owning panel.
+ * Passes every typed key to TestEditPanel.onKeyTyped.
  */
 class EntryEditorNumberKeyListener extends KeyAdapter {
     final TestEditPanel owner;
@@ -15,6 +15,6 @@ class EntryEditorNumberKeyListener extends KeyAdapter {
 
     @Override
     public void keyTyped(KeyEvent event) {
-        TestEditPanel.onKeyTyped(this.owner, event);
+        this.owner.onKeyTyped(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to TestEditPanel.onSave, together with the owning panel.
+ * Forwards each action event to TestEditPanel.onSave.
  */
 class EntryEditorSaveListener implements ActionListener {
     final TestEditPanel owner;
@@ -15,6 +15,6 @@ class EntryEditorSaveListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        TestEditPanel.onSave(this.owner, event);
+        this.owner.onSave(event);
     }
 }

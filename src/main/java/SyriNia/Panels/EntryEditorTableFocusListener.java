@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Routes focus gain to TestEditPanel.onFocusGained, together with the panel that owns it.
+ * Routes focus gain to TestEditPanel.onFocusGained.
  */
 class EntryEditorTableFocusListener extends FocusAdapter {
     final TestEditPanel owner;
@@ -15,6 +15,6 @@ class EntryEditorTableFocusListener extends FocusAdapter {
 
     @Override
     public void focusGained(FocusEvent event) {
-        TestEditPanel.onFocusGained(this.owner, event);
+        this.owner.onFocusGained(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Routes typed keys to TestEditPanel.onKeyTyped, together with the panel that owns it.
+ * Routes typed keys to TestEditPanel.onKeyTyped.
  */
 class EntryEditorTableKeyListener extends KeyAdapter {
     final TestEditPanel owner;
@@ -15,6 +15,6 @@ class EntryEditorTableKeyListener extends KeyAdapter {
 
     @Override
     public void keyTyped(KeyEvent event) {
-        TestEditPanel.onKeyTyped(this.owner, event);
+        this.owner.onKeyTyped(event);
     }
 }

@@ -43,7 +43,7 @@ public class EventDetailsPanel extends JPanel
         // Delay in milliseconds from the operator's start to this entry. For example, a start at
         // 09:00:00 and an entry at 09:00:20 give 20000. The value is negative when the entry
         // precedes the start.
-        long tm = entry.getDate().getTimeInMillis() - entry.getOperator().getStartDate().getTimeInMillis();
+        long tm = entry.getDate().getTimeInMillis() - entry.getOperator().getOccurredAt().getTimeInMillis();
         delayField.setText(Calendar.toDiffString(tm));
         userField.setText(entry.getUserName());
         actionArea.setText(entry.getText());

@@ -35,12 +35,12 @@ class FrameLoaderThread extends Thread {
             {
                 ArrayList<CameraSnapshot>history = (ArrayList<CameraSnapshot>) new VideoPictureDao().getPictures(owner.callback, owner.settings, start, limit);
                 for (CameraSnapshot snapshot: history) {
-                    owner.frameBuffer.addRow(snapshot);
+                    owner.frameBuffer.addOrUpdate(snapshot);
                 }
             }
             // Reached only after every page has loaded. A query failure leaves the buffer marked
             // incomplete.
-            owner.frameBuffer.setComplete(true);
+            owner.frameBuffer.setActive(true);
         } catch (QueryException ex) {
             Logger.getLogger(CameraGridPanel.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -65,20 +65,20 @@ class FrameWatcherThread extends Thread {
         owner.playButton.setSelected(true);
         owner.startPlayback();
         //Wczytaj listę wpisów, jeżeli nie została jeszcze wczytana
-        if (owner.records.getItems() == null || owner.records.getItems().isEmpty()) {
+        if (owner.record.getReactions() == null || owner.record.getReactions().isEmpty()) {
             ReactionDao dao = new ReactionDao();
-            ArrayList out = dao.getReactions(owner.records);
-            if (owner.records.getItems() == null) owner.records.setItems(out);
-            else owner.records.getItems().addAll(out);
+            ArrayList out = dao.getReactionsById(owner.record);
+            if (owner.record.getReactions() == null) owner.record.setReactions(out);
+            else owner.record.getReactions().addAll(out);
         }
         //Wyszukaj na liście definicje kanałów wideo
-        if (owner.records.getItems() != null) {
-            for(HistoryEntry src: (ArrayList<HistoryEntry>) owner.records.getItems()) {
+        if (owner.record.getReactions() != null) {
+            for(HistoryEntry src: (ArrayList<HistoryEntry>) owner.record.getReactions()) {
                 // Status 10 marks a channel definition. A later match replaces an earlier one and
                 // binds the settings again.
                 if (src.getStatus() == 10) {
                     owner.settings = new VideoChannelRecord(owner, src);
-                    CameraGridPanel.bindSettings(owner, owner);
+                    owner.layoutViews(owner);
                 }
                 else if ((src.getStatus() % 127) == 127) {
                     owner.settingsCopy = new VideoChannelRecord(owner, src);

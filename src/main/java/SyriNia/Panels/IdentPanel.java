@@ -277,12 +277,12 @@ public class IdentPanel extends JPanel implements ResultHandler {
 	 * 
 	 * @param evt focus event of the identifier field
 	 */
-	private void onIdentifierFocus(FocusEvent evt) {
+	void onIdentifierFocus(FocusEvent evt) {
 		// select all text when focused
 		STAM.FocusPolicy.selectAllText((JTextComponent) evt.getComponent());
 	}
 
-	private void onAddAction(ActionEvent evt) {
+	void onAddAction(ActionEvent evt) {
 		// get the selected station record
 		STAM.model.StationRecord record = (STAM.model.StationRecord) identTable.getSelectedRecord();
 		SubscriberEditorFrame owner = SubscriberEditorFrame.getEditorOf(IdentPanel.this);
@@ -297,16 +297,16 @@ public class IdentPanel extends JPanel implements ResultHandler {
 		SwingUtilities.invokeLater(new ResultApplyTask(IdentPanel.this, dlg, record, owner));
 	}
 
-	private void onTypeItemChanged(ItemEvent evt) {
+	void onTypeItemChanged(ItemEvent evt) {
 		setSaveEnabled(true);
 	}
 
-	private void onSaveAction(ActionEvent evt) {
+	void onSaveAction(ActionEvent evt) {
 		// save changes
 		saveRecord();
 	}
 
-	private void onConfirmToggled(ItemEvent evt) {
+	void onConfirmToggled(ItemEvent evt) {
 		// Only selection events are handled; deselecting does nothing here.
 		if (evt.getStateChange() == ItemEvent.SELECTED) {
 			updateConfirmState();
@@ -316,11 +316,11 @@ public class IdentPanel extends JPanel implements ResultHandler {
 	/**
 	 * Any key in the identifier field enables saving, even one that leaves the text unchanged.
 	 */
-	private void onIdentifierKey(KeyEvent ke) {
+	void onIdentifierKey(KeyEvent ke) {
 		setSaveEnabled(true);
 	}
 
-	private void onDeleteAction(ActionEvent evt) {
+	void onDeleteAction(ActionEvent evt) {
 		// user wants to remove the identifier
 		confirmDelete();
 	}
@@ -370,7 +370,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 		// A record must be selected. The query uses the same filter values as the table in
 		// buildTable.
 		STAM.model.StationRecord r = (STAM.model.StationRecord) identTable.getSelectedRecord();
-		Vector idents = subscribe_file.getStations().query(new Object[] { 2, r.getAbonentId() });
+		Vector idents = subscribe_file.getStations().findAllWith(new Object[] { 2, r.getAbonentId() });
 
 		int i = 0;
 		while (i < idents.size()) {
@@ -651,23 +651,23 @@ public class IdentPanel extends JPanel implements ResultHandler {
 	 * subscriber.
 	 */
 	private void buildTable() {
-		String[] columns = StationRecord.columnNames();
-		Class[] types = StationRecord.columnTypes();
-		boolean[] editable = StationRecord.columnEditable();
+		String[] columns = StationRecord.headerLabels();
+		Class[] types = StationRecord.columnClasses();
+		boolean[] editable = StationRecord.editableFlags();
 		tableModel = new SyriNia.TypedTableModel(columns, 0, types, editable);
 		identTable = new SyriNia.DataTable(tableModel);
 		identTable.setAutoCreateRowSorter(true);
 		identTable.setEditable(false);
 		identTable.setName("Ident");
-		identTable.addKeyListener(new IdentTableKeyListener(this));
-		identTable.addMouseListener(new IdentTableMouseListener(this));
+		identTable.addKeyListener(new ControlKeyReleaseForwarder(this));
+		identTable.addMouseListener(new ControlMouseReleaseForwarder(this));
 		// Each selection change comes back through REFRESH_EVENT and loads the record into the
 		// editor and the sub panels.
-		identTable.setSelectionListener(this, REFRESH_EVENT);
+		identTable.setRefreshTarget(this, REFRESH_EVENT);
 		SyriNia.RecordList records = new SyriNia.RecordList();
 		int abonentId = getSubscriber().getAbonentId();
 		listScrollPane.setViewportView(identTable);
-		Vector idents = subscribe_file.getStations().query(new Object[] { 2, abonentId });
+		Vector idents = subscribe_file.getStations().findAllWith(new Object[] { 2, abonentId });
 		for (int i = 0; i < idents.size(); i++) {
 			records.add((StationRecord) idents.get(i));
 		}
@@ -718,7 +718,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 			String messageHead = Messages.translateScoped("komunikat", "headerIdent_1");
 			SyriNia.MessageDialogPanel md = new SyriNia.MessageDialogPanel(5);
 			md.install(SubscriberEditorFrame.getEditorOf(IdentPanel.this));
-			md.setModal(true);
+			md.setVisible(true);
 			md.setMessage(messageHead, messageInfo);
 			md.setButtonMode(4);
 		}

@@ -1,7 +1,7 @@
 package SyriNia.Panels;
 
 /**
- * Passes each typed key to the panel's onKeyTyped handler.
+ * Passes each typed key to the panel's onSecondFieldKey handler.
  */
 class KeyForwardAdapter extends java.awt.event.KeyAdapter {
 
@@ -14,6 +14,6 @@ class KeyForwardAdapter extends java.awt.event.KeyAdapter {
 
     @Override
     public void keyTyped(java.awt.event.KeyEvent evt) {
-        panel.onKeyTyped(evt);
+        panel.onSecondFieldKey(evt);
     }
 }

@@ -30,7 +30,7 @@ class ListRow extends TableObject {
         // Only a changed label enables saving; writing the same text again does nothing.
         if (!label.equals(value)) {
           label = (String) value;
-          owner.setSaveEnabled(true);
+          owner.setTableDirty(true);
         }
         break;
     }

@@ -18,7 +18,6 @@ import SyriNia.DataTable;
 import SyriNia.Messages;
 import SyriNia.Positionable;
 import SyriNia.ScalableIcon;
-import SyriNia.SteppedComboBox;
 import SyriNia.SynopticPoint;
 import SyriNia.TypedTableModel;
 
@@ -139,7 +138,7 @@ public class MapEditorPanel extends JPanel implements DragListener
     	// and showPopupMenu dereference them without a check, so they need this mode.
     	if (Dokument.appVersion() && isEditable())
     	{	
-    		comboBox = new SteppedComboBox();
+    		comboBox = new JComboBox();
     		comboBox.addActionListener(new TableActionListener(this));
     		
     		comboPopup = new BasicComboPopup(comboBox);
@@ -448,11 +447,11 @@ public class MapEditorPanel extends JPanel implements DragListener
         add(mainPanel, java.awt.BorderLayout.CENTER);
     }
 
-    private void onPropertyChange(PropertyChangeEvent evt) {
+    void onPropertyChange(PropertyChangeEvent evt) {
         repaint();
     }
 
-    private void onAddClicked(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_onAddClicked
+    void onAddClicked(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_onAddClicked
     	addObject();
     }//GEN-LAST:event_onAddClicked
 
@@ -462,31 +461,31 @@ public class MapEditorPanel extends JPanel implements DragListener
     	comboPopup.show(entriesButton, 0, h);
     }
 
-    private void onResize(java.awt.event.ComponentEvent evt) {//GEN-FIRST:event_onResize
+    void onResize(java.awt.event.ComponentEvent evt) {//GEN-FIRST:event_onResize
     	// The objects panel covers the whole pane. The image holder is 20 px smaller and sits at
     	// 10,10, leaving a 10 px margin. For example, a 520x400 pane gives a 500x380 holder.
     	objectsPanel.setSize(new Dimension(layeredPane.getWidth(), layeredPane.getHeight()));
     	imageHolder.setSize(new Dimension(layeredPane.getWidth()-20, layeredPane.getHeight()-20));
     }//GEN-LAST:event_onResize
 
-    private void onShown(java.awt.event.ComponentEvent evt) {//GEN-FIRST:event_onShown
+    void onShown(java.awt.event.ComponentEvent evt) {//GEN-FIRST:event_onShown
         // Loads only while showing, so resizes of a hidden panel don't reload the map.
         if (isShowing()) loadSelected();
     }//GEN-LAST:event_onShown
 
-    private void onDescKeyTyped(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_onDescKeyTyped
+    void onDescKeyTyped(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_onDescKeyTyped
         setSaveEnabled(true);
     }//GEN-LAST:event_onDescKeyTyped
 
-    private void onPathKeyTyped(KeyEvent evt) {//GEN-FIRST:event_onPathKeyTyped
+    void onPathKeyTyped(KeyEvent evt) {//GEN-FIRST:event_onPathKeyTyped
         setSaveEnabled(true);
     }//GEN-LAST:event_onPathKeyTyped
 
-    private void onBrowseClicked(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_onBrowseClicked
+    void onBrowseClicked(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_onBrowseClicked
         fileChooser.showOpenDialog(this);
     }//GEN-LAST:event_onBrowseClicked
 
-    private void onRefreshClicked(ActionEvent evt) {//GEN-FIRST:event_onRefreshClicked
+    void onRefreshClicked(ActionEvent evt) {//GEN-FIRST:event_onRefreshClicked
         refreshSelection();
     }//GEN-LAST:event_onRefreshClicked
 
@@ -751,7 +750,7 @@ public class MapEditorPanel extends JPanel implements DragListener
      * Those eight values go into slots 1..8 of a nine-slot array, with slot 0 left null. So data
      * needs at least 13 entries.
      */
-    private void addObjectFromRecord(String[] data) 
+    void addObjectFromRecord(String[] data) 
     {    	 	
 		FloorPlan activePlan = (FloorPlan)picTable.getSelectedRecord();
 		int pointId = Integer.parseInt(data[1]);
@@ -789,7 +788,7 @@ public class MapEditorPanel extends JPanel implements DragListener
     	}
     }
 
-    private void updateObjectsFromRecord(String[] data) 
+    void updateObjectsFromRecord(String[] data) 
     {    	 	
     	// Row layout: data[1] goes to prop1, data[2] to kind, data[3] to the zone and data[4] to
     	// prop2.

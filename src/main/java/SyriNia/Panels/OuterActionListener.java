@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes action events to ConnectionConfigPanel.onOuterActionPerformed.
+ * Passes action events to ConnectionConfigPanel.onApplyClicked.
  */
 class OuterActionListener implements ActionListener {
 
@@ -16,7 +16,7 @@ class OuterActionListener implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    adaptee.onOuterActionPerformed(e);
+    adaptee.onApplyClicked(e);
   }
 
 }

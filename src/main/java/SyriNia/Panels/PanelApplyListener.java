@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the owning TimeExPanel's onApply handler.
+ * Forwards action events to the owning TimeExPanel's onSave handler.
  */
 class PanelApplyListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class PanelApplyListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent evt) {
-    owner.onApply(evt);
+    owner.onSave(evt);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the owning TimeExPanel's onCancel handler.
+ * Forwards action events to the owning TimeExPanel's onRepeat handler.
  */
 class PanelCancelListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class PanelCancelListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent evt) {
-    owner.onCancel(evt);
+    owner.onRepeat(evt);
   }
 }

@@ -100,8 +100,8 @@ public class PanelDateRange extends JPanel {
     private ReportSource buildReportParams() {
         ReportSource params = new ReportSource();
 
-        params.setFilter(new Filter());
-        Filter filter = params.getFilter();
+        params.setParent(new Filter());
+        Filter filter = params.getParent();
 
         // Archive is set only when the box is checked; otherwise the Filter keeps its default
         // value.

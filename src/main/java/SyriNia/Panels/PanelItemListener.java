@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Forwards item events to the owning TimeExPanel's onRadioSelection handler.
+ * Forwards item events to the owning TimeExPanel's onValidChanged handler.
  */
 class PanelItemListener implements ItemListener {
 
@@ -15,6 +15,6 @@ class PanelItemListener implements ItemListener {
   }
 
   public void itemStateChanged(ItemEvent evt) {
-    owner.onRadioSelection(evt);
+    owner.onValidChanged(evt);
   }
 }

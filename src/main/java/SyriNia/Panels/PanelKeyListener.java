@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes each typed key to StationEditPanel.onFieldKeyTyped, together with the panel that owns it.
+ * Passes each typed key to StationEditPanel.onFieldKeyTyped.
  */
 class PanelKeyListener extends KeyAdapter {
     final StationEditPanel owner;
@@ -15,6 +15,6 @@ class PanelKeyListener extends KeyAdapter {
 
     @Override
     public void keyTyped(KeyEvent event) {
-        StationEditPanel.onFieldKeyTyped(this.owner, event);
+        this.owner.onFieldKeyTyped(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed keys to the owning TimeExPanel's onKeyboardInput handler.
+ * Forwards typed keys to the owning TimeExPanel's onKeyTyped handler.
  */
 class PanelKeyListener2 extends KeyAdapter {
 
@@ -16,6 +16,6 @@ class PanelKeyListener2 extends KeyAdapter {
   }
 
   public void keyTyped(KeyEvent evt) {
-    owner.onKeyboardInput(evt);
+    owner.onKeyTyped(evt);
   }
 }

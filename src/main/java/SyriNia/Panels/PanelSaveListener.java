@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the owning TimeExPanel's onSave handler.
+ * Forwards action events to the owning TimeExPanel's onDelete handler.
  */
 class PanelSaveListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class PanelSaveListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent evt) {
-    owner.onSave(evt);
+    owner.onDelete(evt);
   }
 }

@@ -379,14 +379,14 @@ public class PanelSubscriberIdent
         boolean inserted = dao.addIndexIfAbsent(account);
         if (inserted) {
             accountTable.queueChange(account, null);
-            accountTable.setModified(false);
+            accountTable.flushChanges(false);
             refreshDetails();
         } else {
             String title = ResourceBundle.getBundle("resources/Bundle").getString("Nieudana_proba_zapisania_danych"); //NOI18N
             String text = ResourceBundle.getBundle("resources/Bundle").getString("Identyfikator_urzadzenia_nie_jest_unikalny"); //NOI18N
             MessageDialogPanel panel = new MessageDialogPanel(title, text, 2);
             panel.install(SubscriberEditorFrame.getEditorOf(this));
-            panel.showDialog(true);
+            panel.setVisible(true);
         }
     }
 
@@ -398,14 +398,14 @@ public class PanelSubscriberIdent
         if (edited) {
             accountTable.queueChange(newAccount, prevAccount);
             detailPanel.moveZoneEntries(newAccount, prevAccount);
-            accountTable.setModified(false);
+            accountTable.flushChanges(false);
             refreshDetails();
         } else {
             String title = ResourceBundle.getBundle("resources/Bundle").getString("Nieudana_proba_zapisania_danych"); //NOI18N
             String text = ResourceBundle.getBundle("resources/Bundle").getString("Identyfikator_urzadzenia_nie_jest_unikalny"); //NOI18N
             MessageDialogPanel panel = new MessageDialogPanel(title, text, 2);
             panel.install(SubscriberEditorFrame.getEditorOf(this));
-            panel.showDialog(true);
+            panel.setVisible(true);
         }
     }
 
@@ -419,7 +419,7 @@ public class PanelSubscriberIdent
 
         accountTable.queueChange(null, account);
         detailPanel.removeZoneEntries(account);
-        accountTable.setModified(false);
+        accountTable.flushChanges(false);
         refreshDetails();
     }
 

@@ -217,7 +217,7 @@ public class PhoneSmsPanel extends JPanel
         setSmsSaveEnabled(true);
     }
 
-    private void onTextTyped(KeyEvent evt) {
+    void onTextTyped(KeyEvent evt) {
         setSmsSaveEnabled(true);
     }
 
@@ -225,7 +225,7 @@ public class PhoneSmsPanel extends JPanel
      * Shared by the phone field and the SMS text field; the event source must be a JTextComponent
      * for the cast.
      */
-    private void onPhoneFocusGained(FocusEvent evt) {
+    void onPhoneFocusGained(FocusEvent evt) {
         FocusPolicy.selectAllText((JTextComponent) evt.getComponent());
     }
 
@@ -237,7 +237,7 @@ public class PhoneSmsPanel extends JPanel
         setSavePhoneEnabled(true);
     }
 
-    private void onSaveSmsClicked(ActionEvent evt) {
+    void onSaveSmsClicked(ActionEvent evt) {
         saveSms();
     }
 
@@ -324,7 +324,7 @@ public class PhoneSmsPanel extends JPanel
             if (newPhone != null) {
                 // Validation runs before any branch, so an invalid number never reaches the
                 // database or the list.
-                newPhone.validate();
+                newPhone.save();
             }
             if (newPhone != null && existing == null) {
                 if (checkPhoneUnique(newPhone)) {
@@ -405,7 +405,7 @@ public class PhoneSmsPanel extends JPanel
             String msg = ResourceBundle.getBundle("resources/Bundle").getString("Istnieje_juz_identyczny_numer_telefonu");
             MessageDialogPanel message = new MessageDialogPanel(title, msg, 2);
             message.install(SubscriberEditorFrame.getEditorOf(this));
-            message.showDialog(true);
+            message.setVisible(true);
         }
         return unique;
     }
@@ -485,9 +485,9 @@ public class PhoneSmsPanel extends JPanel
     }
 
     private void initSmsTable() {
-        String[] headerLabels = SmsMessage.headerLabels();
+        String[] headerLabels = SmsMessage.columnNames();
         Class[] columnClasses = SmsMessage.columnClasses();
-        boolean[] editable = SmsMessage.editableFlags();
+        boolean[] editable = SmsMessage.columnEditable();
         smsModel = new TypedTableModel(headerLabels, 0,
                 columnClasses, editable);
         smsTable = new DataTable(smsModel);

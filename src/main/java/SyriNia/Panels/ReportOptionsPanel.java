@@ -9,7 +9,7 @@ import SOLVANO.ReportDialog;
 import Util.Calendar;
 import Util.DateVerifier;
 import Util.MaskFormatter;
-import Util.ObjectComboBox;
+import STAM.ComboItem;
 
 import app.db.UserDao;
 
@@ -91,9 +91,10 @@ public class ReportOptionsPanel extends JPanel {
         String outputFile = ReportDialog.chooseReportFile(this, "Report_users_path");
         if (outputFile != null) {
             dlg.setMessage("", "");
-            final STAM.AbonentReportPrinter printer = new STAM.AbonentReportPrinter(dlg, buildQuery(), outputFile);
+            STAM.ReportContext query = buildQuery();
+            query.setIncludeStats(writeStats);
+            final STAM.AbonentReportPrinter printer = new STAM.AbonentReportPrinter(dlg, query, outputFile);
             printer.setPrintDetails(writeAbonentsInfo);
-            printer.setWriteStats(writeStats);
             printer.start();
             atLeastOne = true;
         }
@@ -101,7 +102,7 @@ public class ReportOptionsPanel extends JPanel {
     }
 
     final void addOperator(Employee empl) {
-        operatorCombo.addItem(new ObjectComboBox(0, empl.getLogin(), empl));
+        operatorCombo.addItem(new ComboItem(0, empl.getLogin(), empl));
     }
     private JCheckBox alarmsBox;
     private JCheckBox archiveBox;
@@ -121,13 +122,13 @@ public class ReportOptionsPanel extends JPanel {
     private JFormattedTextField toField;
     private JLabel toLabel;
 
-    private STAM.ReportQuery buildQuery() {
-        STAM.ReportQuery filter = new STAM.ReportQuery();
+    private STAM.ReportContext buildQuery() {
+        STAM.ReportContext filter = new STAM.ReportContext();
         //operator
-        Employee e = (Employee) ((ObjectComboBox) operatorCombo.getSelectedItem()).getObject();
+        Employee e = (Employee) ((ComboItem) operatorCombo.getSelectedItem()).getData();
         filter.setEmployee(e);
         STAM.Filter q = new STAM.Filter();
-        filter.setFilter(q);
+        filter.setParent(q);
         // Kind filtering stays enabled even with no box ticked, which leaves the kind list empty.
         // The codes from each ticked box add up, so any combination works.
         q.setKindEnabled(true);

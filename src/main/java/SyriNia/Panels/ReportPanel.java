@@ -186,7 +186,7 @@ public class ReportPanel extends JPanel {
     boolean result = false;
     String path = pathField.getText();
     if (reportRadio.isSelected()) {
-      if (!STAM.AppContext.getDocument().getLicense().isReportEnabled()) {
+      if (!STAM.AppContext.getDocument().getLicense().isFlagOne()) {
         throw new exceptions.ValidationException("headReport_1", "messReport_3");
       }
       // A report needs at least one subscriber. This also covers the state before any subscriber
@@ -205,7 +205,7 @@ public class ReportPanel extends JPanel {
       task.start();
       result = true;
     } else if (documentRadio.isSelected()) {
-      if (!STAM.AppContext.getDocument().getLicense().isDocumentationEnabled()) {
+      if (!STAM.AppContext.getDocument().getLicense().isFlagTwo()) {
         throw new exceptions.ValidationException("headReport_1", "messReport_3");
       }
       // Document mode does not check the subscriber list here. buildSubscriberSettings reads
@@ -230,10 +230,10 @@ public class ReportPanel extends JPanel {
     ArrayList ris = new ArrayList();
     for (int i = 0; i < reportItems.size(); i++) {
       ReportItem item = (ReportItem) reportItems.get(i);
-      STAM.ReportRequest ri = new STAM.ReportRequest();
-      ri.setFilter(new Filter());
+      STAM.ReportItem ri = new STAM.ReportItem();
+      ri.setParent(new Filter());
       ri.setItem(item.getSubscriber());
-      Filter filter = ri.getFilter();
+      Filter filter = ri.getParent();
       filter.setSubKind(1);
       filter.setSubId(item.getSubscriber().getAbonentId());
       filter.setIdentEnabled(true);
@@ -326,7 +326,7 @@ public class ReportPanel extends JPanel {
                                                                                  item.getIdentifiers());
     if (dialog.getResult() == 1) {
       // The list is repainted because ReportItem.toString shows the new identifiers.
-      item.setIdentifiers(dialog.initHelp());
+      item.setIdentifiers(dialog.getSelectedIdentifiers());
       subscriberList.repaint();
     }
   }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed keys to the connection panel's onKeyTyped handler.
+ * Forwards typed keys to the connection panel's onFirstFieldKey handler.
  */
 class SearchKeyTypedAdapter extends KeyAdapter {
 SearchKeyTypedAdapter(ConnectionConfigPanel connectionPanel) {
@@ -12,7 +12,7 @@ this.panel = connectionPanel;
 }
 
 public void keyTyped(KeyEvent e) {
-panel.onKeyTyped(e);
+panel.onFirstFieldKey(e);
 }
 
 final ConnectionConfigPanel panel;

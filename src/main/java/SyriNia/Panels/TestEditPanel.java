@@ -283,7 +283,7 @@ public class TestEditPanel extends JPanel {
 			// The window ancestor must be a MaximizableFrame, or the cast throws
 			// ClassCastException.
 			message.install((MaximizableFrame)SwingUtilities.getWindowAncestor(this));
-			message.showDialog(true);
+			message.setVisible(true);
 		}
 		return;
 	}
@@ -307,7 +307,7 @@ public class TestEditPanel extends JPanel {
 			String text = Messages.translateScoped("komunikat","inputMessEthm_7");
 			MessageDialogPanel message = new MessageDialogPanel(title, text, 4);
 			message.install((MaximizableFrame)SwingUtilities.getWindowAncestor(this));
-			message.showDialog(true);
+			message.setVisible(true);
 		}
 		return;
 	}
@@ -545,27 +545,27 @@ public class TestEditPanel extends JPanel {
         add(tablePanel, java.awt.BorderLayout.CENTER);
     }
 
-    private void onFocusGained(java.awt.event.FocusEvent evt) {
+    void onFocusGained(java.awt.event.FocusEvent evt) {
         FocusPolicy.selectAllText((JTextComponent)evt.getComponent());
     }
 
     /**
      * Any typed key marks the form as changed.
      */
-    private void onKeyTyped(java.awt.event.KeyEvent ev) {
+    void onKeyTyped(java.awt.event.KeyEvent ev) {
         setSaveEnabled(true);
     }
 
-    private void onTypeChanged(java.awt.event.ItemEvent ev) {
+    void onTypeChanged(java.awt.event.ItemEvent ev) {
         // Item events also fire when showSelectedTest sets the combo. They enable save only while
         // the combo is on screen.
         if (typeCombo.isShowing() == true) 
         	setSaveEnabled(true);
     }
-	private void onDelete(ActionEvent event) {
+	void onDelete(ActionEvent event) {
 		deleteSelected();
 	}
-	private void onSave(ActionEvent event) {
+	void onSave(ActionEvent event) {
 		saveTest();
 	}
 

@@ -41,12 +41,12 @@ implements ResultHandler {
     /**
      * Clear and save always act on both types 10 and 11, in that order.
      */
-    private void onClear(java.awt.event.ActionEvent evt) {
+    void onClear(java.awt.event.ActionEvent evt) {
         this.deleteAction(10);
         this.deleteAction(11);
     }
 
-    private void onSave(java.awt.event.ActionEvent evt) {
+    void onSave(java.awt.event.ActionEvent evt) {
         this.saveAction(10);
         this.saveAction(11);
     }

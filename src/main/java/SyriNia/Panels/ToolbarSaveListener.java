@@ -13,7 +13,7 @@ class ToolbarSaveListener implements ActionListener {
 	}
 	@Override
 	public void actionPerformed(ActionEvent ev) {
-		// Each action is handed to onToolbarSaveClicked of the owner with the same event.
-		owner.onToolbarSaveClicked(ev);
+		// Each action is handed to onSaveClicked of the owner with the same event.
+		owner.onSaveClicked(ev);
 	}
 }

@@ -134,7 +134,7 @@ extends JPanel {
      * setSelected(false) on a box that is already off fires no new event, so the re-entry stops
      * there.
      */
-    private void onNumberChanged(ItemEvent evt) {
+    void onNumberChanged(ItemEvent evt) {
         this.setSaveEnabled(true);
         ComboItem indexItem = (ComboItem)this.letterCombo.getSelectedItem();
         if (indexItem == null || indexItem.getId() == 255) {
@@ -157,11 +157,11 @@ extends JPanel {
         FocusPolicy.selectAllText((JTextComponent)evt.getComponent());
     }
 
-    private void onDeleteClick(ActionEvent evt) {
+    void onDeleteClick(ActionEvent evt) {
         this.deleteEntry();
     }
 
-    private void onSaveClick(ActionEvent evt) {
+    void onSaveClick(ActionEvent evt) {
         this.saveEntry();
     }
 
@@ -211,7 +211,7 @@ extends JPanel {
             String content = ResourceBundle.getBundle("resources/Bundle").getString("Do_jednego_wejscia_mozna_przypisac_jeden_kod");
             MessageDialogPanel dialog = new MessageDialogPanel(title, content, 4);
             dialog.install(SubscriberEditorFrame.getEditorOf(this));
-            dialog.showDialog(true);
+            dialog.setVisible(true);
         }
         return checkOk;
     }

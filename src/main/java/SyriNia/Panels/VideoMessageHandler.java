@@ -16,10 +16,10 @@ class VideoMessageHandler extends ResultHandlerAdapter {
             switch (typ) {
                 case 1:
                     CameraSnapshot old = new CameraSnapshot(body);
-                    owner.frameBuffer.addRow(old);
+                    owner.frameBuffer.addOrUpdate(old);
                     // The slider range follows the buffer size, so with n frames it spans 0 to
                     // n-1.
-                    owner.setSliderRange(0, owner.frameBuffer.getRowCount() - 1);
+                    owner.setSliderRange(0, owner.frameBuffer.getCount() - 1);
                     owner.refreshCamera(old.getVavId(), owner.frameSlider.getValue(), false);
                     break;
                 case 5:

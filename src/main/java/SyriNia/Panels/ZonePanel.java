@@ -531,8 +531,8 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
 
       timeZonePanel.updateRecordsFor(z1,z2);
       timeExPanel.reassignZone(z1,z2);
-      alarmPanel.reassignZone(z1,z2);
-      timeRangePanel.reassignZone(z1,z2);
+      alarmPanel.updateStationIds(z1,z2);
+      timeRangePanel.updateStationIds(z1,z2);
 
       zoneTable.queueChange(z1, z2);
       String[] o = new String[] {
@@ -605,8 +605,8 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
       z2.setId(p1.getStationId());
       timeZonePanel.updateRecordsFor(z2,z1);
       timeExPanel.reassignZone(z2,z1);
-      alarmPanel.reassignZone(z2,z1);
-      timeRangePanel.reassignZone(z2,z1);
+      alarmPanel.updateStationIds(z2,z1);
+      timeRangePanel.updateStationIds(z2,z1);
       z1.setId(p1.getStationId());
     }
 

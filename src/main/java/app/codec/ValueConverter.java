@@ -393,6 +393,41 @@ public class ValueConverter {
 	}
 
 	/**
+	 * The bytes held in the low 8 bits of each element, little-endian: {0x34, 0x12} gives 0x1234.
+	 */
+	public static int bytesToInt(short[] data) {
+		int result = 0;
+		for (int i = data.length - 1; i >= 0; i--) {
+			result = result << 8 | data[i] & 0xFF;
+		}
+		return result;
+	}
+
+	/**
+	 * One character per byte, up to the first zero byte, with the padding around it trimmed.
+	 */
+	public static String bytesToString(short[] data) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < data.length && data[i] != 0; i++) {
+			text.append((char) (data[i] & 0xFF));
+		}
+		return text.toString().trim();
+	}
+
+	/**
+	 * The little-endian int of the bytes as seconds since 1970-01-01 UTC.
+	 */
+	public static Util.Calendar bytesToCalendar(short[] data) {
+		Util.Calendar calendar = new Util.Calendar();
+		calendar.setTimeInMillis((bytesToInt(data) & 0xFFFFFFFFL) * 1000L);
+		return calendar;
+	}
+
+	public static boolean bytesToBoolean(short[] data) {
+		return bytesToInt(data) != 0;
+	}
+
+	/**
 	 * metoda buduje prosty kod html
 	 * 
 	 * @param tabela - lista nazw kolumn

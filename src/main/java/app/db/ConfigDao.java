@@ -96,7 +96,7 @@ public class ConfigDao extends BaseDao {
 		
 		request = new DbRequest();
 		request.setRequestType(4);
-		request.setArgs(new Object[]{deleteByName(settings.getSettings())});
+		request.setArgs(new Object[]{insertConfig(settings.getSettings())});
 		executeCommit(request);
 		
 		request = new DbRequest();

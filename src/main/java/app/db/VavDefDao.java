@@ -39,10 +39,10 @@ public class VavDefDao extends BaseDao {
 				.format(
 						"INSERT INTO VAV_def VALUES ('%s', '%d', '%s', '%s', '%s', '%s', '%s');",
 						escape(vavDef.getVavId()), vavDef.getIndex(),
-						escape(vavDef.getInput().getFromDate()),
-						escape(vavDef.getInput().getUserName()),
-						escape(vavDef.getInput().getSortOrder()),
-						escape(vavDef.getInput().getFilterText()),
+						escape(vavDef.getInput().getHeader()),
+						escape(vavDef.getInput().getMessage()),
+						escape(vavDef.getInput().getDetail()),
+						escape(vavDef.getInput().getExtra()),
 						Boolean.toString(vavDef.isActive()));
 	}
 
@@ -62,10 +62,10 @@ public class VavDefDao extends BaseDao {
 				.format(
 						"UPDATE vav_def SET input='%d', Q='%s', XYZ='%s', SS='%s', CCC='%s', active='%s' WHERE vav_id='%s' AND input='%d';",
 						oldVav.getIndex(), escape(oldVav.getInput()
-								.getFromDate()), escape(oldVav.getInput()
-								.getUserName()),
-						escape(oldVav.getInput().getSortOrder()), escape(oldVav.getInput()
-								.getFilterText()), Boolean.toString(oldVav
+								.getHeader()), escape(oldVav.getInput()
+								.getMessage()),
+						escape(oldVav.getInput().getDetail()), escape(oldVav.getInput()
+								.getExtra()), Boolean.toString(oldVav
 								.isActive()), escape(newVav.getVavId()), newVav
 								.getIndex());
 	}

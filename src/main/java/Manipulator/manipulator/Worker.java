@@ -1,0 +1,8 @@
+package Manipulator.manipulator;
+
+/**
+ * Work that a TaskRunner runs.
+ */
+interface Worker {
+    void work();
+}

@@ -1,0 +1,91 @@
+package STAM;
+
+import app.db.UserDao;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+import stubs.MonitoringServer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * The client thread against the stand-in server, started here on a free port with a new database.
+ */
+@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+class KlientThreadTest {
+
+    @TempDir
+    File dir;
+    MonitoringServer server;
+    final List<String[]> rows = new ArrayList<String[]>();
+    final ResultHandlerAdapter collector = new ResultHandlerAdapter() {
+        public boolean handleStrings(int id, String[] strings) {
+            return rows.add(strings);
+        }
+
+        public boolean handleRecord(int id, Row row) {
+            return rows.add(new String[] {null, row.getString(), row.getString()});
+        }
+    };
+
+    @BeforeEach
+    void startServer() throws Exception {
+        server = new MonitoringServer(0, new File(dir, "test.db"));
+    }
+
+    @AfterEach
+    void stop() throws Exception {
+        AppContext.setClientThread(null);
+        server.close();
+    }
+
+    KlientThread connect() {
+        KlientThread thread = new KlientThread("localhost", server.getPort());
+        AppContext.setClientThread(thread);
+        thread.start();
+        return thread;
+    }
+
+    DbRequest send(int type, Object... args) {
+        DbRequest request = new DbRequest();
+        request.setRequestType(type);
+        request.setArgs(args);
+        request.setListener(collector, DbRequest.ID_FIRST);
+        AppContext.showDialog(request);
+        request.waitForDone();
+        return request;
+    }
+
+    @Test
+    void queryGetsRowsAndServerErrorSetsRetry() {
+        connect();
+        DbRequest query = send(DbRequest.TYPE_1001, "SELECT name, password FROM User;");
+        DbRequest wrong = send(DbRequest.TYPE_2, "INSERT INTO NoSuchTable VALUES (1);");
+        assertTrue(query.isDone() && !query.isRetry());
+        assertEquals("operator", rows.get(0)[1]);
+        assertTrue(wrong.isDone() && wrong.isRetry());
+        assertTrue(wrong.getLabel().contains("NoSuchTable"));
+    }
+
+    @Test
+    void loginWithRightAndWrongPassword() throws Exception {
+        KlientThread thread = connect();
+        send(DbRequest.TYPE_QUERY, UserDao.selectByCredentials("operator", "operator"));
+        assertEquals("operator", rows.get(0)[2]);
+        assertFalse(thread.isShutdown());
+
+        rows.clear();
+        thread = connect();
+        DbRequest login = send(DbRequest.TYPE_QUERY, UserDao.selectByCredentials("operator", "wrong"));
+        thread.join(5000);
+        assertTrue(login.isDone() && rows.isEmpty() && thread.isShutdown());
+    }
+}
