@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import app.config.Messages;
 
-import exceptions.ValidationException;
+import validation.ValidationException;
 
 /**
  * Adds the reaction chosen in the list, with the comment, to the alarm; Enter (the default button)

@@ -26,7 +26,7 @@ class AddZoneItemsTask
     @Override
     public void run()
     {
-        owner.frame7.addToLog("Watek A: dzialania strefowe abonenta - uaktualnianie listy");
+        owner.frame7.log("Watek A: dzialania strefowe abonenta - uaktualnianie listy");
 
         for (int i = 0; i < zone.getValues().length; i++)
         {

@@ -26,8 +26,8 @@ import SOLVANO.sms.ErrorLogger;
 import app.config.AppConfig;
 import app.db.ReactionDao;
 
-import exceptions.EntryNotFoundException;
-import exceptions.ValidationException;
+import Exceptions.EntryNotFoundException;
+import validation.ValidationException;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

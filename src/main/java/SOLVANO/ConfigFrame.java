@@ -189,7 +189,7 @@ public class ConfigFrame extends MaximizableFrame {
     }
 
     private void initServerList() {
-        ServerCellRenderer renderer = new ServerCellRenderer(this);
+        EntryCellRenderer renderer = new EntryCellRenderer(this);
         serverModel = new DefaultListModel();
         serverList.setModel(serverModel);
         serverList.setCellRenderer(renderer);
@@ -242,8 +242,8 @@ public class ConfigFrame extends MaximizableFrame {
     }
 
     void startWorker(String address) {
-        // Each call starts a new StartupThread for the given address.
-        StartupThread thread = new StartupThread(this, address);
+        // Each call starts a new ConnectWorker for the given address.
+        ConnectWorker thread = new ConnectWorker(this, address);
         thread.start();
     }
 
@@ -263,7 +263,7 @@ public class ConfigFrame extends MaximizableFrame {
         // The configuration change is archived before the lists are reloaded.
         HistoryRecord history = new HistoryRecord();
         history.logConfigChange(AppContext.getCurrentEmployee());
-        new ArchiveEventDao().queryEvents(history);
+        new ArchiveEventDao().refreshEvent(history);
         reloadServers();
         ComPortRegistry.getInstance().reloadPorts();
         // Turns port auto update on. onWindowClosed turns it off again.
@@ -358,8 +358,8 @@ public class ConfigFrame extends MaximizableFrame {
             }
             cp.refresh();
         }
-        // After saving, a ShutdownThread is started for this frame.
-        new ShutdownThread(this).start();
+        // After saving, a SaveWorker is started for this frame.
+        new SaveWorker(this).start();
     }
 
     final void loadCards() {

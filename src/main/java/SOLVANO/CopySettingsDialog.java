@@ -15,7 +15,7 @@ import SyriNia.Messages;
 
 import app.db.EthmDao;
 
-import errors.ValidationException;
+import validation.ValidationException;
 
 import Util.DecimalVerifier;
 import Util.MaskFormatter;
@@ -315,7 +315,7 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
          this.validatePhoneNumber(record.getId());
          this.closeUnlessCancelled();
       } catch (ValidationException ex) {
-         Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getCode());
+         Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
       }
 
    }

@@ -799,7 +799,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
             // the change.
             HistoryRecord record = new HistoryRecord();
             record.logNewEmployee(employee, document.getEmployee());
-            new ArchiveEventDao().recordHistory(record);
+            new ArchiveEventDao().refreshEvent(record);
         } catch (ValidationException ex) {
             Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
         }
@@ -826,7 +826,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
 
             HistoryRecord record = new HistoryRecord();
             record.logEditEmployee(employee, previous, document.getEmployee());
-            new ArchiveEventDao().recordHistory(record);
+            new ArchiveEventDao().refreshEvent(record);
         } catch (ValidationException ex) {
             Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
         }
@@ -858,7 +858,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
 
         HistoryRecord record = new HistoryRecord();
         record.logDeleteEmployee(employee, document.getEmployee());
-        new ArchiveEventDao().recordHistory(record);
+        new ArchiveEventDao().refreshEvent(record);
     }
 
 

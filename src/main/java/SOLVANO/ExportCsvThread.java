@@ -35,7 +35,7 @@ class ExportCsvThread extends Thread {
       HistoryRecord item = new HistoryRecord();
       item.logExportData(AppContext.getCurrentEmployee());
       ArchiveEventDao store = new ArchiveEventDao();
-      store.archive(item);
+      store.refreshEvent(item);
 
       out = new FileOutputStream(file);
       CountingProgressPanel progressPanel = new CountingProgressPanel(owner, records.size());

@@ -235,7 +235,7 @@ public class FrameSynoptic extends MaximizableFrame implements ResultHandler {
         // The change is logged in the archive before any settings are read; this requires a
         // non-null document.
         r.logSynopticChange(document.getEmployee());
-        (new ArchiveEventDao()).insert(r);
+        (new ArchiveEventDao()).refreshEvent(r);
 
         String query;
 

@@ -57,27 +57,27 @@ class LoadActionsThread extends StoppableThread
         try
         {
             checkInterrupted();
-            frame7.addToLog("Watek A: rozpoczal prace " + getId());
+            frame7.log("Watek A: rozpoczal prace " + getId());
             // Wait cursor; the finally block restores the default one on every exit path.
             frame7.setCursor(Cursor.getPredefinedCursor(3));
             DefaultListModel defaultlistmodel = new DefaultListModel();
-            for (int i = 0; i < frame7.session.getCount(); i++)
+            for (int i = 0; i < frame7.session.getActionCount(); i++)
             {
-                String s = frame7.session.getItem(i);
+                String s = frame7.session.getAction(i);
                 if (s != null && s.length() > 0)
                 {
                     defaultlistmodel.addElement(new ActionListItem(frame7, s));
                 }
             }
 
-            frame7.addToLog("Watek A: Odswiezanie dzialan globalnych zakonczone");
+            frame7.log("Watek A: Odswiezanie dzialan globalnych zakonczone");
 
             // The posted tasks later mutate this same model. invokeLater keeps posting order, so
             // the model is installed before zone items arrive.
             showModel(defaultlistmodel);
             checkInterrupted();
 
-            frame7.addToLog("Watek A: dzialania strefowe abonenta " + getId());
+            frame7.log("Watek A: dzialania strefowe abonenta " + getId());
 
             boolean flag = false;
             ZoneDef zonedef;
@@ -109,7 +109,7 @@ class LoadActionsThread extends StoppableThread
                 // matched.
                 if (zonedef.getId() == frame7.currentAlarm.getKind() && zonedef.getName().equals("00"))
                 {
-                    frame7.addToLog("Watek A: 1. dzialania strefowe abonenta - strefa : " + frame7.currentAlarm.getSubLabel());
+                    frame7.log("Watek A: 1. dzialania strefowe abonenta - strefa : " + frame7.currentAlarm.getSubLabel());
                     if (flag)
                     {
                         continue;
@@ -120,15 +120,15 @@ class LoadActionsThread extends StoppableThread
                     {
                         continue;
                     }
-                    frame7.addToLog("Watek A: 2. dzialania strefowe abonenta - strefa : " + frame7.currentAlarm.getSubLabel());
+                    frame7.log("Watek A: 2. dzialania strefowe abonenta - strefa : " + frame7.currentAlarm.getSubLabel());
                 }
                 // Zone actions are fetched once per definition and cached on it as extras.
                 if (zonedef.getExtras() == null)
                 {
                     ActionDao actiondao = new ActionDao();
-                    frame7.addToLog("Watek A: dzialania strefowe abonenta - pobieranie");
+                    frame7.log("Watek A: dzialania strefowe abonenta - pobieranie");
                     HashMap hashmap = actiondao.findMapByKey(zonedef);
-                    frame7.addToLog("Watek A: dzialania strefowe abonenta - uaktualnianie");
+                    frame7.log("Watek A: dzialania strefowe abonenta - uaktualnianie");
                     zonedef.setExtras(hashmap);
                 }
                 // Extras are keyed by alarm type; no entry means no zone items are added.
@@ -139,18 +139,18 @@ class LoadActionsThread extends StoppableThread
                 }
             }
 
-            frame7.addToLog("Watek A: dzialania strefowe abonenta - koniec");
+            frame7.log("Watek A: dzialania strefowe abonenta - koniec");
 
-            frame7.addToLog("Watek A: reakcje - pobieranie");
+            frame7.log("Watek A: reakcje - pobieranie");
             checkInterrupted();
             ReactionDao reactiondao = new ReactionDao();
             ArrayList arraylist = reactiondao.getReactionsById(frame7.currentAlarm);
-            frame7.addToLog("Watek A: reakcje - pobieranie zakonczone");
+            frame7.log("Watek A: reakcje - pobieranie zakonczone");
             frame7.currentAlarm.setReactions(arraylist);
-            frame7.addToLog("Watek A: reakcje - ustawiania");
+            frame7.log("Watek A: reakcje - ustawiania");
             showReactions(arraylist, defaultlistmodel);
 
-            frame7.addToLog("Watek A: numer gsm");
+            frame7.log("Watek A: numer gsm");
             checkInterrupted();
             // Without a station for the alarm's kind, the GSM panel is not updated.
             StationRecord station = AppContext.getDocument().findStation(frame7.currentAlarm.getKind());
@@ -163,11 +163,11 @@ class LoadActionsThread extends StoppableThread
 	            {
 	                try
 	                {
-	                    frame7.addToLog("Watek A: numer gsm - pobieranie");
+	                    frame7.log("Watek A: numer gsm - pobieranie");
 
 	                    TelDao teldao = new TelDao();
 	                    entry = teldao.findByIdent(frame7.currentAlarm.getKind());
-	                    frame7.addToLog("Watek A: numer gsm - pobieranie zakonczone");
+	                    frame7.log("Watek A: numer gsm - pobieranie zakonczone");
 
 	                    station.setAlarmStatus(entry);
 	                }
@@ -176,24 +176,24 @@ class LoadActionsThread extends StoppableThread
 	                }
 	            } else
 	            {
-	                frame7.addToLog("Watek A: numer gsm - bez pobierania");
+	                frame7.log("Watek A: numer gsm - bez pobierania");
 	            }
 	            showPhone(station);
             }
 
-            frame7.addToLog("Watek A: zakonczyl dzialanie");
+            frame7.log("Watek A: zakonczyl dzialanie");
 
         }
         catch (InterruptedException interruptedexception)
         {
             interruptedexception.printStackTrace();
-            frame7.addToLog("Watek A: zostal przerwany!!!! " + getId());
+            frame7.log("Watek A: zostal przerwany!!!! " + getId());
         }
         finally
         {
-            frame7.addToLog("Watek A: kursor myszy 1");
+            frame7.log("Watek A: kursor myszy 1");
             frame7.setCursor(Cursor.getPredefinedCursor(0));
-            frame7.addToLog("Watek A: kursor myszy 2");
+            frame7.log("Watek A: kursor myszy 2");
 
         }
     }

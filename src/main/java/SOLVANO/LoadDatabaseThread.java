@@ -38,7 +38,7 @@ class LoadDatabaseThread extends Thread {
       HistoryRecord item = new HistoryRecord();
       item.logExportData(AppContext.getCurrentEmployee());
       ArchiveEventDao store = new ArchiveEventDao();
-      store.archive(item);
+      store.refreshEvent(item);
 
       in = new ObjectInputStream(new FileInputStream(file));
       in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(

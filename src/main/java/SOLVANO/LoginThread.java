@@ -3,7 +3,7 @@ package SOLVANO;
 import STAM.Server;
 import SyriNia.Messages;
 import app.config.AppConfig;
-import exceptions.ValidationException;
+import validation.ValidationException;
 
 import java.util.ResourceBundle;
 
@@ -77,7 +77,7 @@ class LoginThread extends Thread
 		} catch (ValidationException exception) {
 			String title = exception.getTitle();
 			String message = exception.getMessage();
-			int level = exception.getLevel();
+			int level = exception.getMessageType();
 
 			Messages.showMessage(panel, title, message, level);
 		} finally {

@@ -1717,11 +1717,11 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	}
 
 	/**
-	 * Without a controller the action does nothing.
+	 * Without a licence the action does nothing.
 	 */
 	private void openSettings() {
-		if (document.getController() != null) {
-			new FrameController(this, document.getController());
+		if (document.getLicense() != null) {
+			new AboutDialog(this, document.getLicense());
 		}
 	}
 
@@ -2103,7 +2103,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 
 		DbRequest request = new DbRequest();
 		request.setRequestType(12);
-		request.setCallback(this, 100);
+		request.setRefreshListener(this, 100);
 		request.setArgs(args);
 		document.sendRequest(request, this);
 	}

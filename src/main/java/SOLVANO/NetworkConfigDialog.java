@@ -9,7 +9,7 @@ import Util.Binary;
 import Util.IntegerVerifier;
 
 import app.db.ConfigDao;
-import exceptions.ValidationException;
+import validation.ValidationException;
 
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
@@ -55,7 +55,7 @@ public class NetworkConfigDialog extends HelpDialog {
     private static final int DNS_DHCP_FLAG = 1, MONITOR_FLAG = 2;
 
     ModuleType settings; 
-    private MacTableDialog macTableDialog;
+    private MacAddressDialog macTableDialog;
 
     private IpField dnsField;
     private IpField gatewayField;
@@ -551,13 +551,13 @@ public class NetworkConfigDialog extends HelpDialog {
     }
 
     /**
-     * One MacTableDialog per dialog: it is created on first use, and later calls reshow the same
+     * One MacAddressDialog per dialog: it is created on first use, and later calls reshow the same
      * instance and bring it to the front.
      */
     private void openMacTable() {
         if (macTableDialog == null) {
 
-            macTableDialog = new MacTableDialog(this, settings.getCode());
+            macTableDialog = new MacAddressDialog(this, settings.getCode());
 
         } else {
 
@@ -707,7 +707,7 @@ public class NetworkConfigDialog extends HelpDialog {
 
             // Every ValidationException is thrown before the old record is removed, so a failed
             // validation leaves the stored record as it was.
-            Messages.showMessage(this, ex.getHeader(), ex.getMessage(), ex.getType());
+            Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
 
         }
 

@@ -33,7 +33,7 @@ import javax.swing.WindowConstants;
 
 import app.config.Messages;
 
-import STAM.FocusOrderPolicy;
+import STAM.FocusPolicy;
 import STAM.HelpSetter;
 import STAM.AppContext;
 import STAM.model.Note;
@@ -410,9 +410,9 @@ public class NoteDialog extends HelpDialog {
 	 * their children.
 	 */
 	private void setFocusPolicies() {
-		FocusOrderPolicy headerPanelPolicy, typePanelPolicy, timePanelPolicy, weekdayPanelPolicy, targetPanelPolicy, buttonPanelPolicy, dialogPolicy;
+		FocusPolicy headerPanelPolicy, typePanelPolicy, timePanelPolicy, weekdayPanelPolicy, targetPanelPolicy, buttonPanelPolicy, dialogPolicy;
 		
-		dialogPolicy = new FocusOrderPolicy();
+		dialogPolicy = new FocusPolicy();
 		dialogPolicy.setDefaultFocusComponent(titleField);
 		dialogPolicy.addComponent(headerPanel);
 		dialogPolicy.addComponent(targetCards);
@@ -422,7 +422,7 @@ public class NoteDialog extends HelpDialog {
 		this.setFocusTraversalPolicy(dialogPolicy);
 		
 		// 1 = titleField + 2 = contentArea + 3 = typePanel 
-		headerPanelPolicy = new FocusOrderPolicy();
+		headerPanelPolicy = new FocusPolicy();
 		headerPanelPolicy.addComponent(titleField);
 		headerPanelPolicy.addComponent(contentArea);
 		headerPanelPolicy.addComponent(typePanel);
@@ -432,7 +432,7 @@ public class NoteDialog extends HelpDialog {
 		headerPanel.setFocusTraversalPolicyProvider(true);
 		headerPanel.setFocusTraversalPolicy(headerPanelPolicy);
 		
-		typePanelPolicy = new FocusOrderPolicy();
+		typePanelPolicy = new FocusPolicy();
 		typePanelPolicy.addComponent(normalRadio);
 		typePanelPolicy.addComponent(timedRadio);
 		
@@ -442,7 +442,7 @@ public class NoteDialog extends HelpDialog {
 		typePanel.setFocusTraversalPolicy(typePanelPolicy);
 		
 		// timing card: 4 = Normal + 5 = Time
-		targetPanelPolicy = new FocusOrderPolicy();
+		targetPanelPolicy = new FocusPolicy();
 		targetPanelPolicy.addComponent(targetPanel);
 		targetPanelPolicy.addComponent(timePanel);
 		
@@ -455,7 +455,7 @@ public class NoteDialog extends HelpDialog {
 		// 6 = recipientAll + 7 = recipientOnDutyOperators + 8 = recipientInstallers +
 		// + 9 = recipientSupervisor + 10 = recipientAddressee + 11 = deletedByAnyone +
 		// + 12 = deletedBySupervisor + 13 = deletedByAddressee + 14 = addresseeField
-		FocusOrderPolicy targetPanelPolicy2 = new FocusOrderPolicy();
+		FocusPolicy targetPanelPolicy2 = new FocusPolicy();
 		targetPanelPolicy2.addComponent(recipientAll);
 		targetPanelPolicy2.addComponent(recipientOnDutyOperators);
 		targetPanelPolicy2.addComponent(recipientInstallers);
@@ -474,7 +474,7 @@ public class NoteDialog extends HelpDialog {
 		// if "Na czas"
 		// 15 = timeSpinner + 16 = fromDateSpinner + 17 = toDateSpinner +
 		// + 18 = weekdayPanel
-		timePanelPolicy = new FocusOrderPolicy();
+		timePanelPolicy = new FocusPolicy();
 		// A JSpinner takes focus through its editor text field, so those fields are listed instead
 		// of the spinners.
 		timePanelPolicy.addComponent(SelectAllOnFocusListener.getSpinnerTextField(timeSpinner));
@@ -487,7 +487,7 @@ public class NoteDialog extends HelpDialog {
 		timePanel.setFocusTraversalPolicyProvider(true);
 		timePanel.setFocusTraversalPolicy(timePanelPolicy);
 		
-		weekdayPanelPolicy = new FocusOrderPolicy();
+		weekdayPanelPolicy = new FocusPolicy();
 		weekdayPanelPolicy.addComponent(mondayBox);
 		weekdayPanelPolicy.addComponent(tuesdayBox);
 		weekdayPanelPolicy.addComponent(wednesdayBox);
@@ -502,7 +502,7 @@ public class NoteDialog extends HelpDialog {
 		weekdayPanel.setFocusTraversalPolicy(weekdayPanelPolicy);
 		
 		// 19 = saveButton + 20 = closeButton
-		buttonPanelPolicy = new FocusOrderPolicy();
+		buttonPanelPolicy = new FocusPolicy();
 		buttonPanelPolicy.addComponent(saveButton);
 		buttonPanelPolicy.addComponent(closeButton);
 		

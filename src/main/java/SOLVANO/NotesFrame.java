@@ -19,7 +19,7 @@ import STAM.model.Employee;
 import STAM.model.Note;
 import SyriNia.Messages;
 import app.db.NoteDao;
-import exceptions.ValidationException;
+import validation.ValidationException;
 
 /**
  * Okno wiadomości 
@@ -373,7 +373,7 @@ public class NotesFrame extends JFrame {
           notes.addNote( n );
         }
         catch ( ValidationException ex ) {
-          Messages.showMessage( this, ex.getHeader(), ex.getMessage(), ex.getMessageType() );
+          Messages.showMessage( this, ex.getTitle(), ex.getMessage(), ex.getMessageType() );
         }
       }      
     }
@@ -398,7 +398,7 @@ public class NotesFrame extends JFrame {
           notes.addNote( n );
         }
         catch ( ValidationException ex ) {
-          Messages.showMessage( this, ex.getHeader(), ex.getMessage(), ex.getMessageType() );
+          Messages.showMessage( this, ex.getTitle(), ex.getMessage(), ex.getMessageType() );
         }
       }
     }

@@ -21,7 +21,7 @@ import SyriNia.HelpDialog;
 import SyriNia.Messages;
 import app.db.ArchiveEventDao;
 import app.db.UserDao;
-import exceptions.ValidationException;
+import validation.ValidationException;
 
 /**
  * Changes the current employee's password. It checks the old one, validates the new pair, saves it
@@ -136,7 +136,7 @@ public class PasswordChangeDialog extends HelpDialog {
 				HistoryRecord rec = new HistoryRecord();
 				rec.logPasswordChange(emp);
 				ArchiveEventDao eventHandler = new ArchiveEventDao();
-				eventHandler.queryEvents(rec);
+				eventHandler.refreshEvent(rec);
 
 				String headerPass = ResourceBundle.getBundle(
 						"resources/Bundle").getString("Zmiana_hasla");
@@ -158,7 +158,7 @@ public class PasswordChangeDialog extends HelpDialog {
 			}
 		} catch (ValidationException ex) {
 			Messages.showMessage(this, ex.getTitle(), ex.getMessage(),
-					ex.getType());
+					ex.getMessageType());
 		} finally {
 			// Runs after the message is shown, and also when an unchecked exception escapes. The
 			// dialog closes only after a successful save.

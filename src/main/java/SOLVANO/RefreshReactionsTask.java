@@ -27,14 +27,14 @@ class RefreshReactionsTask
     public void run()
     {
         long l = owner.getId();
-        owner.frame7.addToLog(l + " InokeLater: odswiezanie tabeli reakcje - start");
+        owner.frame7.log(l + " InokeLater: odswiezanie tabeli reakcje - start");
         if (!owner.isRunning())
         {
-            owner.frame7.addToLog(l + " InokeLater: odswiezanie tabeli reakcje - przerwany");
+            owner.frame7.log(l + " InokeLater: odswiezanie tabeli reakcje - przerwany");
             return;
         }
         owner.frame7.currentAlarm.setReactions(reactions);
-        owner.frame7.actionsPanel.setAlarm(owner.frame7.currentAlarm);
+        owner.frame7.actionsPanel.setSource(owner.frame7.currentAlarm);
         owner.markSelected(reactions, model);
         owner.frame7.addButton.setEnabled(false);
         owner.frame7.reactionList.setModel(model);
@@ -46,7 +46,7 @@ class RefreshReactionsTask
         owner.frame7.reactionList.repaint();
         owner.frame7.centerPanel.setVisible(model.getSize() > 0);
         owner.frame7.mainPanel.invalidate();
-        owner.frame7.addToLog(l + " InokeLater: odswiezanie tabeli reakcje - zakonczony");
+        owner.frame7.log(l + " InokeLater: odswiezanie tabeli reakcje - zakonczony");
 
     }
 }

@@ -14,7 +14,7 @@ import SyriNia.Panels.ReportOptionsPanel;
 import SyriNia.Panels.ReportPanel;
 
 
-import exceptions.ValidationException;
+import validation.ValidationException;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -192,7 +192,7 @@ public class ReportDialog extends MaximizableFrame {
                 reportWriter.uninstall();
             }
         } catch (ValidationException e) {
-            String head = e.getHeader();
+            String head = e.getTitle();
             String mess = e.getMessage();
             reportWriter.setMessage(head, mess);
             reportWriter.setButtonMode(1);

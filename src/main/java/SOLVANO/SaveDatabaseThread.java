@@ -38,7 +38,7 @@ class SaveDatabaseThread extends Thread {
       HistoryRecord item = new HistoryRecord();
       item.logExportData(AppContext.getCurrentEmployee());
       ArchiveEventDao store = new ArchiveEventDao();
-      store.archive(item);
+      store.refreshEvent(item);
 
       out = new ObjectOutputStream(new FileOutputStream(file));
       CountingProgressPanel progressPanel = new CountingProgressPanel(owner, records.size());

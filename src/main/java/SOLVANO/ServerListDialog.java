@@ -243,7 +243,7 @@ public class ServerListDialog extends HelpDialog {
             server.validate();
             addServer(server);
         } catch (ValidationException ex) {
-            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
+            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
         } catch (NullPointerException npe) {
         }
     }
@@ -266,7 +266,7 @@ public class ServerListDialog extends HelpDialog {
                 replaceServer(newServer, server);
             }
         } catch (ValidationException ex) {
-            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
+            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
         } catch (NullPointerException npe) {
         }
     }
@@ -309,7 +309,7 @@ public class ServerListDialog extends HelpDialog {
                 throw new ValidationException("inputHeader", "inputServer_1");
             }
         } catch (ValidationException ex) {
-            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
+            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
         }
     }
 
@@ -355,7 +355,7 @@ public class ServerListDialog extends HelpDialog {
                 throw new ValidationException("inputHeader", "inputServer_1");
             }
         } catch (ValidationException ex) {
-            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
+            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
         }
     }
 

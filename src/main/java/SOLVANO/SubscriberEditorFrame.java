@@ -117,7 +117,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
         identifiersPanel = new IdentPanel(doc, sub);
         // The map panel is linked to the identifier definitions only when appVersion() is true.
         if (Dokument.appVersion())
-            identifiersPanel.getDefinitions().setMapPanel(mapPanel);
+            identifiersPanel.getDefinitions().setDataListener(mapPanel);
         initComponents();
         // Created after initComponents because identifiersScroll must already exist to hold it.
         confirmationArea = new SyriNia.TabSpacingTextArea();
@@ -615,7 +615,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
 		HistoryRecord event = new HistoryRecord();
 		event.logEditSubscriber(subscriber, document.getEmployee());
 		ArchiveEventDao adao = new ArchiveEventDao();
-		adao.queryEvents(event);
+		adao.refreshEvent(event);
 		
 		mapPanel.setMapId(subscriber.getAbonentId());
 		
@@ -851,7 +851,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
 					HistoryRecord event = new HistoryRecord();
 					event.logNewSubscriber(sub, document.getEmployee());
 		    		ArchiveEventDao adao = new ArchiveEventDao();
-		    		adao.queryEvents(event);
+		    		adao.refreshEvent(event);
 				}
 
 		    	subscriber = sub;

@@ -23,7 +23,7 @@ import javax.swing.WindowConstants;
 
 import STAM.Messages;
 import STAM.ComboItem;
-import STAM.SubscriberSearchWorker;
+import STAM.ReportWorker;
 import STAM.model.Subscriber;
 import SyriNia.BusyIconPanel;
 import SyriNia.HelpDialog;
@@ -41,7 +41,7 @@ public class SubscriberSearchDialog extends HelpDialog {
     DefaultListModel subscriberModel;
 
     private SearchResultListener searchListener;
-    private SubscriberSearchWorker searchThread;
+    private ReportWorker searchThread;
 
     BusyIconPanel busyIndicator;
     private JButton applyButton;
@@ -172,7 +172,7 @@ public class SubscriberSearchDialog extends HelpDialog {
             searchThread.interrupt();
         }
 
-        searchThread = new SubscriberSearchWorker(filter);
+        searchThread = new ReportWorker(filter);
         searchThread.addListener(searchListener);
         searchThread.start();
     }

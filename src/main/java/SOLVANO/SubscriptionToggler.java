@@ -47,7 +47,7 @@ public class SubscriptionToggler {
             if (subscriber == null || subscriber.getKind() == -1) {
                 HistoryRecord history = new HistoryRecord();
                 history.logServiceModeChange(service, true, AppContext.getCurrentEmployee(), comment);
-                new ArchiveEventDao().queryEvents(history);
+                new ArchiveEventDao().refreshEvent(history);
                 dao.addTask(subscriber);
             } else {
                 dao.updateTask(subscriber);
@@ -58,7 +58,7 @@ public class SubscriptionToggler {
             // setSchedule is called on it.
             HistoryRecord history = new HistoryRecord();
             history.logServiceModeChange(service, false, AppContext.getCurrentEmployee(), comment);
-            new ArchiveEventDao().queryEvents(history);
+            new ArchiveEventDao().refreshEvent(history);
 
             subscriber.setSchedule(new Calendar());
             subscriber.setName("endServiceSubscriberSilent");

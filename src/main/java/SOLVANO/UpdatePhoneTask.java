@@ -24,15 +24,15 @@ class UpdatePhoneTask
 	public void run()
 	{
 		long l = owner.getId();
-		owner.frame7.addToLog(l + " InokeLater: numer gsm - start");
+		owner.frame7.log(l + " InokeLater: numer gsm - start");
 		if (!owner.isRunning())
 		{
-			owner.frame7.addToLog(l + " InokeLater: numer gsm - przerwany");
+			owner.frame7.log(l + " InokeLater: numer gsm - przerwany");
 			return;
 		} else
 		{
 			owner.frame7.smsPanel.setAlarmStatus(phone.getAlarmStatus());
-			owner.frame7.addToLog(l + " InokeLater: numer gsm - zakonczony");
+			owner.frame7.log(l + " InokeLater: numer gsm - zakonczony");
 			return;
 		}
 	}

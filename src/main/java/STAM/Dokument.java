@@ -37,7 +37,7 @@ import Util.Binary;
 import app.config.AppConfig;
 import app.db.ArchiveEventDao;
 
-import exceptions.EntryNotFoundException;
+import Exceptions.EntryNotFoundException;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -86,6 +86,22 @@ public class Dokument implements ResultHandler {
 
     public static boolean isVerboseMode() {
         return verboseMode;
+    }
+
+    /**
+     * Features of this version: maps and remote keypad rights (appVersion), removing a deleted
+     * user's keypad rights (isAuditing) and the GuardX tab.
+     */
+    public static boolean appVersion() {
+        return true;
+    }
+
+    public static boolean isAuditing() {
+        return true;
+    }
+
+    public static boolean isGuardXEnabled() {
+        return true;
     }
     public static final String PREVIOUS_VERSION = "1.5.09";
     private static HelpDialog mainWindow = null;
@@ -1209,6 +1225,21 @@ public class Dokument implements ResultHandler {
      */
     public void setServer(Server serwer) {
         this.server = serwer;
+    }
+
+    /**
+     * Subscriber data may be edited by an employee with the edit right.
+     */
+    public boolean isEditable() {
+        return getEmployee().canEdit();
+    }
+
+    /**
+     * The server reports its version in the licence record (AboutDialog shows it so); until a
+     * licence arrives this client's VERSION stands in.
+     */
+    public String getServerVersion() {
+        return license != null ? license.getDateTime() : VERSION;
     }
 
     /**

@@ -5,7 +5,7 @@ import STAM.model.EventRecord;
 import STAM.model.ReportFilter;
 import STAM.model.StationRecord;
 import app.config.Messages;
-import control.FilterRejectException;
+import Exceptions.FilterRejectException;
 import app.db.BaseDao;
 
 import java.util.ArrayList;

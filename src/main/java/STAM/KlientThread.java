@@ -126,6 +126,10 @@ public class KlientThread extends Thread implements ResultHandler {
                 tcp.close();
             } catch (IOException e) {
             }
+            DbRequest r = current;
+            if (r != null) {
+                done(r);
+            }
         }
     }
 

@@ -67,15 +67,15 @@ public class Password {
      * Password and repeat need at least MIN_LENGTH characters, and repeat must equal confirmation.
      * The password itself is not compared with them here.
      */
-    public void validate() throws Exceptions.ValidationException {
+    public void validate() throws validation.ValidationException {
         if (getPassword().length() < MIN_LENGTH) {
-            throw new Exceptions.ValidationException("inputHeaderPass_1", "inputMessPass_1");
+            throw new validation.ValidationException("inputHeaderPass_1", "inputMessPass_1");
         } else if (getRepeated().length() < MIN_LENGTH) {
-            throw new Exceptions.ValidationException("inputHeaderPass_1", "inputMessPass_1");
+            throw new validation.ValidationException("inputHeaderPass_1", "inputMessPass_1");
         } else if (!getRepeated().equals(getConfirmed())) {
-            throw new Exceptions.ValidationException("inputHeaderPass_1", "inputMessPass_2");
+            throw new validation.ValidationException("inputHeaderPass_1", "inputMessPass_2");
         }
-        Exceptions.ValidationException.checkPassword(this);
+        validation.ValidationException.checkRecord(this);
     }
 
 }

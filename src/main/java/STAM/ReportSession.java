@@ -12,7 +12,7 @@ public interface ReportSession {
 
     public int getRowCount();
 
-    public void setListener(SessionListener l);
+    public void setListener(DbRequest l);
 
     public MaximizableFrame getPrintModel();
 

@@ -54,11 +54,11 @@ public class ReportTask extends ResultHandlerAdapter implements Runnable {
         }
         for (Iterator it = zones.iterator(); it.hasNext();) {
             ZoneDef zone = (ZoneDef) it.next();
-            AppContext.getDocument().getReportModel().addZone(zone);
+            AppContext.getDocument().getFilterRegistry().showZone(zone);
         }
         for (Iterator it = tables.iterator(); it.hasNext();) {
             TestRecord testRecord = (TestRecord) it.next();
-            AppContext.getDocument().getReportModel().addTable(testRecord);
+            AppContext.getDocument().getFilterRegistry().showTestRecord(testRecord);
         }
 
     }

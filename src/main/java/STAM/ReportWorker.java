@@ -32,9 +32,9 @@ public class ReportWorker extends Thread {
 
     public ReportWorker(String reportName) {
         super();
-        DbDocument doc = AppContext.getDocument();
+        Dokument doc = AppContext.getDocument();
         // The source items are taken once, when the worker is created.
-        sources = doc.getDataStore().getItems();
+        sources = doc.getSubscriberFrame().getSubTable().getRecords();
         this.reportName = reportName;
         running = false;
     }

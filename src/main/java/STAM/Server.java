@@ -111,11 +111,11 @@ public class Server {
      * Name is checked before ip, so only the first missing field is reported. The port is not
      * checked.
      */
-    public void validate() throws Exceptions.ValidationException {
+    public void validate() throws validation.ValidationException {
         if (getName().equals("")) {
-            throw new Exceptions.ValidationException("inputHeader", "inputServer_2");
+            throw new validation.ValidationException("inputHeader", "inputServer_2");
         } else if (getIp().equals("")) {
-            throw new Exceptions.ValidationException("inputHeader", "inputServer_3");
+            throw new validation.ValidationException("inputHeader", "inputServer_3");
         }
     }
 

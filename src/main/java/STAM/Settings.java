@@ -363,7 +363,7 @@ public class Settings
     {
       // Builds the default from a palette with theme 2 applied. It is formatted as a Color map, so
       // getMap(key, Color.class) can read it.
-      ColorPalette palette = new ColorPalette();
+      ColorScheme palette = new ColorScheme();
       palette.applyTheme(2);
       value = new ValueCodec().formatMap(palette.getColors(), Color.class);
     } 

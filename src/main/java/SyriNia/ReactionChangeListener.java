@@ -10,9 +10,9 @@ import javax.swing.SwingUtilities;
 
 class ReactionChangeListener implements PropertyChangeListener {
 
-    final ReactionPanel panel;
+    final EntryTablePanel panel;
 
-    ReactionChangeListener(ReactionPanel panel) {
+    ReactionChangeListener(EntryTablePanel panel) {
         this.panel = panel;
     }
 

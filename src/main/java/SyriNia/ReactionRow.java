@@ -7,9 +7,9 @@ import Util.Table.TableObject;
 class ReactionRow extends TableObject {
 
     HistoryEntry reaction;
-    final ReactionPanel owner;
+    final EntryTablePanel owner;
 
-    public ReactionRow(ReactionPanel owner, long pk, HistoryEntry lr) {
+    public ReactionRow(EntryTablePanel owner, long pk, HistoryEntry lr) {
         this.owner = owner;
         this.primaryKey = pk;
         this.reaction = lr;

@@ -13,13 +13,13 @@ import javax.swing.JTable;
  */
 class ReactionTableModel extends ObjectTableModel {
 
-    final ReactionPanel owner;
+    final EntryTablePanel owner;
 
-    public ReactionTableModel(ReactionPanel owner) {
+    public ReactionTableModel(EntryTablePanel owner) {
         this.owner = owner;
     }
 
-    public ReactionTableModel(ReactionPanel owner, Iterator items) {
+    public ReactionTableModel(EntryTablePanel owner, Iterator items) {
         this.owner = owner;
         this.addReactions(items);
     }

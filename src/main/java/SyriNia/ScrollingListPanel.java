@@ -36,12 +36,12 @@ public class ScrollingListPanel extends JPanel {
     int visibleCount = -1;
     int selectedIndex = -1;
     List items = new ArrayList();
-    ListView list;
+    RowListPanel list;
     EventCellRenderer model;
     private int watchdogDelay = 300; // [ms]
     private long lastSelectionTime = 0;
     private int filterLimit;
-    private UpdateTask updateTask;
+    private RepaintScheduler updateTask;
     JScrollBar scrollBar;
     JScrollPane scrollPane;
 
@@ -51,7 +51,7 @@ public class ScrollingListPanel extends JPanel {
         watchdogDelay = 1000 * STAM.Settings.getInstance().getInt("Log_event_watchdog_list_selection");
         // initLayout must run first so that scrollPane exists for setViewportView below.
         initLayout();
-        this.list = new ListView(this);
+        this.list = new RowListPanel(this);
         this.list.setMinimumSize(new Dimension(0, 0));
         this.list.addComponentListener(new ResizeListener(this));
         this.filterLimit = STAM.Settings.getInstance().getInt("Filter_limit");
@@ -376,7 +376,7 @@ public class ScrollingListPanel extends JPanel {
         if (updateTask != null && !updateTask.finished) {
             updateTask.requestRun();
         } else {
-            updateTask = new UpdateTask(this);
+            updateTask = new RepaintScheduler(this);
             SwingUtilities.invokeLater(updateTask);
         }
     }

@@ -41,7 +41,7 @@ import javax.swing.border.LineBorder;
  * text chosen by the context's tab mode. The border marks categories other than the one on the
  * current tab.
  */
-public class TableCell extends javax.swing.JPanel implements MapItem {
+public class TableCell extends javax.swing.JPanel implements Positionable {
 
     public static int objectWidth = 54;
     public static int objectHeight = 34;
@@ -1076,7 +1076,7 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
     }
 
     public void notifyEntry() {
-        document.getEntryNotifier().notifyEntry(getEntry());
+        document.updateSubscriber(getEntry());
     }
 
     /**
@@ -1239,7 +1239,7 @@ public class TableCell extends javax.swing.JPanel implements MapItem {
     public void setupDragAndDrop(boolean isReadOnly) {
         // Filter cells and documents that forbid editing get only a mouse listener, and
         // dragHandler stays null for them. Drag-enabled cells get no such listener on the label.
-        if (tableEntry.getAbonentId() < 0 || !document.getOptions().isEditingAllowed()) {
+        if (tableEntry.getAbonentId() < 0 || !document.isEditable()) {
             label.addMouseListener(new ComponentMouseListener(this));
             return;
         }

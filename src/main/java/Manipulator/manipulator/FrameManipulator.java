@@ -883,7 +883,9 @@ public class FrameManipulator extends MaximizableFrame {
     public static void main(String[] arg) {
     	// Eight bytes, exactly what dispatchKey copies into each packet.
     	byte[] test = new byte[] {53, 53, 49, 49, 49, 53, 48, 32};
-    	FrameManipulator manipulator = new FrameManipulator(test, "192.168.1.146", 12345, "1           ", "test");
+    	// Host and port of the module may be given as arguments; the test device is the default.
+    	FrameManipulator manipulator = new FrameManipulator(test, arg.length > 0 ? arg[0] : "192.168.1.146",
+    			arg.length > 1 ? Integer.parseInt(arg[1]) : 12345, "1           ", "test");
     }
 
     /**

@@ -100,7 +100,7 @@ public void setCameraId(int cameraId) {
     }
 
     public String getPanelName() {
-        return MapItem.labelFor(getVavId()) ;
+        return VavDef.codeName(getVavId()) ;
     }
 
     public void setVavId(int vavId) {

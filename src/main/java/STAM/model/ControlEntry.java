@@ -66,6 +66,6 @@ public class ControlEntry extends CidCode
 			throw new validation.ValidationException("inputHeader","inputMessUserCodeCid_2");
 		if (this.getDetail().length() == 0)
 			throw new validation.ValidationException("inputHeader","inputMessUserCodeCid_3");
-		validation.ValidationException.validate(this);
+		validation.ValidationException.checkRecord(this);
 	}        
 }

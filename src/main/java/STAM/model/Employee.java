@@ -4,7 +4,7 @@ import STAM.Password;
 import STAM.Row;
 import STAM.RowStore;
 import app.config.Messages;
-import STAM.model.Validation.ValidationException;
+import validation.ValidationException;
 
 /**
  * Employee row holding login, contact data, a password holder, role, level, status and a bit set

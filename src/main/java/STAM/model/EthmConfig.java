@@ -3,7 +3,7 @@ package STAM.model;
 import STAM.Row;
 import STAM.RowStore;
 import app.config.Messages;
-import STAM.model.Validation.ValidationException;
+import validation.ValidationException;
 
 import java.io.Serializable;
 

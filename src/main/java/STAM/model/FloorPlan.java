@@ -124,7 +124,7 @@ public class FloorPlan implements RowStore, Serializable{
             String phrase = "inputMessPic_1";
             throw new ValidationException(header, phrase);
         }
-        ValidationException.check(this);
+        ValidationException.checkRecord(this);
     }
 
     public ImageIcon toImageIcon(){

@@ -250,7 +250,7 @@ public class HistoryEntry
 
 		}
 
-        ValidationException.checkFields(this);
+        ValidationException.checkRecord(this);
 	}
 
 

@@ -174,6 +174,6 @@ public class MacRecord implements RowStore
 
 	public void validate() throws ValidationException {
 
-		ValidationException.checkFields(this);
+		ValidationException.checkRecord(this);
 	}
 }

@@ -83,7 +83,7 @@ public class NamedEntry implements RowStore, Serializable{
 	public void save() throws validation.ValidationException
 	{
 		// Saving does no more than run the shared validation.
-		validation.ValidationException.validate(this);
+		validation.ValidationException.checkRecord(this);
 	}
 	@Override
 	public String getColumnName(int column) 

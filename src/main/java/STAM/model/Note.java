@@ -287,7 +287,7 @@ public class Note implements RowStore{
     }
 
     public void save() throws ValidationException{
-        ValidationException.check(this);
+        ValidationException.checkRecord(this);
     }
 
     @Override

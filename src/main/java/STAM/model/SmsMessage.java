@@ -207,7 +207,7 @@ public class SmsMessage implements RowStore, Serializable
 	    if ( getNote().length() > MAX_MESSAGE_LENGTH )
 	         throw new ValidationException("inputHeader", "inputMessGSM_4");
 
-		ValidationException.checkFields(this);
+		ValidationException.checkRecord(this);
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class VavIndex implements RowStore ,Serializable, Cloneable
             throw new validation.ValidationException("inputHeader", "inputMessVAV_1");
         if(this.getPassword().length() == 0)
             throw new validation.ValidationException("inputHeader", "inputMessVAV_3");
-        validation.ValidationException.validate(this);
+        validation.ValidationException.checkRecord(this);
     }
     
     /**

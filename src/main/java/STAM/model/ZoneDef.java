@@ -312,7 +312,7 @@ public class ZoneDef implements RowStore ,Serializable, Cloneable
 		// An empty description is rejected before the shared validation runs.
 		if (getDescription().length() == 0)
 			throw new validation.ValidationException("inputHeader","inputMessDef_3");
-		validation.ValidationException.validate(this);
+		validation.ValidationException.checkRecord(this);
 	}
 
 	/**

@@ -18,8 +18,8 @@ class StringOption extends Setting {
         // A missing entry is read as the default "". The stored text becomes both the current and
         // the default value.
         String value = parent.settingsList
-                .getEntry(this.name, "")
-                .getText();
+                .getProperty(this.name, "")
+                .getValue();
         this.setValue(value);
         this.setDefaultValue(value);
     }
@@ -28,7 +28,7 @@ class StringOption extends Setting {
     public void reset() {
         super.reset();
         // Runs after super.reset so that settingsList receives the value as reset.
-        parent.settingsList.putValue(
+        parent.settingsList.putProperty(
                 this.name,
                 ((String) this.getValue()).toString());
     }

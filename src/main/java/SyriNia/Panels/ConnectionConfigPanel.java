@@ -29,7 +29,7 @@ import STAM.HelpSetter;
 import STAM.model.ActionRecord;
 import SyriNia.Messages;
 import app.db.ActionDao;
-import exceptions.ValidationException;
+import validation.ValidationException;
 
 /**
  * Panel konfiguracji akcji serwera i etykiet klienta.
@@ -227,7 +227,7 @@ public class ConnectionConfigPanel extends javax.swing.JPanel {
             
             String message = ex.getMessage();
             String title = ex.getTitle();
-            int type = ex.getType();
+            int type = ex.getMessageType();
 
             // Only the message is shown; fields and dirty flags are left unchanged.
             Messages.showMessage(this, title, message, type);

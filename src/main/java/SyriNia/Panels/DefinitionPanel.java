@@ -642,7 +642,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
             // With format 1 the query reads "SELECT *, 1 FROM def WHERE rowid=%d". The extra
             // column carries the format, as in loadDefinitions.
             String addSql = String.format("SELECT *, %d FROM def WHERE rowid=%%d", def.getFormat());
-            request.setInsertArgs(sql, "def", addSql);                           
+            request.setArgs(sql, "def", addSql);                           
         } else {
             request.setArgs(new Object[] {sql});
         }            

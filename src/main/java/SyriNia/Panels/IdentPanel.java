@@ -6,7 +6,7 @@ import STAM.ComboItem;
 import STAM.DbRequest;
 import STAM.Dokument;
 import STAM.ResultHandler;
-import STAM.model.DefDef;
+import STAM.model.EventDefinition;
 import STAM.model.StationRecord;
 import STAM.model.Subscriber;
 import STAM.model.ZoneDef;
@@ -592,7 +592,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 						}
 					} else {
 						// other types are definitions
-						DefDef clientDef = new DefDef();
+						EventDefinition clientDef = new EventDefinition();
 						// Every imported definition takes its format from the selected record's
 						// ident type and carries the station id in kind, also for lines addressed
 						// to other ST2 stations. Ident, decoder and code are fixed at "00".
@@ -664,7 +664,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 		// Each selection change comes back through REFRESH_EVENT and loads the record into the
 		// editor and the sub panels.
 		identTable.setRefreshTarget(this, REFRESH_EVENT);
-		SyriNia.RecordList records = new SyriNia.RecordList();
+		SyriNia.FilterableList2 records = new SyriNia.FilterableList2();
 		int abonentId = getSubscriber().getAbonentId();
 		listScrollPane.setViewportView(identTable);
 		Vector idents = subscribe_file.getStations().findAllWith(new Object[] { 2, abonentId });
@@ -926,7 +926,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 			subscribe_file.sendRequest(rq, this);
 		} catch (ValidationException e) {
 			// show the single error
-			SyriNia.Messages.showMessage(IdentPanel.this, e.getTitle(), e.getMessage(), e.getType());
+			SyriNia.Messages.showMessage(IdentPanel.this, e.getTitle(), e.getMessage(), e.getMessageType());
 		} catch (Exception e) {
 		}
 	}

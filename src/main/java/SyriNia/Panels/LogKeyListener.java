@@ -7,7 +7,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import app.db.ReactionLoaderThread;
-import app.exception.EntryNotFoundException;
+import Exceptions.EntryNotFoundException;
 import STAM.model.EventRecord;
 
 class LogKeyListener extends KeyAdapter {

@@ -28,8 +28,8 @@ import STAM.model.StationRecord;
 import SyriNia.ScrollingListPanel;
 import SOLVANO.EventLogFrame;
 import SOLVANO.FilterDialog;
-import app.exception.EntryNotFoundException;
-import app.exception.FilterRejectException;
+import Exceptions.EntryNotFoundException;
+import Exceptions.FilterRejectException;
 
 public class LogPanel extends JPanel {
 
@@ -188,7 +188,7 @@ public class LogPanel extends JPanel {
             // A failed row read counts as accepted.
             result = true;
         } catch (FilterRejectException frej) {
-            result = frej.isAccepted();
+            result = frej.getResult();
         }
         return result;
     }

@@ -11,7 +11,7 @@ import STAM.model.EventDefinition;
 import STAM.model.FloorPlan;
 import app.codec.SuffixFilter;
 import app.db.MapDao;
-import errors.ValidationException;
+import validation.ValidationException;
 
 import SyriNia.DragListener;
 import SyriNia.DataTable;
@@ -868,7 +868,7 @@ public class MapEditorPanel extends JPanel implements DragListener
             }
         } catch (ValidationException e) 
         {
-            Messages.showMessage(this, e.getTitle(), e.getMessage(), e.getCode());
+            Messages.showMessage(this, e.getTitle(), e.getMessage(), e.getMessageType());
             onStateChanged(false);
         }
     }

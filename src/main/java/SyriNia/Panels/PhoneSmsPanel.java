@@ -349,7 +349,7 @@ public class PhoneSmsPanel extends JPanel
             }
         } catch (ValidationException e) {
             SyriNia.Messages.showMessage(this,
-                    e.getTitle(), e.getMessage(), e.getType());
+                    e.getTitle(), e.getMessage(), e.getMessageType());
         }
     }
 
@@ -561,7 +561,7 @@ public class PhoneSmsPanel extends JPanel
             }
         } catch (ValidationException e) {
             SyriNia.Messages.showMessage(this,
-                    e.getTitle(), e.getMessage(), e.getType());
+                    e.getTitle(), e.getMessage(), e.getMessageType());
         }
     }
 
@@ -589,7 +589,7 @@ public class PhoneSmsPanel extends JPanel
             document.sendRequest(request, this);
         } catch (ValidationException e) {
             SyriNia.Messages.showMessage(this,
-                    e.getTitle(), e.getMessage(), e.getType());
+                    e.getTitle(), e.getMessage(), e.getMessageType());
         }
     }
 
@@ -626,7 +626,7 @@ public class PhoneSmsPanel extends JPanel
             document.sendRequest(request, this);
         } catch (ValidationException e) {
             SyriNia.Messages.showMessage(this,
-                    e.getTitle(), e.getMessage(), e.getType());
+                    e.getTitle(), e.getMessage(), e.getMessageType());
         }
     }
 

@@ -182,12 +182,12 @@ public class ReportPanel extends JPanel {
    * instead, so no task starts.
    */
   public boolean startReport(final MessageDialogPanel dialog, boolean details,
-                             final boolean openOnFinish) throws exceptions.ValidationException {
+                             final boolean openOnFinish) throws validation.ValidationException {
     boolean result = false;
     String path = pathField.getText();
     if (reportRadio.isSelected()) {
       if (!STAM.AppContext.getDocument().getLicense().isFlagOne()) {
-        throw new exceptions.ValidationException("headReport_1", "messReport_3");
+        throw new validation.ValidationException("headReport_1", "messReport_3");
       }
       // A report needs at least one subscriber. This also covers the state before any subscriber
       // search.
@@ -195,7 +195,7 @@ public class ReportPanel extends JPanel {
         ResourceBundle messBundle = ResourceBundle.getBundle("resources/Bundle");
         String head = messBundle.getString("Blad_drukowania");
         String mess = messBundle.getString("Nie_wybrano_identyfikatora");
-        throw new exceptions.ValidationException(head, mess, 4);
+        throw new validation.ValidationException(head, mess, 4);
       }
       // The dialog message is set before start so it is in place when the task runs.
       dialog.setMessage("", Messages.translateScoped("dialog_raport", "filechooser"));
@@ -206,7 +206,7 @@ public class ReportPanel extends JPanel {
       result = true;
     } else if (documentRadio.isSelected()) {
       if (!STAM.AppContext.getDocument().getLicense().isFlagTwo()) {
-        throw new exceptions.ValidationException("headReport_1", "messReport_3");
+        throw new validation.ValidationException("headReport_1", "messReport_3");
       }
       // Document mode does not check the subscriber list here. buildSubscriberSettings reads
       // reportItems directly.

@@ -11,7 +11,7 @@ import STAM.model.TestRecord;
 import SyriNia.Messages;
 import SOLVANO.CopySettingsDialog;
 import SOLVANO.SubscriberEditorFrame;
-import app.exception.ValidationException;
+import validation.ValidationException;
 
 /**
  * Copies the dialog's collected settings into the owner panel for the target station, then waits
@@ -39,12 +39,12 @@ class ResultApplyTask implements Runnable {
             // Absent map keys skip their section, while zones and the GSM list always receive the
             // whole map.
             if (al != null) {
-                owner.definitions.setDefinitions(al, false);
-                owner.definitions.selectStation(station);
-                owner.definitions.setStation(station);
+                owner.definitions.exportRecords(al, false);
+                owner.definitions.reloadPattern(station);
+                owner.definitions.loadDefinitions(station);
             }
-            owner.zones.load(ht);
-            owner.gsmList.load(ht);
+            owner.zones.pasteZone(ht);
+            owner.gsmList.onDataLoaded(ht);
             List eths = (List) ht.get(10);
             if (eths != null) {
                 for (EthmConfig config : (List<EthmConfig>) eths) {
@@ -70,13 +70,13 @@ class ResultApplyTask implements Runnable {
                 req.setRequestType(2);
                 Object[] args = {data.toString()};
                 req.setArgs(args);
-                owner.document.sendRequest(req, owner);
+                owner.subscribe_file.sendRequest(req, owner);
                 owner.userCid.bindRecord(station);
             }
             DbRequest request = new DbRequest();
             request.setRequestType(100);
             request.setRefreshListener(owner, 110);
-            owner.document.sendRequest(request, owner);
+            owner.subscribe_file.sendRequest(request, owner);
             // Blocks until the refresh finishes, so the busy indicator stays on until then.
             request.waitForDone();
         } catch (ValidationException ve) {

@@ -590,7 +590,7 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
                 //Log operation
                 HistoryRecord hr = new HistoryRecord();
                 hr.logMessage(Messages.getBundle().getString("Archiwizacja_zdarzen"), document.getEmployee());
-                new ArchiveEventDao().queryEvents(hr);
+                new ArchiveEventDao().refreshEvent(hr);
 
             } finally {
                 DbRequest rq = new DbRequest();

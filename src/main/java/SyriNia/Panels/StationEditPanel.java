@@ -311,7 +311,7 @@ public class StationEditPanel extends JPanel implements ResultHandler {
             sendUpdate(actionRecord, (ActionRecord)recordList.findFirst());
 
         } catch (ValidationException ex) {
-            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getType());
+            SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
         }
     }
 

@@ -12,7 +12,7 @@ import SyriNia.FilterableList2;
 import SyriNia.Messages;
 import SyriNia.TypedTableModel;
 import app.db.TableTestDao;
-import errors.ValidationException;
+import validation.ValidationException;
 
 import Util.Calendar;
 import Util.DateVerifier;
@@ -429,7 +429,7 @@ public class TestPanel extends javax.swing.JPanel implements ResultHandler {
         DbRequest logReq = new DbRequest();
         // Log action 1 records an insert with the new row's data.
         logReq.setRequestType(80);
-        logReq.setLogEntry("TEST", Integer.toString(1), nextRecord.serialize(true));
+        logReq.setArgs("TEST", Integer.toString(1), nextRecord.serialize(true));
         document.sendRequest(logReq, this);
     }
 
@@ -455,7 +455,7 @@ public class TestPanel extends javax.swing.JPanel implements ResultHandler {
         logReq.setRequestType(80);
         // The update log holds the old row followed by the new one.
         String lastArg = prevRecord.serialize(false) + nextRecord.serialize(true);
-        logReq.setLogEntry("TEST", Integer.toString(3), lastArg);
+        logReq.setArgs("TEST", Integer.toString(3), lastArg);
 
         document.sendRequest(logReq, this);
     }
@@ -481,7 +481,7 @@ public class TestPanel extends javax.swing.JPanel implements ResultHandler {
         // Save inactivate log
         DbRequest logReq = new DbRequest();
         logReq.setRequestType(80);
-        logReq.setLogEntry("TEST", Integer.toString(2), listItem.serialize(true));
+        logReq.setArgs("TEST", Integer.toString(2), listItem.serialize(true));
         document.sendRequest(logReq, this);
     }
 

@@ -23,7 +23,7 @@ implements ResultHandler {
      */
     public TimeRangePanel(Dokument document, ZoneDef controller) {
         super(document, controller);
-        final boolean allowEdit = document.getSettings().isEditingAllowed();
+        final boolean allowEdit = document.isEditable();
         this.setEditable(allowEdit);
         this.initComponents();
         this.createRecordList();

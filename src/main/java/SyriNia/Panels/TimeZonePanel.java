@@ -17,7 +17,7 @@ import SyriNia.TypedTableModel;
 
 import app.db.TimeDao;
 
-import exceptions.ValidationException;
+import validation.ValidationException;
 
 import Util.Calendar;
 import Util.DateVerifier;
@@ -323,7 +323,7 @@ public class TimeZonePanel extends JPanel implements ResultHandler {
                 updateRecord(current, previous);
             }
         } catch (ValidationException ex) {
-            Messages.showMessage(this, ex.getHeader(), ex
+            Messages.showMessage(this, ex.getTitle(), ex
                     .getMessage(), ex.getMessageType());
         }
     }

@@ -329,7 +329,7 @@ public class UserCodeCidPanel extends JPanel implements
 			} else {
 				updateCode(newCode, oldCode);
 			}
-		} catch (errors.ValidationException e) {
+		} catch (validation.ValidationException e) {
 			SyriNia.Messages.showMessage(this, e
 					.getTitle(), e.getMessage(), e.getMessageType());
 		}

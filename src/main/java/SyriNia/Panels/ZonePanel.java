@@ -367,7 +367,7 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
       else updateZone(zf, zi);
 
     } catch (ValidationException ex) {
-      SyriNia.Messages.showMessage(this, ex.getHeader(), ex.getMessage(), ex.getDetails());
+      SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
     }
 
   }
@@ -482,8 +482,8 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
 
     timeZonePanel.loadTable(z1);    
     timeExPanel.loadZone(z1);
-    alarmPanel.loadZone(z1);
-    timeRangePanel.loadZone(z1);
+    alarmPanel.refresh(z1);
+    timeRangePanel.refresh(z1);
 
   }
 
@@ -512,7 +512,7 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
       dokument.sendRequest(r1, this);
 
     } catch (ValidationException ex) {
-      SyriNia.Messages.showMessage(this, ex.getHeader(), ex.getMessage(), ex.getDetails());
+      SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
     }
 
   }
@@ -547,7 +547,7 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
       dokument.sendRequest(r1, this);
 
     } catch (ValidationException ex) {
-      SyriNia.Messages.showMessage(this, ex.getHeader(), ex.getMessage(), ex.getDetails());
+      SyriNia.Messages.showMessage(this, ex.getTitle(), ex.getMessage(), ex.getMessageType());
     }
 
   }
@@ -562,8 +562,8 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
     zoneTable.flushChanges(false);
     timeZonePanel.removeRecordsFor(p1);
     timeExPanel.removeZoneEntries(p1);
-    alarmPanel.removeZoneEntries(p1);
-    timeRangePanel.removeZoneEntries(p1);
+    alarmPanel.removeStationActions(p1);
+    timeRangePanel.removeStationActions(p1);
   }
 
   /**
@@ -584,8 +584,8 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
       zt.remove(z1);
       timeZonePanel.removeRecordsFor(z1);
       timeExPanel.removeZoneEntries(z1);
-      alarmPanel.removeZoneEntries(z1);
-      timeRangePanel.removeZoneEntries(z1);
+      alarmPanel.removeStationActions(z1);
+      timeRangePanel.removeStationActions(z1);
     }
 
   }

@@ -86,7 +86,7 @@ public class ArchiveEventDao extends BaseDao {
                 String sql = buildSelect(filter);
                 e.setArgs(version, sql);
             } else {
-                String version1 = AppContext.getDocument().getVersionInfo().getVersion();
+                String version1 = AppContext.getDocument().getServerVersion();
                 if (version1.compareTo("1.5.14") >= 0) {
                     e.setRequestType(1003);
                 } else {

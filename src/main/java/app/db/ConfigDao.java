@@ -160,7 +160,7 @@ public class ConfigDao extends BaseDao {
 	public void sendCardSerial(int kind, String serial) {
 		DbRequest request = new DbRequest();
 		request.setRequestType(22);
-		request.setCommand("CARD", Integer.toString(kind), serial, "CONFIG");
+		request.setArgs("CARD", Integer.toString(kind), serial, "CONFIG");
 		execute(request, false);
 	}
 

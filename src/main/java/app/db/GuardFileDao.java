@@ -54,7 +54,7 @@ public class GuardFileDao extends BaseDao {
         String sql = String.format("SELECT id, ident, name, timeStamp, dataFile  FROM GuardXFile WHERE ident='%d' and name='%s';", new Object[]{ident, "FTCP.BIN"});
         GuardFileRowHandler rh = new GuardFileRowHandler(this);
         DbRequest req = new DbRequest();
-        String version = AppContext.getDocument().getVersionInfo().getVersion();
+        String version = AppContext.getDocument().getServerVersion();
         if(version.compareTo("1.5.14") >= 0) {
             req.setRequestType(1003);
         } else {
@@ -75,7 +75,7 @@ public class GuardFileDao extends BaseDao {
         String sql = String.format("SELECT id, ident, name, timeStamp, dataFile  FROM GuardXFile WHERE ident='%d' AND name !=\'%s\'", new Object[]{ident, "FTCP.BIN"});
         GuardFileRowHandler rh = new GuardFileRowHandler(this);
         DbRequest req = new DbRequest();
-        String version = AppContext.getDocument().getVersionInfo().getVersion();
+        String version = AppContext.getDocument().getServerVersion();
         if(version.compareTo("1.5.14") >= 0) {
             req.setRequestType(1003);
         } else {
