@@ -7,7 +7,7 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
-import java.util.Properties;
+import STAM.model.CardRecord;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
@@ -217,7 +217,7 @@ public class GsmConfigDialog extends HelpDialog {
 
         ConfigDao dao   = new ConfigDao();
         // A null module fails here on getCode.
-        Properties gsm   = dao.getConfig("GSM", module.getCode());
+        CardRecord gsm   = dao.getConfig("GSM", module.getCode());
         DeviceSettings settings = new DeviceSettings(gsm);
         
         passwordField.setText(settings.getLabel());

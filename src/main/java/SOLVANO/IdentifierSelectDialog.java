@@ -71,7 +71,7 @@ public class IdentifierSelectDialog extends HelpDialog
         // checked.
         ArrayList rv = new ArrayList();
         
-        ArrayList selected = identifierList.getSelectedValues();
+        ArrayList selected = identifierList.getCheckedValues();
         for( Object item: selected )
             rv.add( ((IdentifierItem) item).getIdentifier() );
         

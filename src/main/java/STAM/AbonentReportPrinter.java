@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.ResourceBundle;
 
+import lombok.SneakyThrows;
+
 /**
  * Builds the employee report. It loads events and reactions, prints the employee header and the
  * events, then prints time statistics when the context asks for them.
@@ -100,6 +102,7 @@ public class AbonentReportPrinter extends PdfReportBase {
     /**
      * Drukowanie danych pracownika
      */
+    @SneakyThrows
     private void printEmployeeDetails() {
         // The employee must be non-null. The table has two columns, so cells are added in
         // label/value pairs to keep each pair on one row.
@@ -183,6 +186,7 @@ public class AbonentReportPrinter extends PdfReportBase {
     /**
      * Drukowanie statystyk czasow
      */
+    @SneakyThrows
     public void printStatistics() {
 
         addTitle(Messages.translateScoped("abonent_raport", "statystyki"), true);

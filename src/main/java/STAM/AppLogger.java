@@ -17,7 +17,7 @@ public class AppLogger
         try
         {
             java.util.logging.Handler handler = new FileHandler("logs/exceptions.log", true);
-            handler.setFormatter(new LogFormatter());
+            handler.setFormatter(new LogFormatter(null));
             logger.setLevel(Level.ALL);
             logger.addHandler(handler);
         }

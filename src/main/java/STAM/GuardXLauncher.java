@@ -11,7 +11,6 @@ import java.awt.Component;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.logging.Level;
@@ -91,36 +90,31 @@ public class GuardXLauncher {
             if (!GuardX.endsWith("\"")) {
                 GuardX = GuardX + "\"";
             }
-            try {
-                // Key is the time in 10-second units, e.g. 1700000000000 ms gives 170000000, then
-                // padded with spaces to 24 characters.
-                long now = (new Util.Calendar()).getTimeInMillis() / 10000L;
-                Rijndael encoder = new Rijndael(192);
-                encoder.setExtend(true);
-                pass16 = Long.toString(now);
-                while (pass16.length() < 24) {
-                    pass16 += " ";
-                }
-                encoder.initialize(pass16.getBytes());
-                File f = new File(this.path);
-                params = "\"" + f.getAbsolutePath() + "\" "
-                        + encryptedFile.getKey();
-                // Pads short parameters to at least 16 characters; longer text is kept whole.
-                while (params.length() < 16) {
-                    params += " ";
-                }
-                byte[] buffer = params.getBytes();
-                encoder.encode(buffer, 0, buffer.length);
-                // Build command line
-                command.add(GuardX);
-                command.add("STAM");
-                // GuardX gets the path, the mode word STAM, and the encrypted path-and-key as hex.
-                command.add(ValueConverter.bytesToHex(buffer));
-                return command;
-            } catch (UnsupportedEncodingException ex) {
-                java.util.logging.Logger.getLogger(GuardXLauncher.class.getName()).log(Level.SEVERE, null, ex);
-                return new ArrayList();
+            // Key is the time in 10-second units, e.g. 1700000000000 ms gives 170000000, then
+            // padded with spaces to 24 characters.
+            long now = (new Util.Calendar()).getTimeInMillis() / 10000L;
+            Rijndael encoder = new Rijndael(192);
+            encoder.setExtend(true);
+            pass16 = Long.toString(now);
+            while (pass16.length() < 24) {
+                pass16 += " ";
             }
+            encoder.initialize(pass16.getBytes());
+            File f = new File(this.path);
+            params = "\"" + f.getAbsolutePath() + "\" "
+                    + encryptedFile.getKey();
+            // Pads short parameters to at least 16 characters; longer text is kept whole.
+            while (params.length() < 16) {
+                params += " ";
+            }
+            byte[] buffer = params.getBytes();
+            encoder.encode(buffer, 0, buffer.length);
+            // Build command line
+            command.add(GuardX);
+            command.add("STAM");
+            // GuardX gets the path, the mode word STAM, and the encrypted path-and-key as hex.
+            command.add(ValueConverter.bytesToHex(buffer));
+            return command;
         } else {
             return new ArrayList();
         }

@@ -83,10 +83,10 @@ public abstract class PdfReportBase extends Thread {
     }
 
     @SneakyThrows
-    protected void openDocument() {
+    protected void openDocument() throws CancelException {
         initFonts();
         // A null path means no output file was chosen. The progress dialog is hidden and
-        // CancelException is thrown; it is checked, but SneakyThrows lets it pass out undeclared.
+        // CancelException is thrown.
         if (outputPath == null) {
             if (progressDialog != null) progressDialog.setVisible(false);
             throw new CancelException("Cancel");

@@ -46,6 +46,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.ResourceBundle;
 
+import lombok.SneakyThrows;
+
 /**
  * Builds one PDF per ReportRecord in records, in list order. For each record it first loads the
  * selected data from the database into that record, then writes the header and the chosen
@@ -353,6 +355,7 @@ public class PdfReportTask extends PdfReportBase {
      * Dodaje tytul sekcji dla stycznosci.
      * @param station opis stycznosci
      */
+    @SneakyThrows
     private void addIdentityTitle(StationRecord station) {
         // The heading is the station id in its hex form.
         document.add(sectionHeading(station.getStationIdHex()));
@@ -362,6 +365,7 @@ public class PdfReportTask extends PdfReportBase {
      * Dodaje tytul sekcji dla strefy.
      * @param zone opis strefy
      */
+    @SneakyThrows
     private void addZoneTitle(ZoneDef zone) {
         // Produces "<id> : <name>", with the zone id formatted the same way as a station id.
         String text = String.format("%s : %s", StationRecord.formatStationId(zone.getId()), zone.getName());
@@ -372,6 +376,7 @@ public class PdfReportTask extends PdfReportBase {
      * Dodaje tytul sekcji powiadamiania.
      * @param entry opis wiadomosci
      */
+    @SneakyThrows
     private void addSmsTitle(NamedEntry entry) {
         String text = String.format("%s : %s", StationRecord.formatStationId(entry.getId()), entry.getValue());
         document.add(sectionHeading(text));
@@ -381,6 +386,7 @@ public class PdfReportTask extends PdfReportBase {
      * Dodaje tytul sekcji VAV.
      * @param index opis wejscia
      */
+    @SneakyThrows
     private void addVavTitle(VavIndex index) {
         String text = String.format("%s : %s", StationRecord.formatStationId(index.getIndex()), index.getVavId());
         document.add(sectionHeading(text));
@@ -389,6 +395,7 @@ public class PdfReportTask extends PdfReportBase {
     /**
      * dodaje informacje o hasle technicznym i awaryjnym
      */
+    @SneakyThrows
     private void writePasswordSection() {
         Subscriber subscriber = currentRecord.getSubject();
         
@@ -439,6 +446,7 @@ public class PdfReportTask extends PdfReportBase {
     /**
      * dodaje liste stycznosci
      */
+    @SneakyThrows
     private void writeIdentifiers() {
         // One row per loaded identity. The map is a HashMap, so row order is not defined.
         addTitle(Messages.translate("dialog_raport", "ident"), true);
@@ -462,6 +470,7 @@ public class PdfReportTask extends PdfReportBase {
     /**
      * dodaje liste definicji dla kazdej stycznosci
      */
+    @SneakyThrows
     private void writeDefinitions() {
         addTitle(Messages.translate("dialog_raport", "ident_zawartosc"), true);
         // Uses the same HashMap iteration as the identity list, so station order is not defined.
@@ -530,6 +539,7 @@ public class PdfReportTask extends PdfReportBase {
     /**
      * dodaje liste stref dla kazdej stycznosci
      */
+    @SneakyThrows
     private void writeZones() {
         addTitle(Messages.translate("dialog_raport", "strefy"), true);
 
@@ -563,6 +573,7 @@ public class PdfReportTask extends PdfReportBase {
     /**
      * dodaje liste pouczen dla kazdej strefy
      */
+    @SneakyThrows
     private void writeInstructions() {
         addTitle(Messages.translate("dialog_raport", "pouczenie"), true);
 
@@ -621,6 +632,7 @@ public class PdfReportTask extends PdfReportBase {
     /**
      * dodaje liste harmonogramow i wyjatkow dla kazdej strefy
      */
+    @SneakyThrows
     private void writeTimeRanges() {
         addTitle(Messages.translate("dialog_raport", "strefy_zawartosc"), true);
 
@@ -689,6 +701,7 @@ public class PdfReportTask extends PdfReportBase {
     /**
      * dodaje numery grup powiadamiania i tresci komunikatow
      */
+    @SneakyThrows
     private void writeSms() {
         addTitle(Messages.translate("dialog_raport", "sms"), true);
 
@@ -725,6 +738,7 @@ public class PdfReportTask extends PdfReportBase {
     /**
      * dodaje liste testow dla kazdej stycznosci
      */
+    @SneakyThrows
     private void writeTests() {
         addTitle(Messages.translate("dialog_raport", "test"), true);
 
@@ -759,6 +773,7 @@ public class PdfReportTask extends PdfReportBase {
     /**
      * dodaje liste testow ETHM dla kazdej stycznosci
      */
+    @SneakyThrows
     private void writeEthmTests() {
         addTitle(Messages.translate("dialog_raport", "ethm"), true);
 
@@ -796,6 +811,7 @@ public class PdfReportTask extends PdfReportBase {
     /**
      * dodaje liste kodow VAV dla kazdego wejscia
      */
+    @SneakyThrows
     private void writeVav() {
         addTitle(Messages.translate("dialog_raport", "vav"), true);
 

@@ -88,7 +88,7 @@ public class ModuleType {
      * Builds the shared list once, with codes 0–19. Later calls return the same list, so
      * findByCode and resetAll see the same instances.
      */
-    public static ArrayList getAllTypes() {
+    public static ArrayList<ModuleType> getAllTypes() {
         if (allTypes == null) {
             allTypes = new ArrayList();
             for (int i = 0; i < 16; i++) {

@@ -21,7 +21,7 @@ class ReactionRow extends TableObject {
      */
     public Object[] getTableObject() {
         return new Object[]{primaryKey, reaction.getDate().toString(),
-                    Calendar.toDiffString(reaction.getDate().getTimeInMillis() - reaction.getOperator().getEventTime().getTimeInMillis()),
+                    Calendar.toDiffString(reaction.getDate().getTimeInMillis() - reaction.getOperator().getOccurredAt().getTimeInMillis()),
                     reaction.getUserName(), reaction.getText(), reaction.getComment()};
     }
 

@@ -56,15 +56,15 @@ public class CardRecord {
     }
 
     /**
-     * Type is always "card" and id stays -1. Fields hold module values that do not match their
-     * names: channel as text in expiryDate, version in remark, pulse width in status, interval,
+     * Type is always "card" and id holds the card type. Fields hold module values that do not match
+     * their names: channel as text in expiryDate, version in remark, pulse width in status, interval,
      * delay and period in the three masks.
      */
     public static CardRecord fromCard(ModuleType card){
         CardRecord user = new CardRecord();        
         user.setType("card");
         user.setName(Integer.toString(card.getCode()));
-        user.setName(card.getCardType());
+        user.setId(card.getCardType());
         user.setOwnerName(card.getLabel());
         user.setEnabled(card.isDirty());
         user.setExpiryDate(Integer.toString(card.getChannel()));

@@ -50,7 +50,7 @@ public class ComPortRegistry {
         return instance;
     }
 
-    public TreeSet getPorts() {
+    public TreeSet<ComPort> getPorts() {
         return ports;
     }
 

@@ -47,7 +47,7 @@ public class EncryptedFile{
         }
     }
 
-    public EncryptedFile(Row bin){
+    public EncryptedFile(Row bin) throws IOException {
         try{
             type = bin.getInt();
             stationId = bin.getInt();

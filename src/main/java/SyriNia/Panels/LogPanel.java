@@ -266,7 +266,7 @@ public class LogPanel extends JPanel {
             detailsDialog.getFilter().loadFrom(event, station);
             detailsDialog.initHelp();
         } else {
-            detailsDialog.setFilter(filter.getFile());
+            detailsDialog.setFilter(filter);
         }
         detailsDialog.setVisible(true);
         if (detailsDialog.getResult() == 2) {

@@ -577,7 +577,7 @@ public class MapEditorPanel extends JPanel implements DragListener
     		setFocusedObject(point);
     }
     
-    private void sendObjectChange(SynopticPoint point)
+    void sendObjectChange(SynopticPoint point)
     {
     	DbRequest request = new DbRequest(); 
     	request.setRequestType(3);

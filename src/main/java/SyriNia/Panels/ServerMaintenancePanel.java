@@ -341,7 +341,7 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
         DbRequest rq = new DbRequest();
         rq.setRequestType(22);
         rq.setRefreshListener(this, PROGRESS_CODE);
-        rq.addArg("SETTIME", c.toString());
+        rq.setArgs("SETTIME", c.toString());
         document.sendRequest(rq, this);
     }
 

@@ -233,7 +233,7 @@ extends JPanel {
                 vavDef.setIndex(indexItem.getId());
             }
             String text = this.codeField.getText();
-            String parsed = new MessageParser().parse(text, "-");
+            STAM.ErrorInfo parsed = new MessageParser().parse(text, "-");
             vavDef.setInput(parsed);
             vavDef.setActive(this.activeBox.isSelected());
         } else {

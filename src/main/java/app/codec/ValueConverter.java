@@ -418,9 +418,7 @@ public class ValueConverter {
 	 * The little-endian int of the bytes as seconds since 1970-01-01 UTC.
 	 */
 	public static Util.Calendar bytesToCalendar(short[] data) {
-		Util.Calendar calendar = new Util.Calendar();
-		calendar.setTimeInMillis((bytesToInt(data) & 0xFFFFFFFFL) * 1000L);
-		return calendar;
+		return new Util.Calendar((bytesToInt(data) & 0xFFFFFFFFL) * 1000L);
 	}
 
 	public static boolean bytesToBoolean(short[] data) {
