@@ -394,8 +394,8 @@ public class WeeklySchedule
 			TimeRecord cur = (TimeRecord)result.get(x);
 			TimeRecord next = (TimeRecord)result.get(x + 1);
 			
-			long toTime = cur.getToDate().getTimeInMillis();
-			long fromTime = next.getFromDate().getTimeInMillis();
+			long toTime = cur.getToMillis();
+			long fromTime = next.getFromMillis();
 			
 			if (cur.getTypeCode() == next.getTypeCode() && fromTime - toTime <= 60 * 1000)
 			{
@@ -411,10 +411,10 @@ public class WeeklySchedule
 			TimeRecord start = (TimeRecord)result.get(0);
 			TimeRecord end = (TimeRecord)result.get(result.size() - 1);
 			
-			long toTime = end.getToDate().getTimeInMillis();
-			long fromTime = start.getFromDate().getTimeInMillis();
+			long toTime = end.getToMillis();
+			long fromTime = start.getFromMillis();
 			
-			if (end.getTypeCode() == start.getTypeCode() && fromTime - toTime <= 60 * 1000)
+			if (end.getTypeCode() == start.getTypeCode() && Math.floorMod(fromTime - toTime, 7 * 24 * 60 * 60 * 1000L) <= 60 * 1000)
 			{
 				end.setToTime(start.getToTime());
 				result.remove(start);

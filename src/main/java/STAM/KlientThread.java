@@ -253,7 +253,13 @@ public class KlientThread extends Thread implements ResultHandler {
             }
             clearTasks();
             interrupt();
-            if (!stopped) {
+            if (!stopped && !started) {
+                // closed before the start-up load is through: the server refused the login
+                EventQueue.invokeLater(() -> {
+                    AppContext.getEmployeeDialog().setFieldsEnabled(true);
+                    SyriNia.Messages.showMessage(AppContext.getEmployeeDialog(), "Nieudana_proba_zalogowania", "Podany_login_lub_haslo_jest_bledne", 11);
+                });
+            } else if (!stopped) {
                 EventQueue.invokeLater(() -> AppContext.getDataModel().handleFlag(100, false));
             }
         }
