@@ -15,6 +15,6 @@ class ApplyActionListener2 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        owner.onCancel(evt);
+        owner.onApply(evt);
     }
 }

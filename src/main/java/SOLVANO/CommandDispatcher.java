@@ -4,6 +4,8 @@ import STAM.ResultHandlerAdapter;
 import STAM.Row;
 import STAM.model.Subscriber;
 
+import java.awt.EventQueue;
+
 class CommandDispatcher extends ResultHandlerAdapter {
   final SubscriberFrame owner;
 
@@ -16,7 +18,9 @@ class CommandDispatcher extends ResultHandlerAdapter {
     boolean isActive = true;
     switch (cmdId) {
       case 1:
-        owner.selectSubscriber(new Subscriber(src));
+        Subscriber sub = new Subscriber(src);
+        // The editor waits for the server as it opens: on the event thread, not the reply's.
+        EventQueue.invokeLater(() -> owner.selectSubscriber(sub));
         break;
       default:
         isActive = false;

@@ -904,7 +904,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
         String now = new Calendar().toString();
         String login = document.getEmployee().getLogin();
         return String.format(
-                "INSERT INTO Zdarzenie VALUES (NULL, 0, '%s', 0, 0, 8, '%s', 15, '%s', '%s', 2, '', '', '', '', '00', '', '', '')",
+                "INSERT INTO Zdarzenie VALUES (NULL, 0, '%s', 0, 0, 8, '%s', 15, '%s', '%s', 2, '', '', '', '', '00', '', '', '', '%1$s')",
                 now, text, now, login);
     }
 

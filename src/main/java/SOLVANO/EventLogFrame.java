@@ -197,12 +197,14 @@ public class EventLogFrame extends MaximizableFrame {
     }
 
     /**
-     * Nieobsłużone zdarzenia danego rodzaju (1 alarmy, 4 awarie, 40 strefy czasowe).
+     * Nieobsłużone zdarzenia okna wskaźnika: 1 alarmy, 2 awarie, 3 strefy czasowe (rodzaje 10-13 i 40).
      */
     public Filter getFilterByType(int type) {
         Filter filter = new Filter();
         filter.setKindEnabled(true);
-        filter.setKind(type);
+        for (int kind : new int[][] {{1}, {4}, {10, 11, 12, 13, 40}}[type - 1]) {
+            filter.getKinds().add(kind);
+        }
         filter.setNotServe(true);
         filter.setLimitEnabled(true);
         return filter;

@@ -198,6 +198,7 @@ public class FilterManagerDialog extends MaximizableFrame {
         FilterDialog dialog = new FilterDialog(this);
         Filter filter = refresh();
         dialog.setFilter(filter);
+        dialog.refreshFromFilter();
         dialog.setVisible(true);
 
         if (dialog.getResult() == 2) {

@@ -42,7 +42,7 @@ class LoadDatabaseThread extends Thread {
 
       in = new ObjectInputStream(new FileInputStream(file));
       in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-        "STAM.**;java.lang.*;java.util.*;java.math.*;java.sql.*;!*"));
+        "STAM.**;Util.Calendar;sun.util.calendar.ZoneInfo;java.lang.*;java.util.*;java.math.*;java.sql.*;!*"));
       ArrayList arr = (ArrayList) in.readObject();
 
       CountingProgressPanel progressPanel = new CountingProgressPanel(owner, arr.size());

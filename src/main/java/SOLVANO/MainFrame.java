@@ -2109,11 +2109,11 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	}
 
 	/**
-	 * Only a lost connection acts, by showing the login window; true is ignored.
+	 * The answer to sendStart's lock: false (granted) shows the accounts window; true is ignored.
 	 */
 	public void onConnectionChanged(boolean connected) {
 		if (!connected)
-			AppContext.getEmployeeDialog().setVisible(true);
+			document.getEmployeeFrame().setVisible(true);
 	}
 
 	/**

@@ -52,6 +52,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JLayeredPane;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -103,7 +104,7 @@ public class MainWindow3 extends MaximizableFrame implements DragListener {
     private JToggleButton mapButton;
     private JCheckBox emptyCheckBox;
     private JButton searchButton, refreshButton, sortButton, printButton, exportButton, importButton,
-            guardXButton, configButton;
+            guardXButton, configButton, serviceButton;
     private JScrollPane scrollPane;
     private JPanel gridPanel;
     private JLabel mapLabel;
@@ -147,6 +148,7 @@ public class MainWindow3 extends MaximizableFrame implements DragListener {
         importButton = new JButton(bundle("Przegladaj"));
         guardXButton = new JButton(bundle("GuardX"));
         configButton = new JButton(bundle("Konfiguracja"));
+        serviceButton = new JButton(bundle("Lista_obiektow"));
         cellPopup = new JPopupMenu();
         cellsPanel = new JPanel();
         gridPanel = new JPanel(new BorderLayout());
@@ -186,19 +188,28 @@ public class MainWindow3 extends MaximizableFrame implements DragListener {
         importButton.addActionListener(new TableFrameImportListener(this));
         guardXButton.addActionListener(new ToolbarActionListener(this));
         configButton.addActionListener(new ToolbarActionListener(this));
+        serviceButton.addActionListener(new ToolbarActionListener(this));
         for (JButton b : new JButton[]{searchButton, refreshButton, sortButton, printButton, exportButton,
-                importButton, guardXButton, configButton}) {
+                importButton, guardXButton, configButton, serviceButton}) {
             toolBar.add(b);
         }
         getContentPane().add(toolBar, BorderLayout.NORTH);
 
         Object[][] items = {{"Szczegoly", new TableFrameOpenListener(this)}, {"Manipulator", new TableFrameEditListener(this)},
-            {"Historia_zdarzen", new TableFrameFilterListener(this)}, {"Usun", new TableFrameDeleteListener(this)}};
+            {"Historia_zdarzen", new TableFrameFilterListener(this)}, {"Serwis", (java.awt.event.ActionListener) this::onService},
+            {"Usun", new TableFrameDeleteListener(this)}};
         for (Object[] item : items) {
             JMenuItem menuItem = new JMenuItem(bundle((String) item[0]));
             menuItem.addActionListener((java.awt.event.ActionListener) item[1]);
             cellPopup.add(menuItem);
         }
+        // Menu komórki pokazuje Swing (setComponentPopupMenu), a wtedy prawy przycisk nie dochodzi
+        // do PopupDragRecognizer: komórkę, na której otwarto menu, zaznacza się tutaj.
+        cellPopup.addPropertyChangeListener("visible", e -> {
+            if (cellPopup.getInvoker() instanceof TableCell) {
+                cellClicked((TableCell) cellPopup.getInvoker());
+            }
+        });
 
         cellsPanel.addMouseListener(new TableFrameClickListener(this));
         new DropTarget(cellsPanel, new PanelDropTarget(this, cellsPanel));
@@ -690,9 +701,16 @@ public class MainWindow3 extends MaximizableFrame implements DragListener {
         setDragState((TableCell) image, mousePt);
     }
 
+    /**
+     * Jak MapEditorPanel.dragTo: przeciągana komórka przechodzi z panelu komórek do warstwy
+     * przeciągania, a PanelDropTarget.drop wstawia ją z powrotem na nowe miejsce.
+     */
     public void setDragState(TableCell cell, Point mousePt) {
         draggedCell = cell;
         dragCancelled = locked;
+        if (cell != null) {
+            getLayeredPane().add(cell, JLayeredPane.DRAG_LAYER);
+        }
     }
 
     public TableCell getDraggedCell() {
@@ -763,6 +781,8 @@ public class MainWindow3 extends MaximizableFrame implements DragListener {
     void onToolbarAction(ActionEvent e) {
         if (e.getSource() == configButton) {
             new ConfigFrame2(this, document);
+        } else if (e.getSource() == serviceButton) {
+            new SubscriberListDialog(this);
         } else if (selectedCell != null) {
             selectedCell.startWorker();
         }
@@ -777,6 +797,18 @@ public class MainWindow3 extends MaximizableFrame implements DragListener {
     void onEdit(ActionEvent e) {
         if (selectedCell != null) {
             selectedCell.openEditor();
+        }
+    }
+
+    /**
+     * Tryb serwisowy abonenta zaznaczonej komórki do czasu podanego w oknie (pomoc "table.service").
+     */
+    void onService(ActionEvent e) {
+        if (selectedCell != null) {
+            ServiceTimeDialog dialog = new ServiceTimeDialog(this, selectedCell.getEntry());
+            if (dialog.getResult() == ServiceTimeDialog.APPROVE) {
+                dialog.submit();
+            }
         }
     }
 

@@ -189,7 +189,7 @@ public class NoteDialog extends HelpDialog {
 			deletedBy += 4;
 		}
 		
-		String ownerId = Long.toString(AppContext.getCurrentEmployee().getId());
+		String ownerId = AppContext.getCurrentEmployee().getLogin();
 		String created = new Calendar().toString();
 		
 		// Only the hour and minute of the time spinner are used.

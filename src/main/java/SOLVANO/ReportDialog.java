@@ -192,8 +192,8 @@ public class ReportDialog extends MaximizableFrame {
                 reportWriter.uninstall();
             }
         } catch (ValidationException e) {
-            String head = e.getTitle();
-            String mess = e.getMessage();
+            String head = SyriNia.Messages.text(e.getTitle());
+            String mess = SyriNia.Messages.text(e.getMessage());
             reportWriter.setMessage(head, mess);
             reportWriter.setButtonMode(1);
         } catch (Exception e) {

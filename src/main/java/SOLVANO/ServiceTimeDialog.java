@@ -32,9 +32,9 @@ public class ServiceTimeDialog extends JDialog {
     public static final int CANCEL = 1;
     public static final int APPROVE = 2;
     /**
-     * Starts as APPROVE; only onCancel changes it, to CANCEL.
+     * Starts as CANCEL; only onApply changes it, to APPROVE.
      */
-    private int result = APPROVE;
+    private int result = CANCEL;
 
     private Subscriber subscriber;
     private ScheduledAction service;
@@ -108,7 +108,7 @@ public class ServiceTimeDialog extends JDialog {
         }
         
         commentField.setText("");
-        // Blocks here until onCancel or onClose hides the dialog.
+        // Blocks here until onApply or onClose hides the dialog.
         setVisible(true);
     }
 
@@ -223,8 +223,8 @@ public class ServiceTimeDialog extends JDialog {
         pack();
     }
 
-    void onCancel(ActionEvent evt) {
-        result = CANCEL;
+    void onApply(ActionEvent evt) {
+        result = APPROVE;
         setVisible(false);
     }
 

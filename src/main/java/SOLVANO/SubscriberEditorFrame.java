@@ -28,6 +28,7 @@ import validation.ValidationException;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
@@ -1106,7 +1107,8 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
 		boolean result = true;
 		switch (code){
 		case ACTION_REFRESH:
-			onSubscriberLoaded(strings);
+			// On the event thread: the history record it writes waits for the server's reply.
+			EventQueue.invokeLater(() -> onSubscriberLoaded(strings));
 			break;
 		default:
 			result = false;
@@ -1138,7 +1140,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
 			showEditor();
 			break;
 		case EVENT_INSERT:
-	    	fillForm();
+	    	EventQueue.invokeLater(this::fillForm);
 			break;
 		default:
 			result = false;

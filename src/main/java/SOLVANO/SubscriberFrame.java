@@ -318,7 +318,10 @@ public class SubscriberFrame extends MaximizableFrame {
         HistoryRecord item = new HistoryRecord();
         item.logDeleteSubscriber(sub, document.getEmployee());
         new ArchiveEventDao().refreshEvent(item);
-        subTable.deleteRecord(sub);
+        // The server's change of the subscriber (updateRow) has taken the row off already.
+        if (findRecord(sub.getAbonentId()) != null) {
+            subTable.deleteRecord(sub);
+        }
         refreshDetails();
     }
 

@@ -46,7 +46,7 @@ public class SubscriberListDialog extends JDialog {
             // NumberFormatException.
             if(!"endServiceSubscriber".equals(action.getName()) && !"endServiceSubscriberSilent".equals(action.getName())) continue;
 
-            Subscriber subscriber = AppContext.getDocument().getSubscriber(Integer.parseInt(action.getCommand())).getOriginal();
+            Subscriber subscriber = AppContext.getDocument().getSubscriber(Integer.parseInt(action.getCommand()));
             SubscriberItem item = new SubscriberItem(this, subscriber, action);
 
             model.addElement(item);

@@ -381,8 +381,8 @@ public class DbRequest {
             } catch (Exception ex) {
             	ex.printStackTrace();
                 Messages.logMessage("B\u0142\u0105d",
-                                     String.format("%s(%d):\n%s\n%s\n", listener.getClass().getName(),
-                        listenerId, ex.getClass().getName(), ex.getMessage()), 12, ex);
+                                     String.format("%s(%d):\n%s\n%s\n", refreshListener.getClass().getName(),
+                        refreshId, ex.getClass().getName(), ex.getMessage()), 12, ex);
             }
         }
     }

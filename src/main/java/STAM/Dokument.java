@@ -363,6 +363,10 @@ public class Dokument implements ResultHandler {
             this.zoneTimeout = 1000;
             config.addInterface("name='zone' value='1000'");
         }
+        // One monitor per timeout, numbered by the event type it serves (as the indicators).
+        new DokumentMonitor(this, alarmTimeout, 1);
+        new DokumentMonitor(this, failureTimeout, 4);
+        new DokumentMonitor(this, zoneTimeout, 40);
     }
 
     /**

@@ -82,14 +82,6 @@ public class GuardXLauncher {
         // If any, encrypt parameters to start command line
         if (GuardX.length() > 0) {
             String params, pass16;
-            // Adds only the missing quote on each side, so an already quoted path is left as it
-            // is.
-            if (!GuardX.startsWith("\"")) {
-                GuardX = "\"" + GuardX;
-            }
-            if (!GuardX.endsWith("\"")) {
-                GuardX = GuardX + "\"";
-            }
             // Key is the time in 10-second units, e.g. 1700000000000 ms gives 170000000, then
             // padded with spaces to 24 characters.
             long now = (new Util.Calendar()).getTimeInMillis() / 10000L;

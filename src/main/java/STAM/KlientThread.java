@@ -260,7 +260,7 @@ public class KlientThread extends Thread implements ResultHandler {
                     SyriNia.Messages.showMessage(AppContext.getEmployeeDialog(), "Nieudana_proba_zalogowania", "Podany_login_lub_haslo_jest_bledne", 11);
                 });
             } else if (!stopped) {
-                EventQueue.invokeLater(() -> AppContext.getDataModel().handleFlag(100, false));
+                EventQueue.invokeLater(() -> AppContext.getEmployeeDialog().setVisible(true));
             }
         }
     }

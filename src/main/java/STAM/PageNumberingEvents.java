@@ -55,9 +55,8 @@ public class PageNumberingEvents extends PdfPageEventHelper {
                 cb.showText(text);
                 cb.endText();
                 cb.addTemplate(this.pageNumberTemplate, width - 10 + len / 2, y);
-                cb.saveState();
-                cb.restoreState();
             }
+            cb.restoreState();
         } catch (Exception e) {
             throw new ExceptionConverter(e);
         }

@@ -46,7 +46,7 @@ public class Messages {
 		defaultParent = document.getMainFrame();
 	}
 
-	private static String text(String key) {
+	public static String text(String key) {
 		if (key == null) {
 			return null;
 		}

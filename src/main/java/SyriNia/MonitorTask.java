@@ -27,7 +27,7 @@ class MonitorTask extends TimerTask {
                 resetCounter();
             } else {
                 // With a count of 5, a reset sets 5, and the sixth tick without a match reaches
-                // -1. That marks the timer state false and restarts the countdown.
+                // -1. That serves the next event of this type and restarts the countdown.
                 if (i < 0) {
                     System.out.println((new StringBuilder()).append("Timer ").append(monitor.getTimerNumber()).append(" counter = ").append(i).toString());
                     monitor.getDocument().serveEvent(monitor.getTimerNumber(), false);

@@ -1,7 +1,7 @@
 package Util;
 
 /**
- * Flag word: is(mask) tells whether a bit of the mask is set.
+ * Flag word: is(mask) tells whether all bits of the mask are set (so is(0) always holds).
  */
 public class Binary {
 
@@ -12,7 +12,7 @@ public class Binary {
 	}
 
 	public boolean is(int mask) {
-		return (value & mask) != 0;
+		return (value & mask) == mask;
 	}
 
 	@Override

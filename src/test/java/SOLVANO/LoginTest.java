@@ -1,20 +1,35 @@
 package SOLVANO;
 
 import STAM.AppContext;
+import STAM.Server;
 import app.config.AppConfig;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import testsupport.Harness;
 
+import java.awt.event.KeyEvent;
+import java.util.List;
+import java.util.Vector;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Start and log in from the login dialog, against the stand-in server.
+ * Start, the login dialog's refusals, its server profiles, and the login itself, against the
+ * stand-in server.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LoginTest {
 
     static Harness stam;
@@ -29,14 +44,98 @@ class LoginTest {
         stam.stop();
     }
 
-    /** The seed account: the bar shows user and server, the rights are the account's, the login is kept. */
+    static String profiles() {
+        JComboBox combo = Harness.find(Harness.loginFrame(), JComboBox.class, null);
+        return Harness.onEdt(() -> {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < combo.getItemCount(); i++) {
+                Server s = (Server) combo.getItemAt(i);
+                b.append(s.getName()).append(' ').append(s.getIp()).append(':').append(s.getPort()).append(';');
+            }
+            return b.toString();
+        });
+    }
+
+    /** Start shows the login dialog with the profile of konfig.xml; an empty password is refused until a key is typed. */
     @Test
-    void logIn() throws Exception {
+    @Order(1)
+    void emptyFieldIsRefused() {
+        assertEquals("localhost 127.0.0.1:" + stam.server.getPort() + ";", profiles());
+        Harness.enterLogin("operator", "");
+        assertEquals("Podany login lub hasło jest błędne", Harness.closeMessage());
+        LoginFrame login = Harness.loginFrame();
+        JPasswordField password = Harness.find(login, JPasswordField.class, null);
+        assertTrue(password.isEnabled() && !login.getRootPane().getDefaultButton().isEnabled());
+        Harness.onEdt(() -> password.dispatchEvent(new KeyEvent(password, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'o')));
+        assertTrue(login.getRootPane().getDefaultButton().isEnabled());
+    }
+
+    /** The server refuses a wrong password: the refusal is shown and the fields are enabled again. */
+    @Test
+    @Order(2)
+    void wrongPasswordIsRefused() {
+        Harness.enterLogin("operator", "wrong");
+        assertEquals("Podany login lub hasło jest błędne", Harness.closeMessage());
+        Harness.waitUntil("fields enabled", () -> Harness.loginFrame().getRootPane().getDefaultButton().isEnabled());
+        assertTrue(Harness.loginFrame().isShowing() && !Harness.mainFrame().isShowing());
+    }
+
+    /** Edycja: add, edit and delete a profile; each change is in the combo and in konfig.xml, read as the next start reads it. */
+    @Test
+    @Order(3)
+    void manageProfiles() throws Exception {
+        Harness.click(Harness.loginFrame(), "Edycja");
+        ServerListDialog list = Harness.window(ServerListDialog.class);
+        Harness.click(list, "Dodaj");
+        fill(Harness.window(ServerEditDialog.class), "zapas", "127.0.0.1", "3999");
+        assertTrue(profiles().contains("zapas 127.0.0.1:3999;"));
+        assertTrue(saved().contains("zapas 127.0.0.1:3999;"));
+
+        Harness.click(list, "Edycja");
+        fill(Harness.window(ServerEditDialog.class), "zapas", "127.0.0.2", "3998");
+        assertEquals("Czy zapisać zmiany serwera?", Harness.answer(JOptionPane.YES_OPTION));
+        Harness.waitUntil("edited profile", () -> profiles().contains("zapas 127.0.0.2:3998;"));
+        assertTrue(saved().contains("zapas 127.0.0.2:3998;"));
+
+        Harness.click(list, "Usuń");
+        assertEquals("Czy usunąć wybrany serwer?", Harness.answer(JOptionPane.YES_OPTION));
+        Harness.waitUntil("profile deleted", () -> !profiles().contains("zapas"));
+        assertFalse(saved().contains("zapas"));
+        Harness.click(list, "Zamknij");
+        Harness.waitUntil("list closed", () -> !list.isShowing());
+    }
+
+    static void fill(ServerEditDialog dialog, String... values) {
+        List<JTextField> fields = Harness.all(dialog, JTextField.class);
+        Harness.onEdt(() -> {
+            for (int i = 0; i < values.length; i++) {
+                fields.get(i).setText(values[i]);
+            }
+        });
+        Harness.click(dialog, "Zastosuj");
+    }
+
+    static String saved() throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (Object o : new AppConfig("src/lang/konfig.xml").getServers()) {
+            Server s = (Server) o;
+            b.append(s.getName()).append(' ').append(s.getIp()).append(':').append(s.getPort()).append(';');
+        }
+        return b.toString();
+    }
+
+    /** The seed account: the bar shows user and server with the account's rights, the login is kept, the poll brings the licence. */
+    @Test
+    @Order(4)
+    void logIn() {
         stam.login();
         MainFrame bar = Harness.mainFrame();
         assertEquals("operator", AppContext.getCurrentEmployee().getLogin());
+        assertEquals(3, AppContext.getCurrentEmployee().getRole());
         assertTrue(Harness.all(bar, JLabel.class).stream().anyMatch(l -> "<html><b>operator</b></html>".equals(l.getText())));
         assertTrue(Harness.all(bar, JLabel.class).stream().anyMatch(l -> ("localhost - 127.0.0.1:" + stam.server.getPort()).equals(l.getText())));
-        assertTrue(AppConfig.getInstance().findValue("interfejs", "name='login'").equals("operator"));
+        assertTrue(Harness.find(bar, javax.swing.JButton.class, "main_5").isEnabled());
+        assertEquals("operator", AppConfig.getInstance().findValue("interfejs", "name='login'"));
+        Harness.waitUntil("licence from the poll", () -> AppContext.getDocument().getLicense() != null);
     }
 }

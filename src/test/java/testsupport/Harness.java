@@ -13,6 +13,7 @@ import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -50,13 +51,16 @@ import javax.swing.text.JTextComponent;
  *   &#64;AfterAll static void stop() throws Exception { stam.stop(); }
  *
  *   Harness.click(stam.mainFrame(), "main_6");            // a button by name or text (doClick)
- *   Harness.waitUntil("board", () -> Harness.window(MainWindow3.class) != null);
+ *   MainWindow3 board = Harness.window(MainWindow3.class); // waits for a showing window
+ *   Harness.press(board.getRootPane(), KeyEvent.VK_F2, 0); // a key, e.g. a mnemonic or binding
  *   String text = Harness.answer(JOptionPane.YES_OPTION); // the next message box, answered
  *   stam.event("1001 01 E130");                           // as typed into the server's input
  *   stam.sql("SELECT name FROM User WHERE id=?", 1);      // rows of the server's database
+ *   stam.login("other", "secret");                        // after a logout, as another user
  *
- * Windows, components and clicks are handled on the event thread. A System.exit of the client
- * does not end the JVM: exitStatus tells its status.
+ * Data that the client loads at login (User, Abonent, Stacje, config...) is best put in with sql
+ * between start() and login(). Windows, components and clicks are handled on the event thread.
+ * A System.exit of the client does not end the JVM: exitStatus tells its status.
  */
 public class Harness {
 
@@ -110,10 +114,15 @@ public class Harness {
         login("operator", "operator");
     }
 
-    /** Logs in through the login dialog and waits for the main window. */
+    /**
+     * Logs in through the login dialog and waits for the main window and the end of the start-up
+     * load, whose last step starts the poll: its answer brings a new licence record.
+     */
     public void login(String user, String password) {
+        Object licence = AppContext.getDocument().getLicense();
         enterLogin(user, password);
-        waitUntil("main window after login as " + user, () -> mainFrame().isShowing() && !loginFrame().isShowing());
+        waitUntil("main window after login as " + user, () -> mainFrame().isShowing() && !loginFrame().isShowing()
+                && AppContext.getDocument().getLicense() != licence);
     }
 
     /** Fills the login dialog's fields and presses its Login button, without waiting for the outcome. */
@@ -221,7 +230,7 @@ public class Harness {
     }
 
     /** The first showing window of the type, or null. */
-    public static <T extends Window> T window(Class<T> type) {
+    public static <T extends Window> T showing(Class<T> type) {
         return onEdt(() -> {
             for (Window w : Window.getWindows()) {
                 if (type.isInstance(w) && w.isShowing()) {
@@ -232,17 +241,25 @@ public class Harness {
         });
     }
 
-    /** The first showing frame or dialog with this title, or null. */
+    /** Waits for a showing window of the type. */
+    public static <T extends Window> T window(Class<T> type) {
+        waitUntil(type.getSimpleName() + " shown", () -> showing(type) != null);
+        return showing(type);
+    }
+
+    /** Waits for a showing frame or dialog with this title. */
     public static Window window(String title) {
-        return onEdt(() -> {
+        Window[] found = new Window[1];
+        waitUntil("window '" + title + "' shown", () -> {
             for (Window w : Window.getWindows()) {
                 String t = w instanceof Frame ? ((Frame) w).getTitle() : w instanceof Dialog ? ((Dialog) w).getTitle() : null;
                 if (title.equals(t) && w.isShowing()) {
-                    return w;
+                    found[0] = w;
                 }
             }
-            return (Window) null;
+            return found[0] != null;
         });
+        return found[0];
     }
 
     /** Components of the type under root (null: every showing window), in tree order. */
@@ -296,6 +313,17 @@ public class Harness {
     /** doClick, queued on the event thread, so that a modal window it opens does not block the test. */
     public static void click(AbstractButton button) {
         EventQueue.invokeLater(() -> button.doClick(0));
+        onEdt(() -> {
+        });
+    }
+
+    /** Presses and releases a key (KeyEvent.VK_..., modifiers InputEvent.ALT_DOWN_MASK...) on the component, queued like click. */
+    public static void press(Component target, int keyCode, int modifiers) {
+        EventQueue.invokeLater(() -> {
+            long now = System.currentTimeMillis();
+            target.dispatchEvent(new KeyEvent(target, KeyEvent.KEY_PRESSED, now, modifiers, keyCode, KeyEvent.CHAR_UNDEFINED));
+            target.dispatchEvent(new KeyEvent(target, KeyEvent.KEY_RELEASED, now, modifiers, keyCode, KeyEvent.CHAR_UNDEFINED));
+        });
         onEdt(() -> {
         });
     }

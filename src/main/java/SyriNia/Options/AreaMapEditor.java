@@ -21,7 +21,6 @@ public class AreaMapEditor implements EditorPlugin {
     @Override
     public void start2() {
         mapPanel.getPicTable().setEditable(false);
-        mapPanel.updateDefaultButton();
         mapPanel.setMapId(0);
     }
 

@@ -35,12 +35,12 @@ extends StationEditPanel {
     /**
      * Clear and save both cover types 1 and 4, the same pair the two loaders request.
      */
-    void onClear(java.awt.event.ActionEvent evt) {
+    void onClearActions(java.awt.event.ActionEvent evt) {
         this.deleteAction(1);
         this.deleteAction(4);
     }
 
-    void onSave(java.awt.event.ActionEvent evt) {
+    void onSaveActions(java.awt.event.ActionEvent evt) {
         this.saveAction(1);
         this.saveAction(4);
     }
@@ -63,10 +63,10 @@ extends StationEditPanel {
 
     // Entry points for the listener classes in this package.
     static void forwardClear(AlarmPanel panel, ActionEvent evt) {
-        panel.onClear(evt);
+        panel.onClearActions(evt);
     }
 
     static void forwardSave(AlarmPanel panel, ActionEvent evt) {
-        panel.onSave(evt);
+        panel.onSaveActions(evt);
     }
 }

@@ -449,7 +449,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
         String decoder;
         try {
             // Utwórz lokalne strumienie
-            DataInputStream in = new DataInputStream(new FileInputStream(windir));
+            DataInputStream in = new DataInputStream(new FileInputStream(fsys.getSelectedFile()));
             // Wczytaj zawartość pliku
             byte[] binary = new byte[in.available()];
             in.read(binary);            

@@ -195,7 +195,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 		controlsPanel.add(identifierField, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 60, 110, 20));
 
 		typeComboBox.setEnabled(false);
-		typeComboBox.addItemListener(new ControlItemChangeForwarder(this));
+		typeComboBox.addItemListener(new ControlItemForwarder(this));
 
 		controlsPanel.add(typeComboBox, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 20, 110, 20));
 
@@ -220,7 +220,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 		confirmCheckBox.setEnabled(false);
 		confirmCheckBox.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		confirmCheckBox.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
-		confirmCheckBox.addItemListener(new ControlItemForwarder(this));
+		confirmCheckBox.addItemListener(new ControlItemChangeForwarder(this));
 
 		controlsPanel.add(confirmCheckBox, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 100, -1, -1));
 

@@ -266,7 +266,8 @@ public class LogPanel extends JPanel {
             detailsDialog.getFilter().loadFrom(event, station);
             detailsDialog.initHelp();
         } else {
-            detailsDialog.setFilter(filter);
+            detailsDialog.setFilter(new Filter(filter));
+            detailsDialog.refreshFromFilter();
         }
         detailsDialog.setVisible(true);
         if (detailsDialog.getResult() == 2) {

@@ -473,11 +473,11 @@ public class TestEditPanel extends JPanel {
         buttonPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT, 5, 0));
 
         deleteButton.setText(bundle.getString("Usun"));
-        deleteButton.addActionListener(new EntryEditorSaveListener(this));
+        deleteButton.addActionListener(new EntryEditorDeleteListener(this));
         buttonPanel.add(deleteButton);
 
         saveButton.setText(bundle.getString("Zapisz"));
-        saveButton.addActionListener(new EntryEditorDeleteListener(this));
+        saveButton.addActionListener(new EntryEditorSaveListener(this));
         buttonPanel.add(saveButton);
 
         org.jdesktop.layout.GroupLayout formPanelLayout = new org.jdesktop.layout.GroupLayout(formPanel);

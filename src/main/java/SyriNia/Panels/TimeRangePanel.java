@@ -41,12 +41,12 @@ implements ResultHandler {
     /**
      * Clear and save always act on both types 10 and 11, in that order.
      */
-    void onClear(java.awt.event.ActionEvent evt) {
+    void onClearActions(java.awt.event.ActionEvent evt) {
         this.deleteAction(10);
         this.deleteAction(11);
     }
 
-    void onSave(java.awt.event.ActionEvent evt) {
+    void onSaveActions(java.awt.event.ActionEvent evt) {
         this.saveAction(10);
         this.saveAction(11);
     }
@@ -121,10 +121,10 @@ implements ResultHandler {
 
     // Entry points for the listener classes in this package.
     static void forwardClear(TimeRangePanel panel, ActionEvent evt) {
-        panel.onClear(evt);
+        panel.onClearActions(evt);
     }
 
     static void forwardSave(TimeRangePanel panel, ActionEvent evt) {
-        panel.onSave(evt);
+        panel.onSaveActions(evt);
     }
 }

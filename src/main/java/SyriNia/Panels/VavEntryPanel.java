@@ -114,10 +114,10 @@ extends JPanel {
         // 2 is FlowLayout.RIGHT, so the buttons are right-aligned.
         this.buttonPanel.setLayout(new FlowLayout(2));
         this.saveButton.setText("Zapisz");
-        this.saveButton.addActionListener(new ActionForwarder(this));
+        this.saveButton.addActionListener(new SecondActionForwarder(this));
         this.buttonPanel.add(this.saveButton);
         this.deleteButton.setText("Usu\u0144");
-        this.deleteButton.addActionListener(new SecondActionForwarder(this));
+        this.deleteButton.addActionListener(new ActionForwarder(this));
         this.buttonPanel.add(this.deleteButton);
         GroupLayout formPanelLayout = new GroupLayout(this.formPanel);
         this.formPanel.setLayout(formPanelLayout);

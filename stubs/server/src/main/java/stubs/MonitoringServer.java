@@ -41,10 +41,11 @@ import java.util.regex.Pattern;
  * Stand-in for the monitoring server of the STAM 2 client, the peer of STAM.KlientThread, in its
  * frames. It is not that server: it does only what the client calls, with all data in one SQLite
  * file made from schema.sql (with the account operator/operator of full rights). The client's
- * SQL runs as sent. Every event row inserted or changed is pushed to the logged-in clients, and
- * each line "ident zone code" on standard input is stored as an event, as a receiver card would
- * report it: type and name from the station's definition of that code, else an alarm, meant for
- * the first logged-in operator. The licence it answers has every right off.
+ * SQL runs as sent. Every event row inserted or changed, and every note (see timedNotes), is
+ * pushed to the logged-in clients, and each line "ident zone code" on standard input is stored
+ * as an event, as a receiver card would report it: type and name from the station's definition of
+ * that code (else an alarm), the zone's name from tableZone, meant for the first logged-in
+ * operator. The licence it answers has every right off.
  * Run: java stubs.MonitoringServer [port, default 3000] [database, default data/stand-in.db]
  */
 public class MonitoringServer {
@@ -55,14 +56,21 @@ public class MonitoringServer {
             + " INNER JOIN Abonent ON (Stacje.abonent_id = Abonent.abonent_id) WHERE Stacje.ident=?";
     static final String EVENT = "INSERT INTO Zdarzenie VALUES (NULL, 0, datetime('now', 'localtime'), ?1,"
             + " coalesce((SELECT abonent_id FROM Stacje WHERE ident=?1), 0), coalesce((SELECT typ FROM Def WHERE ident=?1 AND kod=?3), 1),"
-            + " '', 1, datetime('now', 'localtime'), ?4, 0, '', coalesce((SELECT nazwa FROM Def WHERE ident=?1 AND kod=?3), ?3),"
-            + " ?2, '', ?3, 0, '', '', datetime('now', 'localtime'))";
+            + " coalesce((SELECT nazwa FROM Def WHERE ident=?1 AND kod=?3), ?3), 1, datetime('now', 'localtime'), ?4, 0, '',"
+            + " coalesce((SELECT nazwa FROM Def WHERE ident=?1 AND kod=?3), ?3),"
+            + " ?2, '', ?3, 0, coalesce((SELECT desc FROM tableZone WHERE ident=?1 AND SS=?2), ''), '', datetime('now', 'localtime'))";
 
-    final ServerSocket listener;
+    /** Tables of an identifier's data, by its column ident. */
+    static final String[] IDENT_TABLES = {"Def", "tableZone", "action", "tableTime", "tableTimeEx", "tableTest", "Tel",
+            "userCodeCid", "Ethm", "VAV_index", "GuardXFile"};
+
+    ServerSocket listener;
     final Connection db;
+    final File database;
     final List<Session> sessions = new CopyOnWriteArrayList<Session>();
     final Map<Object, Session> locks = new HashMap<Object, Session>();
     final Set<Long> events = new LinkedHashSet<Long>();
+    final Set<Long> notes = new LinkedHashSet<Long>();
     final List<Object[]> pushes = new ArrayList<Object[]>();
     boolean closedown;
 
@@ -70,6 +78,7 @@ public class MonitoringServer {
         boolean fresh = !file.exists();
         file.getAbsoluteFile().getParentFile().mkdirs();
         db = DriverManager.getConnection("jdbc:sqlite:" + file.getPath());
+        database = file;
         db.setAutoCommit(false);
         if (fresh) {
             try (InputStream schema = MonitoringServer.class.getResourceAsStream("schema.sql")) {
@@ -80,9 +89,20 @@ public class MonitoringServer {
         ((SQLiteConnection) db).addUpdateListener((type, database, table, rowId) -> {
             if (table.equalsIgnoreCase("Zdarzenie") && type != SQLiteUpdateListener.Type.DELETE) {
                 events.add(rowId);
+            } else if (table.equalsIgnoreCase("Notatka") && type == SQLiteUpdateListener.Type.INSERT) {
+                notes.add(rowId);
             }
         });
         listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        rows("DELETE FROM config WHERE name='port'", false);
+        rows("INSERT INTO config (name, value) VALUES ('port', ?)", false, getPort());
+        db.commit();
+        new java.util.Timer(true).schedule(new java.util.TimerTask() {
+            public void run() {
+                timedNotes();
+                runTasks();
+            }
+        }, 0, 60000);
         new Thread(this::accept, "accept").start();
     }
 
@@ -129,6 +149,7 @@ public class MonitoringServer {
             } catch (SQLException ignored) {
             }
             events.clear();
+            notes.clear();
             pushes.clear();
             flag = 1;
             error = e.toString();
@@ -208,9 +229,22 @@ public class MonitoringServer {
                     s.send(TEXT, 0, text(Collections.singletonList(new Object[] {taken})));
                 } else if (a[0].equals("UPDATE")) {
                     rows("UPDATE Stacje SET ident=?, typ=?, confirm=? WHERE ident=?", false, a[1], a[2], a[3], a[4]);
+                    // as the client's IdentPanel.updateRecord: a type changed from other than 2 drops
+                    // the identifier's data, a changed id moves it, a type given to a reservation
+                    // (2) gets the default zone "00"
+                    boolean typed = !a[2].equals(a[5]), dropped = typed && !a[5].equals("2");
+                    for (String t : IDENT_TABLES) {
+                        rows(dropped ? "DELETE FROM " + t + " WHERE ident=?2" : "UPDATE " + t + " SET ident=?1 WHERE ident=?2", false, a[1], a[4]);
+                    }
+                    if (typed && !a[2].equals("2") && (dropped || a[1].equals(a[4]))) {
+                        rows("INSERT INTO tableZone (ident, SS) VALUES (?, '00')", false, a[1]);
+                    }
                     pushes.add(new Object[] {7, Collections.singletonList(new Object[] {a[4], a[1], a[2], a[3]})});
                 } else {
                     rows("DELETE FROM Stacje WHERE ident=?", false, a[1]);
+                    for (String t : IDENT_TABLES) {
+                        rows("DELETE FROM " + t + " WHERE ident=?", false, a[1]);
+                    }
                     pushes.add(new Object[] {6, Collections.singletonList(new Object[] {a[1]})});
                 }
                 return 0;
@@ -235,7 +269,7 @@ public class MonitoringServer {
                     locks.remove(a[1]);
                 }
                 s.send(TABLE, 0, table(Collections.singletonList(new Object[] {String.valueOf(granted)})));
-                return granted ? 1 : 0;
+                return granted ? 0 : 1;
             case 13:
                 s.send(TEXT, 0, text(rows("SELECT * FROM Zdarzenie WHERE (obsl & 15) < 2 ORDER BY id", false)));
                 return 0;
@@ -256,7 +290,26 @@ public class MonitoringServer {
                     }
                     s.send(TEXT, 0, text(rows));
                 } else if (a[0].equals("COMM")) {
+                    // the serial ports of this machine, in one row
+                    String[] ports = new File("/dev").list((dir, name) -> name.matches("tty(S|USB|ACM)\\d+"));
+                    if (ports != null && ports.length > 0) {
+                        Arrays.sort(ports);
+                        rows.add(ports);
+                    }
                     s.send(TEXT, 0, text(rows));
+                } else if (a[0].equals("REST") || a[0].equals("CARD") && a[3].equals("STATE")) {
+                    // the state of each configured card (terminal status, to MainFrame); no card is
+                    // attached here, so each reports a failure (CardState.FAILURE)
+                    for (Object[] card : rows("SELECT value, 1, 0, kind, serial, 0, '' FROM config WHERE name='card'", false)) {
+                        s.send(PUSH, 1002, text(Collections.singletonList(card)));
+                    }
+                } else if (a[0].equals("PORT") && a[1].equals("RESTART_CLIENT")) {
+                    // new connections come on the stored port; open ones stay
+                    ServerSocket old = listener;
+                    listener = new ServerSocket(Integer.parseInt((String) rows("SELECT value FROM config WHERE name='port'", false).get(0)[0]),
+                            50, InetAddress.getLoopbackAddress());
+                    old.close();
+                    new Thread(this::accept, "accept").start();
                 } else if (a[0].equals("INFO")) {
                     int logged = 0;
                     for (Session t : sessions) {
@@ -270,9 +323,19 @@ public class MonitoringServer {
                         result = "ERROR";
                     }
                     s.send(TEXT, 0, text(Collections.singletonList(new Object[] {result})));
+                } else if (a[0].equals("GENERATOR") && !a[2].equals("")) {
+                    // a card's line: address, "d1", ddMMHHmm, ident, "27", code (normal) or "d2",
+                    // ddMMHHmm, ident, Q XYZ GG CCC (Contact ID): stored as an event
+                    String m = (String) a[2];
+                    boolean cid = m.startsWith("d2", 2);
+                    rows(EVENT, false, Integer.parseInt(m.substring(12, 16), 16), cid ? m.substring(20, 22) : "00",
+                            cid ? m.substring(16, 20) : m.substring(18), s.user[1]);
                 } else {
                     s.closing = a[0].equals("CLOSE");
                     closedown = a[0].equals("CLOSEDOWN");
+                    if (closedown) {
+                        pushes.add(new Object[] {10, Collections.singletonList(new Object[] {"CLOSE"})});
+                    }
                     System.out.println("command " + Arrays.toString(a));
                 }
                 return 0;
@@ -290,11 +353,13 @@ public class MonitoringServer {
                 System.out.println("audit " + Arrays.toString(a));
                 return 0;
             case 190:
-                // 8 serves the event, 16/32 (1/2 for a failure) are acknowledgements; 128, 256 and
+                // 8 serves the event, 32 (2 for a failure) deletes it and 16 (1) deletes the open
+                // events of its subscriber and kind, each kept as acknowledgement bits; 128, 256 and
                 // 512 for all events serve the open failures, alarms or standby events up to a date.
                 if (!a[1].equals("-1")) {
-                    rows("UPDATE Zdarzenie SET obsl = (CASE WHEN ?1 & 8 THEN (obsl & 240) | 2 ELSE obsl END) | (?1 & 48) | ((?1 & 3) << 4)"
-                            + " WHERE id=?2", false, Integer.valueOf((String) a[0]), a[1]);
+                    rows("UPDATE Zdarzenie SET obsl = (obsl & 240) | 2 | (?1 & 48) | ((?1 & 3) << 4) WHERE id=?2 OR ?1 & 17"
+                            + " AND (obsl & 15) < 2 AND (abonent_id, kind) = (SELECT abonent_id, kind FROM Zdarzenie WHERE id=?2)",
+                            false, Integer.valueOf((String) a[0]), a[1]);
                 } else {
                     rows("UPDATE Zdarzenie SET obsl = (obsl & 240) | 2 WHERE (obsl & 15) < 2 AND kiedy <= ?2 AND CASE ?1"
                             + " WHEN 128 THEN kind = 4 WHEN 256 THEN kind = 1 ELSE kind BETWEEN 10 AND 13 OR kind = 40 END",
@@ -311,10 +376,14 @@ public class MonitoringServer {
             pushes.add(new Object[] {3, rows("SELECT * FROM Zdarzenie WHERE rowid=?", false, id)});
         }
         events.clear();
+        for (Long id : notes) {
+            pushes.add(new Object[] {8, rows("SELECT * FROM Notatka WHERE rowid=? AND typ=0", false, id)});
+        }
+        notes.clear();
         for (Object[] push : pushes) {
             for (Session t : sessions) {
                 try {
-                    if (t.user != null) {
+                    if (t.user != null && !((List<Object[]>) push[1]).isEmpty()) {
                         t.send(PUSH, (Integer) push[0], text((List<Object[]>) push[1]));
                     }
                 } catch (IOException e) {
@@ -322,6 +391,58 @@ public class MonitoringServer {
             }
         }
         pushes.clear();
+        // ends the read, so that other connections to the database can write
+        db.commit();
+    }
+
+    /**
+     * A note "na czas" (typ 1) goes out in its minute of the day (naczas), on the days from waznaod
+     * to waznado whose weekday bit (Monday 1 ... Sunday 64) is in dzientygodnia; a normal note goes
+     * out when it is written.
+     */
+    synchronized void timedNotes() {
+        LocalDateTime now = LocalDateTime.now();
+        try {
+            pushes.add(new Object[] {8, rows("SELECT * FROM Notatka WHERE typ=1 AND naczas=? AND date('now', 'localtime')"
+                    + " BETWEEN waznaod AND waznado AND dzientygodnia & ?", false, now.getHour() * 60 + now.getMinute(),
+                    1 << now.getDayOfWeek().ordinal())});
+            flush();
+        } catch (SQLException e) {
+            pushes.clear();
+        }
+    }
+
+    /**
+     * Runs the backup tasks due: the clients are told (BACKUP true/false) around a copy of the
+     * database into the folder of the property Backup_dst_path, and the run is recorded in Backup_last.
+     */
+    public synchronized void runTasks() {
+        try {
+            for (Object[] task : rows("SELECT id, datetime('now', 'localtime') FROM taskScheduler WHERE name='runBackup'"
+                    + " AND launchDate <= datetime('now', 'localtime')", false)) {
+                pushes.add(new Object[] {10, Collections.singletonList(new Object[] {"BACKUP", "true"})});
+                flush();
+                List<Object[]> dst = rows("SELECT value FROM Properties WHERE key='Backup_dst_path'", false);
+                File dir = new File(dst.isEmpty() ? "backup" : (String) dst.get(0)[0]);
+                dir.mkdirs();
+                java.nio.file.Files.copy(database.toPath(), new File(dir, "stam-" + task[0] + ".db").toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                rows("DELETE FROM taskScheduler WHERE id=?", false, task[0]);
+                rows("REPLACE INTO Properties (key, value) VALUES ('Backup_last', ?)", false, task[1]);
+                db.commit();
+                pushes.add(new Object[] {10, Collections.singletonList(new Object[] {"BACKUP", "false"})});
+                flush();
+            }
+            // The service mode of a subscriber (ServiceTimeDialog) ends at its task's time: back in monitoring.
+            String due = " FROM taskScheduler WHERE name LIKE 'endServiceSubscriber%' AND launchDate <= datetime('now', 'localtime')";
+            rows("UPDATE Abonent SET active=0 WHERE abonent_id IN (SELECT value" + due + ")", false);
+            pushes.add(new Object[] {5, rows("SELECT * FROM Abonent WHERE abonent_id IN (SELECT value" + due + ")", false)});
+            rows("DELETE" + due, false);
+            db.commit();
+            flush();
+        } catch (SQLException | IOException e) {
+            System.out.println("backup: " + e);
+        }
     }
 
     public synchronized void report(String ident, String zone, String code) throws SQLException {

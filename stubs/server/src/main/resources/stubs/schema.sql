@@ -20,6 +20,7 @@ CREATE TABLE table_int (i INT);
 CREATE TABLE VAV_index (vav_id TEXT DEFAULT '', ident INT DEFAULT 0, login TEXT DEFAULT '', password TEXT DEFAULT '');
 CREATE TABLE VAV_def (vav_id TEXT DEFAULT '', input INT DEFAULT 0, Q TEXT DEFAULT '', XYZ TEXT DEFAULT '', SS TEXT DEFAULT '', CCC TEXT DEFAULT '', active TEXT DEFAULT 'true');
 CREATE TABLE Maps (id INTEGER PRIMARY KEY, abonent_id INT DEFAULT 0, desc TEXT DEFAULT '', data BLOB);
+CREATE TABLE MapPoints (id INTEGER PRIMARY KEY, map_id INT DEFAULT 0, def_id INT DEFAULT 0, point TEXT DEFAULT '');
 CREATE TABLE config (name TEXT DEFAULT '', value TEXT DEFAULT '', kind INT DEFAULT 0, serial TEXT DEFAULT '', beeper TEXT DEFAULT 'false', expiry TEXT DEFAULT '', remark TEXT DEFAULT '', time INT DEFAULT 0, count INT DEFAULT 0, failure INT DEFAULT 0, mask INT DEFAULT 0);
 CREATE TABLE Properties (key TEXT UNIQUE, value TEXT DEFAULT '');
 CREATE TABLE taskScheduler (id INTEGER PRIMARY KEY, launchDate TEXT DEFAULT '', name TEXT DEFAULT '', value TEXT DEFAULT '');
@@ -31,3 +32,5 @@ CREATE TABLE Hak (serial TEXT DEFAULT '', aktywny TEXT DEFAULT 'false', stan INT
 CREATE TABLE synoptic (code INT DEFAULT 0, value INT DEFAULT 0);
 WITH RECURSIVE n(i) AS (SELECT 0 UNION ALL SELECT i + 1 FROM n WHERE i < 255) INSERT INTO table_int SELECT i FROM n;
 INSERT INTO User VALUES (1, 'operator', '', '', 'operator', 3, 114687, 0, '');
+INSERT INTO config (name, value, kind, beeper) VALUES ('synoptic', '0', 4, 'false'), ('VAV', '0', 0, 'false');
+INSERT INTO synoptic VALUES (1, 0), (3, 0), (2, 0), (5, 0), (7, 0), (6, 0), (16, 0), (32, 0), (48, 0), (256, 0), (512, 0);
