@@ -100,6 +100,25 @@ class MainWindow3Test {
         postponeAlarms();
     }
 
+    /** Settings: object size and empty objects, applied to the board, kept in the settings and read by the next board. */
+    @Test
+    @Order(2)
+    void configureView() {
+        Harness.click(board, "Konfiguracja");
+        ConfigFrame2 config = Harness.window(ConfigFrame2.class);
+        boolean empty = board.getFilterVisibility() == 1;
+        Harness.onEdt(() -> Harness.find(config, JSlider.class, null).setValue(1));
+        Harness.click(Harness.find(config, JCheckBox.class, "Widoczne puste obiekty"));
+        Harness.click(config, "OK");
+        assertEquals(1, board.getSizeMode());
+        assertEquals(empty ? 0 : 1, board.getFilterVisibility());
+        assertEquals(1, Settings.getInstance().getInt("Table_frame_object_size_mode"));
+        MainWindow3 next = Harness.onEdt(() -> new MainWindow3(AppContext.getDocument()));
+        assertEquals(1, next.getSizeMode());
+        assertEquals(empty ? 0 : 1, next.getFilterVisibility());
+        next.close();
+    }
+
     /** Drags with the mouse: after another cell in the list, and to a point of the map; both are kept by Ctrl+S and loaded again. */
     @Test
     @Order(3)
@@ -130,7 +149,7 @@ class MainWindow3Test {
         }
         for (int i = 1; i <= 10; i++) {
             Point end = to instanceof Point ? (Point) to : Harness.onEdt(() -> ((TableCell) to).getLocationOnScreen());
-            robot.mouseMove(from.x + 22 + (end.x + 10 - from.x - 22) * i / 10, from.y + 10 + (end.y + 10 - from.y - 10) * i / 10);
+            robot.mouseMove(from.x + 22 + (end.x + 10 - from.x - 22) * i / 10, from.y + 10 + (end.y - from.y) * i / 10);
             Harness.pause(100);
         }
         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
@@ -169,25 +188,6 @@ class MainWindow3Test {
         Harness.click(second, "Plany");
         Harness.window(PlanFrame.class).close();
         second.close();
-    }
-
-    /** Settings: object size and empty objects, applied to the board, kept in the settings and read by the next board. */
-    @Test
-    @Order(2)
-    void configureView() {
-        Harness.click(board, "Konfiguracja");
-        ConfigFrame2 config = Harness.window(ConfigFrame2.class);
-        boolean empty = board.getFilterVisibility() == 1;
-        Harness.onEdt(() -> Harness.find(config, JSlider.class, null).setValue(1));
-        Harness.click(Harness.find(config, JCheckBox.class, "Widoczne puste obiekty"));
-        Harness.click(config, "OK");
-        assertEquals(1, board.getSizeMode());
-        assertEquals(empty ? 0 : 1, board.getFilterVisibility());
-        assertEquals(1, Settings.getInstance().getInt("Table_frame_object_size_mode"));
-        MainWindow3 next = Harness.onEdt(() -> new MainWindow3(AppContext.getDocument()));
-        assertEquals(1, next.getSizeMode());
-        assertEquals(empty ? 0 : 1, next.getFilterVisibility());
-        next.close();
     }
 
     static void search(SearchDialog dialog, String key, String text) {
