@@ -1137,7 +1137,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
 		boolean result = true;
 		switch (code){
 		case EVENT_SAVE:
-			showEditor();
+			EventQueue.invokeLater(this::showEditor);
 			break;
 		case EVENT_INSERT:
 	    	EventQueue.invokeLater(this::fillForm);

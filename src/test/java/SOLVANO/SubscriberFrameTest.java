@@ -1,0 +1,277 @@
+package SOLVANO;
+
+import STAM.model.Subscriber;
+import SyriNia.DataTable;
+import SyriNia.MessageDialogPanel;
+import SyriNia.Panels.MapEditorPanel;
+import app.db.AbonentDao;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import testsupport.Harness;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextPane;
+import javax.swing.text.JTextComponent;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * The subscriber list (main bar, "main_3") and the subscriber editor against the stand-in server.
+ */
+class SubscriberFrameTest {
+
+    static Harness stam;
+
+    @BeforeAll
+    static void start() throws Exception {
+        stam = Harness.start();
+        stam.sql("INSERT INTO Abonent (abonent_id, number, imie, adres, tel) VALUES (1, 1, 'Anna Nowak', 'Polna 2', '555')");
+        stam.sql("INSERT INTO Stacje VALUES (8738, 1, 1, 0)");
+        stam.login();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        stam.stop();
+    }
+
+    /** A private field of the program's object (the windows keep their controls private). */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Types the text as a user does: a key (which the field's listeners take as an edit), then the text. */
+    static void type(JTextComponent c, String text) {
+        Harness.onEdt(() -> {
+            c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'x'));
+            c.setText(text);
+        });
+    }
+
+    /** The rows of the server's database, as "a b;c d;". */
+    static String rows(String sql) {
+        try {
+            StringBuilder b = new StringBuilder();
+            for (String[] row : stam.sql(sql)) {
+                b.append(String.join(" ", row)).append(';');
+            }
+            return b.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String text(File file) {
+        try {
+            return Files.readString(file.toPath());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    static SubscriberFrame list() {
+        Harness.click(Harness.mainFrame(), "main_3");
+        SubscriberFrame list = Harness.window(SubscriberFrame.class);
+        Harness.click(list, "Czyść");
+        return list;
+    }
+
+    /** Selects the row of the list and clicks the button, as a click on the row and the button do. */
+    static void onRow(SubscriberFrame list, String name, String button) {
+        DataTable table = list.getSubTable();
+        Harness.waitUntil("row " + name, () -> {
+            for (int i = 0; i < table.getRowCount(); i++) {
+                if (name.equals(table.getValueAt(i, 1))) {
+                    table.setRowSelectionInterval(i, i);
+                    list.refreshDetails();
+                    return true;
+                }
+            }
+            return false;
+        });
+        Harness.click(list, button);
+    }
+
+    static SubscriberEditorFrame editor() {
+        return Harness.window(SubscriberEditorFrame.class);
+    }
+
+    static void close(SubscriberEditorFrame editor) {
+        Harness.onEdt(() -> editor.dispatchEvent(new WindowEvent(editor, WindowEvent.WINDOW_CLOSING)));
+        Harness.waitUntil("editor closed", () -> !editor.isShowing());
+    }
+
+    /** Picks the file in the file chooser the program shows. */
+    static void choose(File file) {
+        Harness.waitUntil("file chooser", () -> !Harness.all(null, JFileChooser.class).isEmpty());
+        Harness.onEdt(() -> {
+            JFileChooser chooser = Harness.all(null, JFileChooser.class).get(0);
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+    }
+
+    /** Dodaj: the new subscriber is stored with the next number and listed; Edycja opens it again, a change is saved and shows after reopening. */
+    @Test
+    void addEditReopen() throws Exception {
+        SubscriberFrame list = list();
+        Harness.click(list, "Dodaj");
+        SubscriberEditorFrame editor = editor();
+        type(field(editor, "nameField"), "Jan Kowalski");
+        type(field(editor, "addressField"), "Ulica 1");
+        type(field(editor, "phoneField"), "123456");
+        Harness.click(editor, "Zapisz");
+        Harness.waitUntil("stored", () -> rows("SELECT imie, adres, tel FROM Abonent WHERE imie LIKE 'Jan%'").equals("Jan Kowalski Ulica 1 123456;"));
+        String number = String.format("%05d", Integer.valueOf(stam.sql("SELECT number FROM Abonent WHERE imie='Jan Kowalski'").get(0)[0]));
+        Harness.waitUntil("number shown", () -> ((JTextComponent) field(editor, "numberField")).getText().equals(number));
+        close(editor);
+
+        onRow(list, "Jan Kowalski", "Edycja");
+        SubscriberEditorFrame again = editor();
+        Harness.waitUntil("form filled", () -> ((JTextComponent) field(again, "addressField")).getText().equals("Ulica 1"));
+        type(field(again, "addressField"), "Ulica 2");
+        Harness.click(again, "Zapisz");
+        Harness.waitUntil("changed", () -> rows("SELECT adres FROM Abonent WHERE imie='Jan Kowalski'").equals("Ulica 2;"));
+        close(again);
+        onRow(list, "Jan Kowalski", "Edycja");
+        SubscriberEditorFrame third = editor();
+        Harness.waitUntil("change shown", () -> ((JTextComponent) field(third, "addressField")).getText().equals("Ulica 2"));
+        close(third);
+    }
+
+    /** Saving refuses a number another subscriber has and an empty required field, and stores nothing. */
+    @Test
+    void refusals() throws Exception {
+        SubscriberFrame list = list();
+        Harness.click(list, "Dodaj");
+        SubscriberEditorFrame editor = editor();
+        type(field(editor, "nameField"), "Piotr");
+        type(field(editor, "phoneField"), "1");
+        Harness.click(editor, "Zapisz");
+        assertEquals("Podaj nazwisko", Harness.closeMessage());
+
+        type(field(editor, "addressField"), "Lesna 3");
+        Harness.onEdt(() -> ((JTextComponent) field(editor, "numberField")).setText("1"));
+        Harness.click(editor, "Zapisz");
+        Harness.waitUntil("refusal", () -> editor.getGlassPane() instanceof MessageDialogPanel && editor.getGlassPane().isVisible());
+        assertEquals("Istnieje już abonent o tej liczbie porządkowej: Anna Nowak",
+                Harness.onEdt(() -> Harness.all((MessageDialogPanel) editor.getGlassPane(), JTextPane.class).get(0).getText()));
+        assertEquals("", rows("SELECT * FROM Abonent WHERE imie='Piotr'"));
+        close(editor);
+    }
+
+    /** Szukaj narrows the list; Usuń (confirmed) archives the subscriber with a negative number, writes the history and takes the row off. */
+    @Test
+    void searchAndDelete() throws Exception {
+        stam.sql("INSERT INTO Abonent (abonent_id, number, imie, adres, tel) VALUES (50, 50, 'Ewa Lis', 'Krotka 1', '7')");
+        SubscriberFrame list = list();
+        Harness.onEdt(() -> ((JTextComponent) field(list, "searchField")).setText("Lis"));
+        Harness.click(list, "Szukaj");
+        Harness.pause(3000);
+        Harness.onEdt(() -> { for (int i = 0; i < list.getSubTable().getRowCount(); i++) System.out.println("DEBUG " + list.getSubTable().getValueAt(i, 0) + "|" + list.getSubTable().getValueAt(i, 1)); });
+        Harness.waitUntil("found", () -> list.getSubTable().getRowCount() == 1 && "Ewa Lis".equals(list.getSubTable().getValueAt(0, 1)));
+        onRow(list, "Ewa Lis", "Usuń");
+        assertTrue(Harness.answer(JOptionPane.YES_OPTION).startsWith("Ewa Lis"));
+        Harness.waitUntil("archived", () -> rows("SELECT number FROM Abonent WHERE abonent_id=50").equals("-50;")
+                && list.getSubTable().getRowCount() == 0);
+        assertEquals("1;", rows("SELECT count(*) FROM Zdarzenie WHERE text LIKE 'Usunięto abonenta%Ewa Lis'"));
+    }
+
+    /** CSV writes the listed subscribers; the export with settings and its import recreate a subscriber with a new id and its identifier and definitions. */
+    @Test
+    void exportAndImport() throws Exception {
+        stam.sql("INSERT INTO Abonent (abonent_id, number, imie, adres, tel) VALUES (60, 60, 'Olga', 'Wodna 6', '66')");
+        stam.sql("INSERT INTO Stacje VALUES (9000, 60, 1, 0)");
+        stam.sql("INSERT INTO Def (ident, typ, kod, dekod, SS, CCC, nazwa) VALUES (9000, 1, '00', '00', '01', '130', 'Okno')");
+        SubscriberFrame list = list();
+        onRow(list, "Olga", "CSV");
+        File csv = File.createTempFile("abonenci", ".csv");
+        choose(csv);
+        Harness.waitUntil("csv", () -> text(csv).endsWith("\r\n60;60;2;0;Olga;Wodna 6;66;;;0;0;false;\r\n"));
+
+        onRow(list, "Olga", "Eksport do pliku danych abonentów");
+        File data = File.createTempFile("abonenci", ".dat");
+        choose(data);
+        Harness.waitUntil("export written", () -> {
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(data))) {
+                return ((List) in.readObject()).size() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        stam.sql("DELETE FROM Stacje WHERE ident=9000");
+        stam.sql("DELETE FROM Def WHERE ident=9000");
+        Harness.click(list, "Import z pliku danych abonentów");
+        choose(data);
+        Harness.waitUntil("imported", () -> rows("SELECT a.imie, s.ident, d.nazwa FROM Abonent a JOIN Stacje s ON s.abonent_id=a.abonent_id"
+                + " JOIN Def d ON d.ident=s.ident WHERE a.abonent_id>60").equals("Olga 9000 Okno;"));
+    }
+
+    /** Mapy: a plan (image and description) is stored for the subscriber, and a point of a definition on it. */
+    @Test
+    void maps() throws Exception {
+        stam.sql("INSERT INTO Def (id, ident, typ, kod, dekod, SS, CCC, nazwa) VALUES (70, 8738, 1, '00', '00', '01', '131', 'Drzwi')");
+        SubscriberFrame list = list();
+        onRow(list, "Anna Nowak", "Edycja");
+        SubscriberEditorFrame editor = editor();
+        MapEditorPanel maps = Harness.find(editor, MapEditorPanel.class, null);
+        Harness.onEdt(() -> ((JTabbedPane) field(editor, "tabbedPane")).setSelectedIndex(1));
+        Harness.waitUntil("Mapy shown", () -> ((JTextComponent) field(maps, "pathField")).isEnabled());
+        File image = new File(System.getProperty("basedir"), "src/main/resources/Icony/splash.png");
+        type(field(maps, "pathField"), image.getPath());
+        type(field(maps, "descField"), "Parter");
+        Harness.click(maps, "Zapisz");
+        Harness.waitUntil("plan stored", () -> rows("SELECT abonent_id, desc, length(data) FROM Maps").equals("1 Parter " + image.length() + ";"));
+        DataTable plans = field(maps, "picTable");
+        Harness.waitUntil("plan listed", () -> plans.getRecordCount() == 1);
+        Harness.onEdt(() -> {
+            plans.selectRow(plans.getRowCount() - 1);
+            maps.loadSelected();
+        });
+        JComboBox entries = field(maps, "comboBox");
+        Harness.waitUntil("definition offered", () -> entries.getItemCount() == 1);
+        Harness.onEdt(() -> entries.setSelectedIndex(0));
+        Harness.waitUntil("point stored", () -> rows("SELECT def_id FROM MapPoints").equals("70;"));
+        close(editor);
+    }
+
+    /** AbonentDao: the insert takes the next number and the columns in the table's order; search escapes quotes; findDuplicate skips the subscriber itself. */
+    @Test
+    void abonentDaoRules() {
+        Subscriber s = new Subscriber();
+        s.setName("O'Neil");
+        s.setSurname("A");
+        s.setAddress("B");
+        s.setRegistrationDate(new Util.Calendar("2024-01-02 03:04:05"));
+        assertEquals("INSERT INTO Abonent SELECT NULL, max(number)+1, 'false', '2024-01-02 03:04:05', '0', 'O''Neil', 'A', 'B', '9', '', '0', '1', '' FROM Abonent;",
+                AbonentDao.insertSql(s));
+        assertTrue(AbonentDao.searchSql("d'A").contains("imie LIKE '%d''A%'"));
+        assertEquals(AbonentDao.selectAllSql(), AbonentDao.searchSql(""));
+        Subscriber anna = new Subscriber();
+        anna.setAbonentId(1);
+        anna.setAbonentNumber(1);
+        assertEquals(null, new AbonentDao().findDuplicate(anna));
+        anna.setAbonentId(2);
+        assertEquals("Anna Nowak", new AbonentDao().findDuplicate(anna).getName());
+    }
+}
