@@ -3,6 +3,7 @@ package Java;
 import java.awt.Component;
 
 import javax.swing.JTable;
+import javax.swing.JViewport;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -37,11 +38,11 @@ public class ColumnWidthFitter {
     }
 
     /**
-     * Widths in pixels, in column order; a column given -1 takes the table width the others leave,
-     * e.g. {50, -1} in a 300 pixel table gives 50 and 250.
+     * Widths in pixels, in column order; a column given -1 takes the width the others leave of the
+     * table, or of the view of its scroll pane, e.g. {50, -1} in 300 pixels gives 50 and 250.
      */
     public void setColumnWidths(int[] widths) {
-        int rest = table.getWidth();
+        int rest = (table.getParent() instanceof JViewport ? table.getParent() : table).getWidth();
         for (int w : widths) {
             if (w >= 0) {
                 rest -= w;

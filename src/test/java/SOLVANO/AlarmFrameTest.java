@@ -2,7 +2,6 @@ package SOLVANO;
 
 import Java.AnimatedIcon;
 import STAM.AppContext;
-import STAM.WindowManager;
 import SyriNia.Panels.LogPanel;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -125,7 +124,7 @@ class AlarmFrameTest {
         Harness.click(frame, "Weryfikacja");
         ObjectFrame cameras = Harness.window(ObjectFrame.class);
         assertEquals(1, cameras.refresh().getAbonentId());
-        Harness.onEdt(() -> WindowManager.getInstance().closeWindow(cameras));
+        Harness.onEdt(() -> cameras.dispatchEvent(new WindowEvent(cameras, WindowEvent.WINDOW_CLOSING)));
     }
 
     /** Job 19: Ctrl+Backspace closes the window and stops the automatic pop-ups. */
@@ -156,7 +155,9 @@ class AlarmFrameTest {
     @Test
     @Order(5)
     void react() {
-        Harness.waitUntil("actions loaded", () -> frame.reactionList.getModel().getSize() > 1);
+        // the window's loading ends with the station's number among the SMS recipients
+        JList recipients = Harness.all(frame.smsPanel, JList.class).get(1);
+        Harness.waitUntil("window loaded", () -> recipients.getModel().getSize() == 1);
         Harness.onEdt(() -> {
             frame.reactionList.setSelectedIndex(0);
             frame.commentPane.setText("Dzwoniono");
@@ -188,8 +189,7 @@ class AlarmFrameTest {
     @Test
     @Order(7)
     void sms() {
-        JList recipients = Harness.all(frame.smsPanel, JList.class).get(1);
-        Harness.waitUntil("station's number", () -> recipients.getModel().getSize() == 1);
+        assertEquals("500600700", Harness.all(frame.smsPanel, JList.class).get(1).getModel().getElementAt(0));
         PrintStream out = System.out;
         ByteArrayOutputStream server = new ByteArrayOutputStream();
         System.setOut(new PrintStream(server, true));
@@ -264,8 +264,8 @@ class AlarmFrameTest {
         assertFalse(Harness.find(frame, JButton.class, "Wycisz").isEnabled());
         Harness.onEdt(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         Harness.waitUntil("window closed", () -> !frame.isShowing());
-        assertEquals("Przyjęte przez operatora;", reactions(4));
-        assertEquals("Przyjęte przez operatora;", reactions(5));
+        Harness.waitUntil("first reactions stored", () -> reactions(4).equals("Przyjęte przez operatora;")
+                && reactions(5).equals("Przyjęte przez operatora;"));
     }
 
     /** Jobs 15 and 14: a click on an indicator lists its waiting events, Ctrl+click serves the first. */

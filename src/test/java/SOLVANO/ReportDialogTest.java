@@ -38,7 +38,7 @@ class ReportDialogTest {
     static void start() throws Exception {
         stam = Harness.start();
         stam.sql("INSERT INTO Abonent (abonent_id, number, imie, adres) VALUES (1, 1, 'Jan Kowalski', 'Długa 5')");
-        stam.sql("INSERT INTO Stacje VALUES (1001, 1, 2, 0)");
+        stam.sql("INSERT INTO Stacje VALUES (1001, 1, 0, 0)");
         stam.sql("INSERT INTO Def (ident, typ, kod, nazwa) VALUES (1001, 1, 'E130', 'Włamanie')");
         stam.sql("INSERT INTO Zdarzenie (kiedy, ident, abonent_id, kind, text, obsl, odebrano, kto, kod, systemTime) VALUES"
                 + " (datetime('now', 'localtime', '-1 hour'), 1001, 1, 1, 'Włamanie', 2, datetime('now', 'localtime', '-1 hour'), 'operator', 'E130',"

@@ -6,11 +6,13 @@ import SyriNia.MessageDialogPanel;
 import SyriNia.Panels.MapEditorPanel;
 import app.db.AbonentDao;
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.Harness;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,22 +50,28 @@ class SubscriberFrameTest {
         stam.stop();
     }
 
-    /** A private field of the program's object (the windows keep their controls private). */
+    /** A field of the program's object or of its superclasses (the windows keep their controls private). */
     @SuppressWarnings("unchecked")
     static <T> T field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        throw new IllegalArgumentException(name);
     }
 
-    /** Types the text as a user does: a key (which the field's listeners take as an edit), then the text. */
+    /** Types the text as a user does: the field's key listeners get a typed key (they take it as an edit), the field the text. */
     static void type(JTextComponent c, String text) {
         Harness.onEdt(() -> {
-            c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'x'));
+            for (KeyListener l : c.getKeyListeners()) {
+                l.keyTyped(new KeyEvent(c, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'x'));
+            }
             c.setText(text);
         });
     }
@@ -114,6 +122,18 @@ class SubscriberFrameTest {
 
     static SubscriberEditorFrame editor() {
         return Harness.window(SubscriberEditorFrame.class);
+    }
+
+    /** Closes the editors a test left open. */
+    @AfterEach
+    void afterEach() {
+        closeEditors();
+    }
+
+    static void closeEditors() {
+        for (SubscriberEditorFrame editor : Harness.all(null, SubscriberEditorFrame.class)) {
+            close(editor);
+        }
     }
 
     static void close(SubscriberEditorFrame editor) {
@@ -185,13 +205,17 @@ class SubscriberFrameTest {
     void searchAndDelete() throws Exception {
         stam.sql("INSERT INTO Abonent (abonent_id, number, imie, adres, tel) VALUES (50, 50, 'Ewa Lis', 'Krotka 1', '7')");
         SubscriberFrame list = list();
+        Harness.waitUntil("listed", () -> list.getSubTable().getRowCount() > 1);
         Harness.onEdt(() -> ((JTextComponent) field(list, "searchField")).setText("Lis"));
         Harness.click(list, "Szukaj");
-        Harness.pause(3000);
-        Harness.onEdt(() -> { for (int i = 0; i < list.getSubTable().getRowCount(); i++) System.out.println("DEBUG " + list.getSubTable().getValueAt(i, 0) + "|" + list.getSubTable().getValueAt(i, 1)); });
         Harness.waitUntil("found", () -> list.getSubTable().getRowCount() == 1 && "Ewa Lis".equals(list.getSubTable().getValueAt(0, 1)));
         onRow(list, "Ewa Lis", "Usuń");
-        assertTrue(Harness.answer(JOptionPane.YES_OPTION).startsWith("Ewa Lis"));
+        Harness.waitUntil("question", () -> !Harness.all(null, JOptionPane.class).isEmpty());
+        Harness.onEdt(() -> {
+            JOptionPane question = Harness.all(null, JOptionPane.class).get(0);
+            assertTrue(String.valueOf(question.getMessage()).startsWith("Ewa Lis"));
+            question.setValue(question.getOptions()[0]);
+        });
         Harness.waitUntil("archived", () -> rows("SELECT number FROM Abonent WHERE abonent_id=50").equals("-50;")
                 && list.getSubTable().getRowCount() == 0);
         assertEquals("1;", rows("SELECT count(*) FROM Zdarzenie WHERE text LIKE 'Usunięto abonenta%Ewa Lis'"));
@@ -253,6 +277,39 @@ class SubscriberFrameTest {
         Harness.onEdt(() -> entries.setSelectedIndex(0));
         Harness.waitUntil("point stored", () -> rows("SELECT def_id FROM MapPoints").equals("70;"));
         close(editor);
+    }
+
+    /** DataTable applies queued changes only on flush, oldest first, each toward its first value (add, replace, remove), and drops them on a committing flush; the editor's verifiers keep the number in 0..99999 and the omit time in 1..30. */
+    @Test
+    void pendingChangesAndVerifiers() {
+        Harness.onEdt(() -> {
+            DataTable table = new DataTable(Subscriber.getColumnNames(), Subscriber.getColumnClasses(), Subscriber.getColumnEditable());
+            table.setFilterValues(new Object[0]);
+            Subscriber a = new Subscriber(), b = new Subscriber();
+            b.setName("B");
+            table.queueChange(a, null);
+            assertEquals(0, table.getRowCount());
+            table.flushChanges(false);
+            table.queueChange(b, a);
+            table.flushChanges(false);
+            assertEquals("B", table.getValueAt(0, 1));
+            table.queueChange(null, b);
+            table.flushChanges(true);
+            assertEquals(1, table.getRowCount());
+            table.queueChange(null, b);
+            table.flushChanges(false);
+            assertEquals(0, table.getRowCount() + table.getPendingChanges().size());
+        });
+        Harness.click(list(), "Dodaj");
+        SubscriberEditorFrame editor = editor();
+        for (Object[] c : new Object[][] {{"numberField", "0", true}, {"numberField", "99999", true}, {"numberField", "100000", false},
+                {"omitMinutesField", "30", true}, {"omitMinutesField", "0", false}, {"omitMinutesField", "2a", false}}) {
+            JTextComponent f = field(editor, (String) c[0]);
+            assertEquals(c[2], Harness.onEdt(() -> {
+                f.setText((String) c[1]);
+                return f.getInputVerifier().verify(f);
+            }), c[0] + " " + c[1]);
+        }
     }
 
     /** AbonentDao: the insert takes the next number and the columns in the table's order; search escapes quotes; findDuplicate skips the subscriber itself. */
