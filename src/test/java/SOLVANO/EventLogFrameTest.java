@@ -119,6 +119,9 @@ class EventLogFrameTest {
         assertEquals(Settings.getInstance().getInt("History_limit"), history.getFilter().getLimitEvents());
         stam.event("1002 01 E602");
         Harness.waitUntil("new event listed", () -> events(history).equals("[Włamanie, Otwarcie, Test okresowy]"));
+        // it also comes up to be served, with its sound (not played here)
+        Harness.closeMessage();
+        Harness.click(Harness.window(AlarmFrame.class), "Odłóż");
     }
 
     /** Filter details open a tab of one subscriber's events (one of nobody's is empty) and leave the history's filter as it was; the filter manager saves, edits and deletes a filter of the Filter menu. */

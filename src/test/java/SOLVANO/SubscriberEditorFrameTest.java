@@ -74,15 +74,22 @@ class SubscriberEditorFrameTest {
         return editor.getIdentPanel();
     }
 
-    /** Selects the row whose first cell is the value, as a click on it does (selection, then the release the panels listen to). */
+    /**
+     * Selects the row whose first cell is the value, as a click on it does (selection, then the
+     * release the panels listen to). Pushes of the server change the tables off the event thread,
+     * so a click that meets a table being changed is repeated.
+     */
     static void pick(JTable table, String value) {
         Harness.waitUntil("row " + value, () -> {
-            for (int i = 0; i < table.getRowCount(); i++) {
-                if (value.equals(String.valueOf(table.getValueAt(i, 0)).trim())) {
-                    table.setRowSelectionInterval(i, i);
-                    table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, 1, table.getCellRect(i, 0, true).y + 1, 1, false));
-                    return true;
+            try {
+                for (int i = 0; i < table.getRowCount(); i++) {
+                    if (value.equals(String.valueOf(table.getValueAt(i, 0)).trim())) {
+                        table.setRowSelectionInterval(i, i);
+                        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, 1, table.getCellRect(i, 0, true).y + 1, 1, false));
+                        return true;
+                    }
                 }
+            } catch (IndexOutOfBoundsException e) {
             }
             return false;
         });
@@ -112,7 +119,8 @@ class SubscriberEditorFrameTest {
         item(field(ip, "typeComboBox"), 0);
         type(field(ip, "identifierField"), "003333");
         click(ip, "saveButton");
-        Harness.waitUntil("typed", () -> rows("SELECT s.typ, z.SS FROM Stacje s JOIN tableZone z ON z.ident=s.ident WHERE s.ident=13107").equals("0 00;"));
+        Harness.waitUntil("typed", () -> rows("SELECT s.typ, z.SS FROM Stacje s JOIN tableZone z ON z.ident=s.ident WHERE s.ident=13107").equals("0 00;")
+                && table.getRecords().stream().anyMatch(r -> ((StationRecord) r).getStationId() == 13107 && ((StationRecord) r).getIdentType() == 0));
         pick(table, "3333");
         assertFalse(Harness.onEdt(() -> ((AbstractButton) field(ip, "confirmCheckBox")).isEnabled()));
         type(field(ip, "identifierField"), "003334");
