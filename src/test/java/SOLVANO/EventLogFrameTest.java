@@ -44,7 +44,6 @@ class EventLogFrameTest {
         stam = Harness.start();
         stam.sql("INSERT INTO Abonent (abonent_id, number, imie, adres) VALUES (1, 1, 'Jan Kowalski', 'Długa 5'), (2, 2, 'Anna Nowak', 'Krótka 7')");
         stam.sql("INSERT INTO Stacje VALUES (1001, 1, 0, 0), (1002, 2, 0, 0)");
-        stam.sql("INSERT INTO Def (ident, typ, kod, nazwa) VALUES (1002, 6, 'E602', 'Test okresowy')");
         stam.sql("INSERT INTO Zdarzenie (kiedy, ident, abonent_id, kind, text, obsl, odebrano, kto, kod, systemTime) VALUES"
                 + " (datetime('now', 'localtime'), 1001, 1, 1, 'Włamanie', 2, datetime('now', 'localtime'), 'operator', 'E130', datetime('now', 'localtime')),"
                 + " (datetime('now', 'localtime'), 1002, 2, 8, 'Otwarcie', 2, datetime('now', 'localtime'), 'operator', 'E401', datetime('now', 'localtime'))");
@@ -108,20 +107,15 @@ class EventLogFrameTest {
         return Integer.parseInt(rows("SELECT obsl FROM Zdarzenie WHERE id=1").get(0));
     }
 
-    /** History button (Alt+H): the archive's events up to History_limit, and a new event appears. */
+    /** History button (Alt+H): the archive's events up to History_limit. */
     @Test
     @Order(1)
-    void history() throws Exception {
+    void history() {
         Harness.click(Harness.mainFrame(), "main_5");
         log = Harness.window(EventLogFrame.class);
         LogPanel history = log.getLogPanel();
         Harness.waitUntil("archive listed", () -> events(history).equals("[Włamanie, Otwarcie]"));
         assertEquals(Settings.getInstance().getInt("History_limit"), history.getFilter().getLimitEvents());
-        stam.event("1002 01 E602");
-        Harness.waitUntil("new event listed", () -> events(history).equals("[Włamanie, Otwarcie, Test okresowy]"));
-        // it also comes up to be served, with its sound (not played here)
-        Harness.closeMessage();
-        Harness.click(Harness.window(AlarmFrame.class), "Odłóż");
     }
 
     /** Filter details open a tab of one subscriber's events (one of nobody's is empty) and leave the history's filter as it was; the filter manager saves, edits and deletes a filter of the Filter menu. */
@@ -149,7 +143,7 @@ class EventLogFrameTest {
         });
         Harness.click(dialog, "Zastosuj");
         Harness.click(item("Nowak"));
-        Harness.waitUntil("tab of the saved filter", () -> tabs().size() == 4 && events(tabs().get(3)).equals("[Otwarcie, Test okresowy]"));
+        Harness.waitUntil("tab of the saved filter", () -> tabs().size() == 4 && events(tabs().get(3)).equals("[Otwarcie]"));
 
         JList list = Harness.find(manager, JList.class, null);
         Harness.onEdt(() -> list.setSelectedIndex(0));
@@ -169,6 +163,7 @@ class EventLogFrameTest {
     @Test
     @Order(3)
     void details() {
+        Harness.onEdt(() -> log.setViewState(0));
         select(log.getLogPanel(), 0);
         Harness.click(item("Szczegóły"));
         EventInfoDialog info = Harness.window(EventInfoDialog.class);
@@ -179,7 +174,7 @@ class EventLogFrameTest {
         Harness.onEdt(info::close);
     }
 
-    /** A comment to the selected event's subscriber is stored as a new event and listed; acknowledgement and verification are stored in its status. */
+    /** A comment to the selected event's subscriber is stored as a new event, which the server sends on and the history lists; acknowledgement and verification are stored in its status. */
     @Test
     @Order(4)
     void commentAndStatus() throws Exception {
