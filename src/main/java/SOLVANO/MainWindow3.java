@@ -41,6 +41,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.ButtonGroup;
@@ -622,6 +623,11 @@ public class MainWindow3 extends MaximizableFrame implements DragListener {
      */
     public DefaultListModel getBoard() {
         return board;
+    }
+
+    /** Abonenci wszystkich komórek (kopia). */
+    public List getSubscribers() {
+        return cells.stream().map(c -> ((TableCell) c).getEntry()).toList();
     }
 
     //----------- Zaznaczanie i wyszukiwanie -----------------------------

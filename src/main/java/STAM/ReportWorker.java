@@ -34,7 +34,7 @@ public class ReportWorker extends Thread {
         super();
         Dokument doc = AppContext.getDocument();
         // The source items are taken once, when the worker is created.
-        sources = doc.getSubscriberFrame().getSubTable().getRecords();
+        sources = doc.getFilterRegistry().getSubscribers();
         this.reportName = reportName;
         running = false;
     }

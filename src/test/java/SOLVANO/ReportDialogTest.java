@@ -81,11 +81,15 @@ class ReportDialogTest {
         return Harness.onEdt(() -> Harness.all(dialog, JTextPane.class).stream().map(JTextPane::getText).toList().toString());
     }
 
-    /** Reports button: the subscriber tab's report and documentation are refused by the licence; the operator and system tabs write their PDFs. */
+    /** Reports button: Abonenci lists the subscribers right after login; the subscriber tab's report and documentation are refused by the licence; the operator and system tabs write their PDFs. */
     @Test
     void reportsWindow() throws Exception {
         Harness.click(Harness.mainFrame(), "main_8");
         ReportDialog dialog = Harness.window(ReportDialog.class);
+        Harness.click(dialog, "Abonenci");
+        SubscriberSearchDialog search = Harness.window(SubscriberSearchDialog.class);
+        Harness.waitUntil("board's subscribers listed", () -> search.getSubscriberModel().size() == 1);
+        Harness.click(search, "Anuluj");
         for (String kind : new String[] {"Raport", "Dokumentacja"}) {
             Harness.click(dialog, kind);
             Harness.click(dialog, "Drukuj");

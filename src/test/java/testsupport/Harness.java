@@ -78,7 +78,7 @@ public class Harness {
     /** Starts the server and the client; returns with the login dialog shown. */
     public static Harness start() throws Exception {
         Path root = Paths.get(System.getProperty("basedir")), work = Paths.get("").toAbsolutePath();
-        for (String dir : new String[] {"src/lang", "src/Fonts", "Icony", "Sounds"}) {
+        for (String dir : new String[] {"src/lang", "src/Fonts", "Icony", "Sounds", "temp"}) {
             copy(root.resolve(dir), work.resolve(dir));
         }
         Files.createDirectories(work.resolve("temp"));
