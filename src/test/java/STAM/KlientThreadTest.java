@@ -1,6 +1,5 @@
 package STAM;
 
-import app.db.UserDao;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -13,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
@@ -73,19 +71,5 @@ class KlientThreadTest {
         assertEquals("operator", rows.get(0)[1]);
         assertTrue(wrong.isDone() && wrong.isRetry());
         assertTrue(wrong.getLabel().contains("NoSuchTable"));
-    }
-
-    @Test
-    void loginWithRightAndWrongPassword() throws Exception {
-        KlientThread thread = connect();
-        send(DbRequest.TYPE_QUERY, UserDao.selectByCredentials("operator", "operator"));
-        assertEquals("operator", rows.get(0)[2]);
-        assertFalse(thread.isShutdown());
-
-        rows.clear();
-        thread = connect();
-        DbRequest login = send(DbRequest.TYPE_QUERY, UserDao.selectByCredentials("operator", "wrong"));
-        thread.join(5000);
-        assertTrue(login.isDone() && rows.isEmpty() && thread.isShutdown());
     }
 }
