@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * Stand-in for the ETHM-1 network module of an INTEGRA alarm panel, the peer of the remote keypad
+ * Stand-in for the ETHM-1 network module of an alarm panel, the peer of the remote keypad
  * (Manipulator.manipulator.FrameManipulator with DevicePoller and TcpConnection). It is not that module
  * nor the panel. It speaks the keypad's framing (every message enciphered on its own by AesCipher, the
  * key being the password at offsets 0 and 12 of 24 spaces), answers the handshake (with "Busy" and who
