@@ -45,6 +45,8 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
     private Dokument document;
 
     private DataTable employeeTable;
+    /** The account whose insert waits for the row the server gave it. */
+    private Employee insertedEmployee;
     private TypedTableModel tableModel;
 
     /**
@@ -54,6 +56,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
     public static final int ACTION_LOAD_EMPLOYEES = 1;
     public static final int ACTION_REFRESH_TABLE = 100;
     public static final int ACTION_SELECT_EMPLOYEE = 101;
+    public static final int ACTION_INSERT_EMPLOYEE = 2;
 
     private JButton closeButton;
 
@@ -791,8 +794,11 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
             request.setRequestType(2);
             // The table, not this frame, receives the refresh callback for the change.
             request.setRefreshListener(employeeTable, ACTION_REFRESH_TABLE);
+            // The server answers with the inserted row, whose id the new account takes.
+            request.setListener(this, ACTION_INSERT_EMPLOYEE);
+            insertedEmployee = employee;
             String payload = UserDao.insertUser(employee);
-            request.setArgs(new Object[]{payload});
+            request.setArgs(new Object[]{payload, "User"});
             document.sendRequest(request, this);
 
             // The history entry names both the new employee and the logged-in employee who made
@@ -1090,8 +1096,8 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
 
 
     /**
-     * Only ACTION_LOAD_EMPLOYEES is consumed, one row per call. Other codes return false so the
-     * caller can treat them as unhandled.
+     * ACTION_LOAD_EMPLOYEES is consumed one row per call, and ACTION_INSERT_EMPLOYEE gives the
+     * inserted account its id. Other codes return false so the caller can treat them as unhandled.
      */
     @Override
     public boolean handleStrings(int requestCode, String[] values) {
@@ -1100,6 +1106,9 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
         switch (requestCode) {
             case ACTION_LOAD_EMPLOYEES:
                 addEmployeeRow(values);
+                break;
+            case ACTION_INSERT_EMPLOYEE:
+                insertedEmployee.setId(Long.parseLong(values[1]));
                 break;
             default:
                 handled = false;

@@ -174,7 +174,8 @@ public class FrameSynoptic extends MaximizableFrame implements ResultHandler {
     }
 
     /**
-     * Constructs with a null document, which loadSettings dereferences straight away.
+     * Constructs with a null document: the window shows its defaults, with nothing read from or
+     * written to a server.
      */
     public static void main(String[] args) {
         FrameSynoptic d = new FrameSynoptic(null);
@@ -228,6 +229,9 @@ public class FrameSynoptic extends MaximizableFrame implements ResultHandler {
     }
 
     private void loadSettings() {
+        if (document == null) {
+            return;
+        }
         /*
          * Zapisz informacje o operacji w bazie archiwum
          */
@@ -300,6 +304,9 @@ public class FrameSynoptic extends MaximizableFrame implements ResultHandler {
         // Both fields must hold integers here; parseInt throws on anything else.
         setCount(Integer.parseInt(countField.getText()));
         setPeriod(Integer.parseInt(periodField.getText()));
+        if (document == null) {
+            return;
+        }
         /*
          * Uaktualnij  ustawienia ogolne
          */
@@ -341,7 +348,9 @@ public class FrameSynoptic extends MaximizableFrame implements ResultHandler {
     final void closeDialog() {
         // Clears the document's reference before disposing, so the document does not keep a dead
         // frame.
-        document.setSynopticFrame((FrameSynoptic) null);
+        if (document != null) {
+            document.setSynopticFrame((FrameSynoptic) null);
+        }
         dispose();
     }
 

@@ -221,7 +221,7 @@ public class GsmConfigDialog extends HelpDialog {
         DeviceSettings settings = new DeviceSettings(gsm);
         
         passwordField.setText(settings.getLabel());
-        clipField.setText(settings.getMode());
+        clipField.setText(settings.getPassword());
         // Pads the timeout to two digits, e.g. 5 becomes "05", to fit the two-character number
         // mask.
         numberField.setText(String.format( "%1$02d", settings.getTimeout()));

@@ -93,9 +93,10 @@ class PanelDropTarget implements DropTargetListener {
             
             if (tc != owner.getDraggedCell()) { // not hovering over dragged card
                 // Only one free spot stays highlighted; moving onto another cell clears the
-                // previous highlight.
+                // previous highlight and forgets that spot.
                 if (hoveredPanel != null && tc != hoveredPanel) {
                     hoveredPanel.setHighlighted(false);
+                    hoveredPanel = null;
                 }
                 
                 // Only free spots, which have card id -1, are highlighted and remembered as the

@@ -85,11 +85,10 @@ public class ReportDialog extends MaximizableFrame {
         chooser.addFileEx("pdf");
         if (chooser.showSaveDialog(parent) == 0) {
             Settings.getInstance().setString(pathId, chooser.getCurrentDirectory().toString());
-            // The whole path, directories included, is lowercased before the extension check. So
-            // "Raport.PDF" ends as "raport.pdf" with no second suffix, and "raport" becomes
-            // "raport.pdf".
-            fileName = chooser.getSelectedFile().getAbsolutePath().toLowerCase();
-            if (!fileName.endsWith(".pdf")) {
+            // Only the extension check ignores case. So "Raport.PDF" keeps its name with no
+            // second suffix, and "raport" becomes "raport.pdf".
+            fileName = chooser.getSelectedFile().getAbsolutePath();
+            if (!fileName.toLowerCase().endsWith(".pdf")) {
                 fileName += ".pdf";
             }
         }

@@ -39,6 +39,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
 import javax.swing.WindowConstants;
 
 import static app.config.Messages.translateScoped;
@@ -79,6 +80,7 @@ public class SubscriberFrame extends MaximizableFrame {
         allCheckBox = new JCheckBox(Messages.getBundle().getString("Wszystkie"));
         detailsCheckBox = new JCheckBox(Messages.getBundle().getString("Identyfikatory"), true);
         subTable = new DataTable(Subscriber.getColumnNames(), Subscriber.getColumnClasses(), Subscriber.getColumnEditable());
+        subTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         tableScroll = new JScrollPane(subTable);
         detailsScroll = new JScrollPane(new JList(detailsModel));
         newButton = new JButton(translateScoped("button", "dodaj"));

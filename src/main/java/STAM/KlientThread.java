@@ -260,7 +260,11 @@ public class KlientThread extends Thread implements ResultHandler {
                     SyriNia.Messages.showMessage(AppContext.getEmployeeDialog(), "Nieudana_proba_zalogowania", "Podany_login_lub_haslo_jest_bledne", 11);
                 });
             } else if (!stopped) {
-                EventQueue.invokeLater(() -> AppContext.getEmployeeDialog().setVisible(true));
+                // the connection is lost: the session ends as at a log-out
+                EventQueue.invokeLater(() -> {
+                    dokument.destroy();
+                    dokument.showLogin();
+                });
             }
         }
     }

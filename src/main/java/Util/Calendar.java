@@ -13,7 +13,8 @@ import javax.swing.JSpinner;
 /**
  * Date and time as the database and the server write it: "yyyy-MM-dd HH:mm:ss". A text is read
  * in the form its length gives ("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "MM-dd HH:mm", "HH:mm:ss" or
- * "HH:mm"); one that does not parse gives time 0. The difference of two times (diff) is a Calendar
+ * "HH:mm"); an empty text gives time 0, and one that does not parse is refused with a
+ * NumberFormatException. The difference of two times (diff) is a Calendar
  * holding the milliseconds between them.
  */
 public class Calendar extends GregorianCalendar {
@@ -41,8 +42,11 @@ public class Calendar extends GregorianCalendar {
 				pattern = p;
 			}
 		}
-		Date date = new SimpleDateFormat(pattern).parse(text, new ParsePosition(0));
-		setTimeInMillis(date == null ? 0L : date.getTime());
+		Date date = text.isEmpty() ? new Date(0L) : new SimpleDateFormat(pattern).parse(text, new ParsePosition(0));
+		if (date == null) {
+			throw new NumberFormatException(text);
+		}
+		setTimeInMillis(date.getTime());
 	}
 
 	/** The value of a date spinner; with time false the date alone, the time of day cleared. */

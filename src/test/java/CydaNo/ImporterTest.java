@@ -49,6 +49,8 @@ class ImporterTest
 		try (Connection db = DriverManager.getConnection("jdbc:sqlite::memory:"); Statement sql = db.createStatement())
 		{
 			sql.executeUpdate(new String(ImporterTest.class.getResourceAsStream("/stubs/schema.sql").readAllBytes(), UTF_8));
+			// the blank subscriber takes number 0, which the schema gives the template subscriber
+			sql.executeUpdate("DELETE FROM Abonent");
 			sql.executeUpdate(new String(script, 3, script.length - 3, UTF_8));
 			assertEquals("0|0|false|2||\n", rows(sql, "SELECT abonent_id, number, easyObsl, active, imie FROM Abonent"));
 			assertEquals("255|7|Import danych STAM-1|\n", rows(sql, "SELECT linia, kind, text FROM Zdarzenie"));

@@ -19,6 +19,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import testsupport.Harness;
 
 import java.awt.EventQueue;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.ServerSocket;
@@ -129,18 +130,21 @@ class ConfigFrameTest {
         Harness.click(sheet, "Zamknij");
     }
 
-    /** The status tab lists the logged-in operator; a tested new port is stored and served. */
+    /** The status tab lists the logged-in operator; a port out of range is refused as unavailable; a tested new port is stored and served. */
     @Test
     @Order(2)
     void statusAndPort() throws Exception {
-        assertTrue(Harness.all(frame, JLabel.class).stream().anyMatch(l -> String.valueOf(l.getText()).contains("1/1")));
-        assertEquals(1, Harness.onEdt(() -> Harness.find(frame, JList.class, null).getModel().getSize()));
+        Harness.waitUntil("status", () -> Harness.all(frame, JLabel.class).stream().anyMatch(l -> String.valueOf(l.getText()).contains("1/1"))
+                && Harness.find(frame, JList.class, null).getModel().getSize() == 1);
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
         Harness.click(frame, "Zmień port");
         PortTestDialog dialog = Harness.window(PortTestDialog.class);
+        Harness.onEdt(() -> Harness.find(dialog, JTextField.class, null).setText("70000"));
+        Harness.click(dialog, "Zastosuj");
+        assertEquals("Port jest niedostępny", Harness.closeMessage());
         Harness.onEdt(() -> Harness.find(dialog, JTextField.class, null).setText(Integer.toString(port)));
         Harness.click(dialog, "Zastosuj");
         Harness.answer(JOptionPane.YES_OPTION);
@@ -231,16 +235,53 @@ class ConfigFrameTest {
         Harness.click(map, "Cancel");
     }
 
-    /** The synoptic board's settings are stored and the server told. */
+    /** The synoptic board's settings are stored and the server told; a count out of range gives the field back its value; the window's own start opens it with no server. */
     @Test
     @Order(6)
     void synoptic() throws Exception {
         menu("main_2", "Tablice synoptyczne");
         FrameSynoptic synoptic = Harness.window(FrameSynoptic.class);
-        Harness.onEdt(() -> Harness.all(synoptic, JTextField.class).get(0).setText("5"));
+        JTextField count = Harness.all(synoptic, JTextField.class).get(0);
+        Harness.onEdt(() -> count.setText("5"));
         Harness.click(synoptic, "Zastosuj");
         Harness.waitUntil("synoptic stored", () -> "5".equals(first("SELECT value FROM config WHERE name='synoptic'")));
+        JTextField period = Harness.all(synoptic, JTextField.class).get(1);
+        Harness.onEdt(() -> period.requestFocus());
+        Harness.waitUntil("period focused", period::isFocusOwner);
+        Harness.onEdt(() -> count.requestFocus());
+        Harness.waitUntil("count focused", count::isFocusOwner);
+        Harness.onEdt(() -> count.setText("70"));
+        Harness.onEdt(() -> period.requestFocus());
+        Harness.waitUntil("count given back", () -> period.isFocusOwner() && "5".equals(count.getText()));
         Harness.click(synoptic, "Zamknij");
+
+        FrameSynoptic.main(new String[0]);
+        Harness.waitUntil("synoptic without a server", () -> Harness.all(null, FrameSynoptic.class).stream().anyMatch(Window::isShowing));
+        Harness.onEdt(() -> Harness.all(null, FrameSynoptic.class).forEach(Window::dispose));
+    }
+
+    /** A GSM card's password and CLIP, saved in its "Konfiguracja", show again when it is reopened. */
+    @Test
+    @Order(9)
+    void gsmCard() {
+        CardConfigPanel row = Harness.all(frame, CardConfigPanel.class).get(0);
+        Harness.onEdt(() -> Harness.all(row, JComboBox.class).get(1).setSelectedIndex(1));
+        Harness.click(frame, "Zastosuj");
+        JButton configure = Harness.find(row, JButton.class, "Konfiguracja");
+        Harness.waitUntil("GSM card stored", () -> "7".equals(first("SELECT kind FROM config WHERE name='card' AND value='0'")) && configure.isEnabled());
+        Harness.click(configure);
+        GsmConfigDialog dialog = Harness.window(GsmConfigDialog.class);
+        Harness.onEdt(() -> {
+            SubscriberFrameTest.<JTextField>field(dialog, "passwordField").setText("1234");
+            SubscriberFrameTest.<JTextField>field(dialog, "clipField").setText("48601");
+        });
+        Harness.click(dialog, "OK");
+        Harness.waitUntil("saved", () -> !dialog.isShowing());
+        Harness.click(configure);
+        GsmConfigDialog again = Harness.window(GsmConfigDialog.class);
+        assertEquals("1234 48601", Harness.onEdt(() -> SubscriberFrameTest.<JTextField>field(again, "passwordField").getText().trim() + " "
+                + SubscriberFrameTest.<JTextField>field(again, "clipField").getText()));
+        Harness.click(again, "Anuluj");
     }
 
     /** The generator, once the main bar enables its item, makes the server store the event it describes. */

@@ -6,6 +6,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.Harness;
 
+import java.awt.event.KeyEvent;
 import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
@@ -67,7 +68,7 @@ class EmployeeFrameTest {
         return rows.isEmpty() ? "" : String.join(" ", rows.get(0));
     }
 
-    /** An empty login and a duplicate are refused; an operator is added with the role's preset, given the accounts right, logs in with those rights, and is deleted. */
+    /** An empty login and a duplicate are refused; an operator is added with the role's preset, edited at once, given the accounts right, logs in with those rights, and is deleted. */
     @Test
     void addEditLogInDelete() throws Exception {
         EmployeeFrame frame = open("");
@@ -85,6 +86,16 @@ class EmployeeFrameTest {
         Harness.click(frame, "Zapisz");
         Harness.waitUntil("jan stored", () -> Harness.onEdt(() -> user("jan")).equals("0 27 haslo1"));
         assertEquals(1, stam.sql("SELECT * FROM Reakcje WHERE opis='Dodano konto pracownika: jan'").size());
+        DataTable table = Harness.find(frame, DataTable.class, "Employe");
+        Harness.waitUntil("jan listed", () -> row(table, "jan") >= 0);
+        Harness.onEdt(() -> {
+            table.setRowSelectionInterval(row(table, "jan"), row(table, "jan"));
+            frame.refresh();
+            fields.get(1).setText("600700800");
+            fields.get(1).getKeyListeners()[0].keyTyped(new KeyEvent(fields.get(1), KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '0'));
+        });
+        Harness.click(frame, "Zapisz");
+        Harness.waitUntil("jan edited at once", () -> Harness.onEdt(() -> stam.sql("SELECT 1 FROM User WHERE name='jan' AND '600700800' IN (tel, address)").size()) == 1);
         Harness.click(frame, "Zamknij");
         Harness.waitUntil("closed", () -> !frame.isShowing());
 

@@ -1,6 +1,7 @@
 package SOLVANO;
 
 import STAM.AppContext;
+import STAM.Dokument;
 import STAM.Server;
 import app.config.AppConfig;
 import org.junit.jupiter.api.AfterAll;
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -137,5 +139,21 @@ class LoginTest {
         assertTrue(Harness.find(bar, javax.swing.JButton.class, "main_5").isEnabled());
         assertEquals("operator", AppConfig.getInstance().findValue("interfejs", "name='login'"));
         Harness.waitUntil("licence from the poll", () -> AppContext.getDocument().getLicense() != null);
+    }
+
+    /** The server closes the connection (its close push): the session ends as at a log-out, the bar and the config window closed and the login shown; the operator logs in again. */
+    @Test
+    @Order(5)
+    void lostConnectionEndsTheSession() {
+        MainFrame bar = Harness.mainFrame();
+        Harness.click(bar, "main_2");
+        Harness.waitUntil("config item", () -> Harness.all(null, JMenuItem.class).stream().anyMatch(i -> "Konfiguracja serwera".equals(i.getText()) && i.isShowing()));
+        Harness.click(null, "Konfiguracja serwera");
+        ConfigFrame config = Harness.window(ConfigFrame.class);
+        AppContext.getDocument().handleStrings(Dokument.CODE_CONTROL, new String[] {"", "CLOSE"});
+        Harness.waitUntil("session ended", () -> Harness.loginFrame().isShowing() && !bar.isShowing() && !config.isShowing()
+                && AppContext.getCurrentEmployee().getLogin().isEmpty());
+        stam.login();
+        Harness.waitUntil("logged in again", () -> Harness.mainFrame().isShowing() && "operator".equals(AppContext.getCurrentEmployee().getLogin()));
     }
 }

@@ -22,6 +22,8 @@ import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFormattedTextField;
 import javax.swing.JList;
@@ -30,6 +32,7 @@ import javax.swing.JSlider;
 import javax.swing.JTextField;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
@@ -119,7 +122,7 @@ class MainWindow3Test {
         next.close();
     }
 
-    /** Drags with the mouse: after another cell in the list, and to a point of the map; both are kept by Ctrl+S and loaded again. */
+    /** Drags with the mouse: after another cell in the list, and to a point of the map; both are kept by Ctrl+S and loaded again; after another cell across free slots. */
     @Test
     @Order(3)
     void dragCells() throws Exception {
@@ -136,6 +139,25 @@ class MainWindow3Test {
         Harness.waitUntil("layout loaded", () -> board.findCell(2) != null && board.findCell(2).isPinned() && board.indexOf(1) == 2);
         assertEquals(anchor, Harness.onEdt(() -> board.findCell(2).getAnchor()));
         Harness.click(board, "Mapa");
+        Harness.onEdt(() -> board.setEmptyObjectsVisible(true));
+        Robot robot = new Robot();
+        Point from = Harness.onEdt(() -> board.findCell(2).getLocationOnScreen());
+        robot.mouseMove(from.x + 10, from.y + 10);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 1; i <= 4; i++) {
+            robot.mouseMove(from.x + 10 + 3 * i, from.y + 10);
+            Harness.pause(100);
+        }
+        // straight from the free slot of number 4 onto cell 3, as a quick hand moves
+        for (int number : new int[] {4, 5}) {
+            Point over = Harness.onEdt(() -> Arrays.stream(board.cellsPanel.getComponents())
+                    .filter(c -> ((TableCell) c).getEntry().getAbonentNumber() == number).findFirst().get().getLocationOnScreen());
+            robot.mouseMove(over.x + 10, over.y + 10);
+            Harness.pause(300);
+        }
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        Harness.waitUntil("cell 2 after cell 3", () -> board.indexOf(2) > board.indexOf(3));
+        Harness.onEdt(() -> board.setEmptyObjectsVisible(false));
     }
 
     static void drag(int abonentId, Object to) throws Exception {
@@ -214,12 +236,20 @@ class MainWindow3Test {
         Harness.click(dialog, "Zamknij");
     }
 
-    /** Pop-up "Serwis": the subscriber is in service until the time given, listed as such, and back when the server's task runs; Anuluj stores nothing. */
+    /** Pop-up "Serwis": the subscriber is in service until the time given, listed as such, and back when the server's task runs; a time that does not parse cannot be applied; Anuluj stores nothing. */
     @Test
     @Order(6)
     void serviceMode() throws Exception {
         popup(2, "Serwis");
-        Harness.click(Harness.window(ServiceTimeDialog.class), "Anuluj");
+        ServiceTimeDialog refused = Harness.window(ServiceTimeDialog.class);
+        JFormattedTextField time = Harness.find(refused, JFormattedTextField.class, null);
+        Harness.onEdt(() -> {
+            time.getDocument().remove(15, 4);
+            return null;
+        });
+        Harness.press(time, KeyEvent.VK_BACK_SPACE, 0);
+        assertFalse(Harness.onEdt(() -> Harness.find(refused, JButton.class, "Zastosuj").isEnabled()), time.getText());
+        Harness.click(refused, "Anuluj");
         popup(3, "Serwis");
         ServiceTimeDialog dialog = Harness.window(ServiceTimeDialog.class);
         Harness.onEdt(() -> Harness.all(dialog, JTextField.class).stream().filter(f -> !(f instanceof JFormattedTextField)).findFirst().get().setText("technik"));

@@ -49,12 +49,18 @@ class NotesFrameTest {
         }
     }
 
-    /** Notes button: a new note to everyone is stored under the author's login and pops up as received; edited into a timed one it stays in the author's list; deleted. */
+    /** Notes button: a title with "##" is refused with its text; a new note to everyone is stored under the author's login and pops up as received; edited into a timed one it stays in the author's list; deleted. */
     @Test
     void writeEditDelete() {
         int before = received();
         Harness.click(Harness.mainFrame(), "main_7");
         NotesFrame notes = Harness.window(NotesFrame.class);
+        Harness.click(notes, "Nowa");
+        NoteDialog refused = Harness.window(NoteDialog.class);
+        Harness.onEdt(() -> Harness.find(refused, JTextField.class, null).setText("Zmiana##"));
+        Harness.click(refused, "Wszystkich");
+        Harness.click(refused, "Zapisz");
+        assertEquals("Tekst nie może zawierać par znaków ||, ## ani $$ ani kończyć się znakiem |, # lub $", Harness.closeMessage());
         Harness.click(notes, "Nowa");
         NoteDialog dialog = Harness.window(NoteDialog.class);
         Harness.onEdt(() -> Harness.find(dialog, JTextField.class, null).setText("Zmiana"));

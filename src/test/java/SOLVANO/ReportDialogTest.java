@@ -81,7 +81,7 @@ class ReportDialogTest {
         return Harness.onEdt(() -> Harness.all(dialog, JTextPane.class).stream().map(JTextPane::getText).toList().toString());
     }
 
-    /** Reports button: Abonenci lists the subscribers right after login; the subscriber tab's report and documentation are refused by the licence; the operator and system tabs write their PDFs. */
+    /** Reports button: Abonenci lists the subscribers right after login; the subscriber tab's report and documentation are refused by the licence; the operator and system tabs write their PDFs under the name chosen, in a folder with capitals. */
     @Test
     void reportsWindow() throws Exception {
         Harness.click(Harness.mainFrame(), "main_8");
@@ -99,11 +99,11 @@ class ReportDialogTest {
         JTabbedPane tabs = Harness.find(dialog, JTabbedPane.class, null);
         String[] titles = {"Raport operatora", "Raport systemowy"};
         for (int tab = 1; tab <= 2; tab++) {
-            File file = Files.createTempFile("report", ".pdf").toFile();
+            File folder = Files.createTempDirectory("Raporty").toFile(), file = new File(folder, "Raport" + tab + ".pdf");
             int index = tab;
             Harness.onEdt(() -> tabs.setSelectedIndex(index));
             Harness.click(dialog, "Drukuj");
-            save(file);
+            save(new File(folder, "Raport" + tab));
             String title = titles[tab - 1];
             Harness.waitUntil(title, () -> pdf(file).contains(title));
             assertTrue(pdf(file).contains("1. Jan Kowalski"), pdf(file));

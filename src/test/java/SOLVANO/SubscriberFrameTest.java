@@ -151,7 +151,7 @@ class SubscriberFrameTest {
         });
     }
 
-    /** Dodaj: the new subscriber is stored with the next number and listed; Edycja opens it again, a change is saved and shows after reopening. */
+    /** Dodaj: the new subscriber is stored with the next number and listed; Edycja opens it again, a change is saved, also as the template ("Zapisz jako wzorzec"), and shows after reopening. */
     @Test
     void addEditReopen() throws Exception {
         SubscriberFrame list = list();
@@ -172,6 +172,8 @@ class SubscriberFrameTest {
         type(field(again, "addressField"), "Ulica 2");
         Harness.click(again, "Zapisz");
         Harness.waitUntil("changed", () -> rows("SELECT adres FROM Abonent WHERE imie='Jan Kowalski'").equals("Ulica 2;"));
+        Harness.click(again, "Zapisz jako wzorzec");
+        Harness.waitUntil("template stored", () -> rows("SELECT imie, number FROM Abonent WHERE abonent_id=0").equals("Jan Kowalski 0;"));
         close(again);
         onRow(list, "Jan Kowalski", "Edycja");
         SubscriberEditorFrame third = editor();
@@ -221,7 +223,7 @@ class SubscriberFrameTest {
         assertEquals("1;", rows("SELECT count(*) FROM Zdarzenie WHERE text LIKE 'Usunięto abonenta%Ewa Lis'"));
     }
 
-    /** CSV writes the listed subscribers; the export with settings and its import recreate a subscriber with a new id and its identifier and definitions. */
+    /** CSV writes the selected subscriber, or with "Wszystkie" every listed one; the export with settings and its import recreate a subscriber with a new id and its identifier and definitions. */
     @Test
     void exportAndImport() throws Exception {
         stam.sql("INSERT INTO Abonent (abonent_id, number, imie, adres, tel) VALUES (60, 60, 'Olga', 'Wodna 6', '66')");
@@ -232,6 +234,12 @@ class SubscriberFrameTest {
         File csv = File.createTempFile("abonenci", ".csv");
         choose(csv);
         Harness.waitUntil("csv", () -> text(csv).endsWith("\r\n60;60;2;0;Olga;Wodna 6;66;;;0;0;false;\r\n"));
+        Harness.click(list, "Wszystkie");
+        Harness.click(list, "CSV");
+        File all = File.createTempFile("abonenci", ".csv");
+        choose(all);
+        Harness.waitUntil("csv of all", () -> text(all).contains("\r\n1;1;2;0;Anna Nowak;") && text(all).contains("\r\n60;60;2;0;Olga;"));
+        Harness.click(list, "Wszystkie");
 
         onRow(list, "Olga", "Eksport do pliku danych abonentów");
         File data = File.createTempFile("abonenci", ".dat");

@@ -304,12 +304,15 @@ public class MonitoringServer {
                         s.send(PUSH, 1002, text(Collections.singletonList(card)));
                     }
                 } else if (a[0].equals("PORT") && a[1].equals("RESTART_CLIENT")) {
-                    // new connections come on the stored port; open ones stay
+                    // new connections come on the stored port; open ones stay. The new accept thread
+                    // keeps the server running, so it is no daemon and starts before the old one ends.
                     ServerSocket old = listener;
                     listener = new ServerSocket(Integer.parseInt((String) rows("SELECT value FROM config WHERE name='port'", false).get(0)[0]),
                             50, InetAddress.getLoopbackAddress());
+                    Thread accept = new Thread(this::accept, "accept");
+                    accept.setDaemon(false);
+                    accept.start();
                     old.close();
-                    new Thread(this::accept, "accept").start();
                 } else if (a[0].equals("INFO")) {
                     int logged = 0;
                     for (Session t : sessions) {
@@ -319,7 +322,7 @@ public class MonitoringServer {
                 } else if (a[0].equals("PORT") && a[1].equals("TEST")) {
                     String result = "OK";
                     try (ServerSocket test = new ServerSocket(Integer.parseInt((String) a[2]))) {
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalArgumentException e) {
                         result = "ERROR";
                     }
                     s.send(TEXT, 0, text(Collections.singletonList(new Object[] {result})));

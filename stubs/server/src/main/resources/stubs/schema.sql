@@ -32,5 +32,6 @@ CREATE TABLE Hak (serial TEXT DEFAULT '', aktywny TEXT DEFAULT 'false', stan INT
 CREATE TABLE synoptic (code INT DEFAULT 0, value INT DEFAULT 0);
 WITH RECURSIVE n(i) AS (SELECT 0 UNION ALL SELECT i + 1 FROM n WHERE i < 255) INSERT INTO table_int SELECT i FROM n;
 INSERT INTO User VALUES (1, 'operator', '', '', 'operator', 3, 114687, 0, '');
+INSERT INTO Abonent (abonent_id, number, rejestracja) VALUES (0, 0, datetime('now', 'localtime'));
 INSERT INTO config (name, value, kind, beeper) VALUES ('synoptic', '0', 4, 'false'), ('VAV', '0', 0, 'false');
 INSERT INTO synoptic VALUES (1, 0), (3, 0), (2, 0), (5, 0), (7, 0), (6, 0), (16, 0), (32, 0), (48, 0), (256, 0), (512, 0);
