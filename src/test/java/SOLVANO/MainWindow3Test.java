@@ -127,11 +127,11 @@ class MainWindow3Test {
     @Order(3)
     void dragCells() throws Exception {
         Harness.onEdt(() -> board.toFront());
-        drag(1, board.findCell(3));
+        drag(1, 10, board.findCell(3));
         Harness.waitUntil("cell 1 after cell 3", () -> board.indexOf(1) == 2);
         Harness.click(board, "Mapa");
         Point target = Harness.onEdt(() -> new Point(board.cellsPanel.getLocationOnScreen().x + 200, board.cellsPanel.getLocationOnScreen().y + 150));
-        drag(2, target);
+        drag(2, 10, target);
         Harness.waitUntil("cell 2 pinned", () -> board.findCell(2).isPinned());
         Harness.press(board.getRootPane(), KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK);
         Point anchor = Harness.onEdt(() -> new Point(board.findCell(2).getAnchor()));
@@ -140,27 +140,16 @@ class MainWindow3Test {
         assertEquals(anchor, Harness.onEdt(() -> board.findCell(2).getAnchor()));
         Harness.click(board, "Mapa");
         Harness.onEdt(() -> board.setEmptyObjectsVisible(true));
-        Robot robot = new Robot();
-        Point from = Harness.onEdt(() -> board.findCell(2).getLocationOnScreen());
-        robot.mouseMove(from.x + 10, from.y + 10);
-        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-        for (int i = 1; i <= 4; i++) {
-            robot.mouseMove(from.x + 10 + 3 * i, from.y + 10);
-            Harness.pause(100);
-        }
+        TableCell free = Harness.onEdt(() -> (TableCell) Arrays.stream(board.cellsPanel.getComponents())
+                .filter(c -> ((TableCell) c).getEntry().getAbonentNumber() == 4).findFirst().get());
         // straight from the free slot of number 4 onto cell 3, as a quick hand moves
-        for (int number : new int[] {4, 5}) {
-            Point over = Harness.onEdt(() -> Arrays.stream(board.cellsPanel.getComponents())
-                    .filter(c -> ((TableCell) c).getEntry().getAbonentNumber() == number).findFirst().get().getLocationOnScreen());
-            robot.mouseMove(over.x + 10, over.y + 10);
-            Harness.pause(300);
-        }
-        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        drag(2, 1, free, board.findCell(3));
         Harness.waitUntil("cell 2 after cell 3", () -> board.indexOf(2) > board.indexOf(3));
         Harness.onEdt(() -> board.setEmptyObjectsVisible(false));
     }
 
-    static void drag(int abonentId, Object to) throws Exception {
+    /** Presses on the cell, starts the drag, moves to each stop (a point, or a cell wherever it stands then) in the steps given, releases. */
+    static void drag(int abonentId, int steps, Object... stops) throws Exception {
         Robot robot = new Robot();
         Point from = Harness.onEdt(() -> board.findCell(abonentId).getLocationOnScreen());
         robot.mouseMove(from.x + 10, from.y + 10);
@@ -169,10 +158,16 @@ class MainWindow3Test {
             robot.mouseMove(from.x + 10 + 3 * i, from.y + 10);
             Harness.pause(100);
         }
-        for (int i = 1; i <= 10; i++) {
-            Point end = to instanceof Point ? (Point) to : Harness.onEdt(() -> ((TableCell) to).getLocationOnScreen());
-            robot.mouseMove(from.x + 22 + (end.x + 10 - from.x - 22) * i / 10, from.y + 10 + (end.y - from.y) * i / 10);
-            Harness.pause(100);
+        Point at = new Point(from.x + 22, from.y + 10);
+        for (Object to : stops) {
+            Point end = null;
+            for (int i = 1; i <= steps; i++) {
+                end = to instanceof Point ? (Point) to : Harness.onEdt(() -> ((TableCell) to).getLocationOnScreen());
+                robot.mouseMove(at.x + (end.x + 10 - at.x) * i / steps, at.y + (end.y + 10 - at.y) * i / steps);
+                Harness.pause(100);
+            }
+            at = new Point(end.x + 10, end.y + 10);
+            Harness.pause(200);
         }
         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         Harness.pause(500);
