@@ -14,7 +14,10 @@ import java.io.IOException;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import javax.swing.JProgressBar;
 
 /**
@@ -25,6 +28,8 @@ import javax.swing.JProgressBar;
  * (0 text, 1 bytes), an int length and the bytes. From the server: 2 text rows (parseRows),
  * 3 table (parseTable), 5 done (code = refresh flag, bytes = error text, empty when none),
  * 6 push of text rows to Dokument code (1002: terminal status to MainFrame), 7 push of a flag.
+ * Pushes are handled in the order they came on a thread of their own, so that a handler waiting
+ * for the event thread does not hold back the reply the event thread waits for.
  */
 public class KlientThread extends Thread implements ResultHandler {
 
@@ -33,6 +38,11 @@ public class KlientThread extends Thread implements ResultHandler {
     private final LinkedBlockingQueue<DbRequest> tasks = new LinkedBlockingQueue<DbRequest>();
     private final PropertyChangeSupport progress = new PropertyChangeSupport(this);
     private final Object replied = new Object();
+    private final ExecutorService pushes = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "KlientThread pushes");
+        t.setDaemon(true);
+        return t;
+    });
     private Socket tcp;
     private DataInputStream in;
     private DataOutputStream out;
@@ -231,14 +241,18 @@ public class KlientThread extends Thread implements ResultHandler {
                         done(r);
                         break;
                     case 6:
-                        DbRequest push = new DbRequest();
-                        push.setListener(code == 1002 ? AppContext.getDataModel() : dokument, code == 1002 ? 2 : code);
-                        push.parseRows(new StringBuffer(text));
+                        pushes.execute(() -> {
+                            DbRequest push = new DbRequest();
+                            push.setListener(code == 1002 ? AppContext.getDataModel() : dokument, code == 1002 ? 2 : code);
+                            push.parseRows(new StringBuffer(text));
+                        });
                         break;
                     case 7:
-                        push = new DbRequest();
-                        push.setRefreshListener(dokument, code);
-                        push.notifyRefresh(true);
+                        pushes.execute(() -> {
+                            DbRequest push = new DbRequest();
+                            push.setRefreshListener(dokument, code);
+                            push.notifyRefresh(true);
+                        });
                         break;
                 }
             }
@@ -253,6 +267,12 @@ public class KlientThread extends Thread implements ResultHandler {
             }
             clearTasks();
             interrupt();
+            // the pushes that came before the end are handled before the session ends
+            pushes.shutdown();
+            try {
+                pushes.awaitTermination(TIMEOUT, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+            }
             if (!stopped && !started) {
                 // closed before the start-up load is through: the server refused the login
                 EventQueue.invokeLater(() -> {

@@ -5,8 +5,11 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import SOLVANO.MainFrame;
 import stubs.MonitoringServer;
+import testsupport.Harness;
 
+import java.awt.EventQueue;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,5 +74,27 @@ class KlientThreadTest {
         assertEquals("operator", rows.get(0)[1]);
         assertTrue(wrong.isDone() && wrong.isRetry());
         assertTrue(wrong.getLabel().contains("NoSuchTable"));
+    }
+
+    @Test
+    void pushWaitingForTheEventThreadLetsTheAwaitedReplyThrough() throws Exception {
+        List<String> handled = new ArrayList<String>();
+        // the terminal status push (1002) goes to the main frame; this one's handler needs the event thread
+        AppContext.setDataModel(Harness.onEdt(() -> new MainFrame() {
+            public boolean handleStrings(int id, String[] strings) {
+                try {
+                    EventQueue.invokeAndWait(() -> handled.add(strings[1]));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                return true;
+            }
+        }));
+        connect();
+        send(DbRequest.TYPE_2, "INSERT INTO config (name, value, kind) VALUES ('card', '3', 1);");
+        // the event thread waits for the reply of the request whose push comes first
+        EventQueue.invokeAndWait(() -> send(DbRequest.TYPE_CARD, "REST"));
+        Harness.waitUntil("the push handled", () -> !handled.isEmpty());
+        assertEquals("3", handled.get(0));
     }
 }
