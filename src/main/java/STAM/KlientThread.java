@@ -28,8 +28,9 @@ import javax.swing.JProgressBar;
  * (0 text, 1 bytes), an int length and the bytes. From the server: 2 text rows (parseRows),
  * 3 table (parseTable), 5 done (code = refresh flag, bytes = error text, empty when none),
  * 6 push of text rows to Dokument code (1002: terminal status to MainFrame), 7 push of a flag.
- * Pushes are handled in the order they came on a thread of their own, so that a handler waiting
- * for the event thread does not hold back the reply the event thread waits for.
+ * Pushes are handled in the order they came on a thread of their own. A reply waits up to a second
+ * for the pushes that came before it, so that they are handled first; a handler that waits longer
+ * (for the event thread, which may itself wait for that reply) does not hold the reply back.
  */
 public class KlientThread extends Thread implements ResultHandler {
 
@@ -218,6 +219,9 @@ public class KlientThread extends Thread implements ResultHandler {
                 progress.firePropertyChange("readFinished", null, Boolean.TRUE);
                 String text = new String(data, StandardCharsets.UTF_8);
                 DbRequest r = current;
+                if (kind < 6) {
+                    awaitPushes();
+                }
                 switch (kind) {
                     case 2:
                         r.parseRows(new StringBuffer(text));
@@ -286,6 +290,13 @@ public class KlientThread extends Thread implements ResultHandler {
                     dokument.showLogin();
                 });
             }
+        }
+    }
+
+    private void awaitPushes() {
+        try {
+            pushes.submit(() -> { }).get(1, TimeUnit.SECONDS);
+        } catch (Exception e) {
         }
     }
 

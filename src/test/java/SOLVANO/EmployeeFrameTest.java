@@ -47,6 +47,7 @@ class EmployeeFrameTest {
         EmployeeFrame frame = Harness.window(EmployeeFrame.class);
         DataTable table = Harness.find(frame, DataTable.class, "Employe");
         Harness.waitUntil("accounts loaded", () -> table.getRecordCount() > 0 && row(table, login) >= 0);
+        Harness.settle();
         Harness.onEdt(() -> {
             table.setRowSelectionInterval(row(table, login), row(table, login));
             frame.refresh();

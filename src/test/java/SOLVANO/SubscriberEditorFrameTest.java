@@ -78,10 +78,12 @@ class SubscriberEditorFrameTest {
 
     /**
      * Selects the row whose first cell is the value, as a click on it does (selection, then the
-     * release the panels listen to). Pushes of the server change the tables off the event thread,
-     * so a click that meets a table being changed is repeated.
+     * release the panels listen to), once the client has handled its requests. Pushes of the
+     * server change the tables off the event thread, so a click that meets a table being changed
+     * is repeated.
      */
     static void pick(JTable table, String value) {
+        Harness.settle();
         Harness.waitUntil("row " + value, () -> {
             try {
                 for (int i = 0; i < table.getRowCount(); i++) {

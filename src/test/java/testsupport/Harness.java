@@ -3,6 +3,7 @@ package testsupport;
 import SOLVANO.LoginFrame;
 import SOLVANO.MainFrame;
 import STAM.AppContext;
+import STAM.DbRequest;
 import STAM.Dokument;
 import STAM.KlientThread;
 import stubs.MonitoringServer;
@@ -187,6 +188,19 @@ public class Harness {
             }
         }
         return rows;
+    }
+
+    /**
+     * Waits until the client has handled the requests queued so far and those their answers
+     * queued: a request of type -1 is done when the client thread reaches it.
+     */
+    public static void settle() {
+        for (int i = 0; i < 2; i++) {
+            DbRequest marker = new DbRequest();
+            marker.setRequestType(-1);
+            AppContext.showDialog(marker);
+            marker.waitForDone();
+        }
     }
 
     /** Polls the condition on the event thread until it holds; fails after TIMEOUT. */
