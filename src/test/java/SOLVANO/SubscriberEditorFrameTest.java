@@ -1,8 +1,6 @@
 package SOLVANO;
 
-import STAM.AppContext;
 import STAM.ComboItem;
-import STAM.DbRequest;
 import SyriNia.DataTable;
 import SyriNia.Panels.ConnectionSettingsPanel;
 import SyriNia.Panels.IdentPanel;
@@ -306,10 +304,6 @@ class SubscriberEditorFrameTest {
         Harness.waitUntil("ST2 imported", () -> rows("SELECT SS, desc FROM tableZone WHERE ident=21845").equals("01 Parter;")
                 && rows("SELECT ident, typ, CCC, nazwa FROM Def WHERE ident IN (21845, 8738) AND nazwa!='Okno'").equals("21845 1 012 Drzwi garazu;"));
 
-        // requests run in order: past this one, the import has reloaded the identifiers (off the event thread, restoring the old selection)
-        DbRequest reload = new DbRequest();
-        AppContext.getClientThread().enqueueTask(reload);
-        Harness.waitUntil("identifiers reloaded", reload::isDone);
         pick(field(ip, "identTable"), "6666");
         File wz2 = File.createTempFile("wzor", ".wz2");
         Files.writeString(wz2.toPath(), "; wzorzec\r\n1A:A:01:Alarm\r\n3C:N05:02:Koniec\r\n", StandardCharsets.UTF_16);
