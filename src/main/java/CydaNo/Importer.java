@@ -257,11 +257,12 @@ public class Importer
 		catch(UnsupportedLookAndFeelException e){}
 		catch(IllegalAccessException e){}
 		
+		FileOutputStream fos=null;
 		try
 		{
 			String dirName=args[1];
 			String outName=args[2];
-			FileOutputStream fos=new FileOutputStream(outName);
+			fos=new FileOutputStream(outName);
 			// Bytes 239, 187, 191 form the UTF-8 byte order mark, written before any SQL.
 			fos.write(239);
 			fos.write(187);
@@ -272,6 +273,17 @@ public class Importer
 		catch(IOException e)
 		{
 			Messages.showMessage(null,"Import",e.getMessage(),12);
+		}
+		finally
+		{
+			if(fos!=null)
+			{
+				try
+				{
+					fos.close();
+				}
+				catch(IOException e){}
+			}
 		}
 	}
 	
@@ -369,6 +381,17 @@ public class Importer
 		catch(IOException e)
 		{
 			return null;
+		}
+		finally
+		{
+			if(fis!=null)
+			{
+				try
+				{
+					fis.close();
+				}
+				catch(IOException e){}
+			}
 		}
 	}
 	
