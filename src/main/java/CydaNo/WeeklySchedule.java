@@ -406,7 +406,7 @@ public class WeeklySchedule
 		}
 		
 		// Handle wrap-around
-		if (result.size() > 2)
+		if (result.size() > 1)
 		{
 			TimeRecord start = (TimeRecord)result.get(0);
 			TimeRecord end = (TimeRecord)result.get(result.size() - 1);
