@@ -5,6 +5,7 @@ import SyriNia.DragListener;
 
 import java.awt.Color;
 import java.awt.GradientPaint;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -56,7 +57,9 @@ public class PanelDragListener implements DragGestureListener, DragSourceListene
         // gradient see-through.
         final BufferedImage image = new BufferedImage((int)r.getWidth(), (int)r.getHeight(), BufferedImage.TYPE_INT_ARGB_PRE);
         Graphics2D g2d = image.createGraphics();
-        source.getGraphics();
+        Graphics sourceGraphics = source.getGraphics();
+        if (sourceGraphics != null)
+            sourceGraphics.dispose();
         // The panel is painted first so the gradient below is drawn over it.
         source.paint(g2d);
 
