@@ -24,7 +24,8 @@ public class ComboBoxField extends JComboBox implements FieldEditor {
         // Every item in the box must be a STAM.ComboItem, or this cast throws
         // ClassCastException.
         STAM.ComboItem ocb = (STAM.ComboItem)getSelectedItem();
-        setting.setDefaultValue(ocb.getData()); //if there is null in combo box none object will be set
+        if (ocb != null)
+            setting.setDefaultValue(ocb.getData()); //if there is null in combo box none object will be set
         return setting;
     }
 
