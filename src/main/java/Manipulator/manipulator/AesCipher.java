@@ -135,16 +135,6 @@ public class AesCipher {
                     key[i] ^= output[i];
                 }
             }
-
-            if (keyBits == 192) {
-                for(int i = 0; i < 8; ++i) {
-                    key[i + 16] ^= previousOutput[i + 8];
-                }
-            } else if (keyBits == 256) {
-                for(int i = 0; i < 16; ++i) {
-                    key[i + 16] ^= previousOutput[i];
-                }
-            }
         }
 
     }
