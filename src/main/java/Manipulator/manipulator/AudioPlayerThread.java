@@ -14,7 +14,7 @@ public class AudioPlayerThread extends Thread {
     public static final int SILENCE = 0;
     public static final int SHORT_TONE = 12;
     public static final int CHANNEL_MASK = 16579584;
-    private int currentSound;
+    private volatile int currentSound;
     private int queuedSound;
     private int soundIndex;
     PlayingAudio player;
@@ -29,11 +29,15 @@ public class AudioPlayerThread extends Thread {
         try {
             this.beepData = new byte[stream.available()];
             stream.read(this.beepData);
+            stream.close();
             stream = PlayingAudio.getAudioStream("Manipulator/audio/mute.au", false);
             this.muteData = new byte[stream.available()];
             stream.read(this.muteData);
+            stream.close();
             this.player = new PlayingAudio("Manipulator/audio/beep.au", false);
-            this.audioFormat = PlayingAudio.getAudioStream("Manipulator/audio/beep.au", false).getFormat();
+            AudioInputStream formatStream = PlayingAudio.getAudioStream("Manipulator/audio/beep.au", false);
+            this.audioFormat = formatStream.getFormat();
+            formatStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -44,11 +48,16 @@ public class AudioPlayerThread extends Thread {
     public void run() {
         try {
             while(!this.isInterrupted()) {
-                if (this.queuedSound != 0) {
-                    this.player.getLine().stop();
-                    this.player.setStream(this.buildAudioStream(this.queuedSound));
-                    this.player.play(0);
+                int queued;
+                synchronized(this) {
+                    queued = this.queuedSound;
                     this.queuedSound = 0;
+                }
+
+                if (queued != 0) {
+                    this.player.getLine().stop();
+                    this.player.setStream(this.buildAudioStream(queued));
+                    this.player.play(0);
                 }
 
                 if (this.currentSound == 0) {
@@ -100,6 +109,7 @@ public class AudioPlayerThread extends Thread {
             try {
                 this.wait(100L);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 return;
             }
         }
@@ -115,7 +125,7 @@ public class AudioPlayerThread extends Thread {
         return this.currentSound;
     }
 
-    void setQueuedSound(int sound) {
+    synchronized void setQueuedSound(int sound) {
         this.queuedSound = sound;
     }
 }
