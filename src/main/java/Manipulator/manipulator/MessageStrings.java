@@ -37,6 +37,8 @@ public class MessageStrings {
 
     public static void setLanguage(String locale) {
         if (locale.equals("pl_PL")) {
+            CONNECTING_TEXT = "Nawiązywanie";
+            CONNECTION_WORD = "połączenia";
             WAIT_TEXT = "Proszę czekac...";
             INVALID_TEXT = "Nieprawidłowy   ";
             PORT_PROMPT = "port !!!        ";
