@@ -5,7 +5,7 @@ import javax.swing.DefaultListModel;
 import STAM.model.ActionRecord;
 
 /**
- * On the event thread, inserts each non-empty action value as a highlighted item at its own index,
+ * On the event thread, inserts the non-empty action values as highlighted items at the front, in order,
  * so zone items come before the global ones.
  */
 class AddZoneItemsTask
@@ -28,11 +28,12 @@ class AddZoneItemsTask
     {
         owner.frame7.log("Watek A: dzialania strefowe abonenta - uaktualnianie listy");
 
+        int pos = 0;
         for (int i = 0; i < zone.getValues().length; i++)
         {
             if (zone.getValue(i).length() > 0)
             {
-                model.add(i, new ActionListItem(owner.frame7, zone.getValue(i), true));
+                model.add(pos++, new ActionListItem(owner.frame7, zone.getValue(i), true));
             }
         }
 
