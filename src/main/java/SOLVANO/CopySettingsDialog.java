@@ -312,6 +312,9 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
    void onCopyClicked(ActionEvent event) {
       try {
          ComboItem record = (ComboItem)this.deviceCombo.getSelectedItem();
+         if (record == null) {
+            return;
+         }
          this.validatePhoneNumber(record.getId());
          this.closeUnlessCancelled();
       } catch (ValidationException ex) {
@@ -495,24 +498,24 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
          data.put(2, Integer.toString(targetId));
       }
 
-      if (this.zoneActionsBox.isSelected() || copyAll) {
+      if ((this.zonesBox.isSelected() && this.zoneActionsBox.isSelected()) || copyAll) {
          // Zone actions and time actions share the action table and are told apart by kind: 1 and
          // 4 here, 10 and 11 further down.
          sql = String.format("INSERT INTO action (ident, SS, kind, D1, D2, D3, D4, D5) SELECT %d, SS, kind, D1, D2, D3, D4, D5 FROM action WHERE ident=%d AND (kind=%d OR kind=%d) %s;\n", myId, targetId, 1, 4, where);
          data.put(4, sql);
       }
 
-      if (this.timeDefinitionsBox.isSelected() || copyAll) {
+      if ((this.zonesBox.isSelected() && this.timeZonesBox.isSelected() && this.timeDefinitionsBox.isSelected()) || copyAll) {
          sql = String.format("INSERT INTO tableTime (ident, SS, type, fromTime, toTime, state) SELECT %d, SS, type, fromTime, toTime, state FROM tableTime WHERE ident=%d %s;\n", myId, targetId, where);
          data.put(5, sql);
       }
 
-      if (this.exceptionsBox.isSelected() || copyAll) {
+      if ((this.zonesBox.isSelected() && this.timeZonesBox.isSelected() && this.exceptionsBox.isSelected()) || copyAll) {
          sql = String.format("INSERT INTO tableTimeEx (ident, SS, type, fromTime, toTime, fromDate, toDate, toValid, state) SELECT %d, SS, type, fromTime, toTime, fromDate, toDate, toValid, state FROM tableTimeEx WHERE ident=%d %s;\n", myId, targetId, where);
          data.put(6, sql);
       }
 
-      if (this.actionsBox.isSelected() || copyAll) {
+      if ((this.zonesBox.isSelected() && this.timeZonesBox.isSelected() && this.actionsBox.isSelected()) || copyAll) {
          sql = String.format("INSERT INTO action (ident, SS, kind, D1, D2, D3, D4, D5) SELECT %d, SS, kind, D1, D2, D3, D4, D5 FROM action WHERE ident=%d AND (kind=%d OR kind=%d) %s;\n", myId, targetId, 10, 11, where);
          data.put(7, sql);
       }
@@ -564,12 +567,12 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
          // free. That shows the list-full message and marks the dialog closed, which callers read
          // as cancelled.
          List records = new EthmDao().loadByIdent(targetId);
-         int firstTest = Integer.parseInt(this.ethernetField.getText());
+         int firstTest = Integer.parseInt(this.ethernetField.getText(), 16);
 
          for (EthmConfig record : (List<EthmConfig>) records) {
             record.setRecord(this.pattern.getStationId());
             record.setEthmIdent("000.000.000.000");
-            record.setChannel(Integer.parseInt(this.ethernetField.getText()));
+            record.setChannel(Integer.parseInt(this.ethernetField.getText(), 16));
             int test = new EthmDao().findFreeRecordNr(firstTest);
             if (test != -1 && test <= 255) {
                record.setTest(test);
@@ -578,6 +581,7 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
             String s = ResourceBundle.getBundle("resources/Bundle").getString("Nieudana_proba_zapisania_danych");
             JOptionPane.showMessageDialog(this, ResourceBundle.getBundle("resources/Bundle").getString("Lista_abonentow_na_karcie_pelna"), s, 0);
             this.setClosed(true);
+            break;
          }
 
          data.put(10, records);
