@@ -753,7 +753,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
 
         // A return value of 0 means the user confirmed. Any other answer leaves the record
         // untouched.
-        if (Messages.showMessage(this, "headerEmploye_1", "messEmploye_1", 2) == 0) {
+        if ((selected != null) && (Messages.showMessage(this, "headerEmploye_1", "messEmploye_1", 2) == 0)) {
             deleteEmployee(selected);
         }
     }
@@ -887,7 +887,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
         String text = passwordField.getText();
 
         // the masked placeholder keeps the stored password
-        if (text.equals("********")) {
+        if ((existing != null) && text.equals("********")) {
             result.setPassword(existing.getPassword());
         } else {
             result.setPassword(text);
