@@ -68,7 +68,7 @@ class EntryIcon implements Icon
 
     public void paintIcon(Component c, Graphics g, int x, int y) 
     {
-        g.translate(x, y);
+        g.translate(0, y);
 
         FontMetrics metrics = g.getFontMetrics(boldFont);
         // The baseline is ten pixels plus a third of the font height, truncated; e.g. a height of
@@ -118,5 +118,6 @@ class EntryIcon implements Icon
 
         g.setFont(boldItalicFont);
         g.drawString(name, x + 800, offsetY);
+        g.translate(0, -y);
     }
 }
