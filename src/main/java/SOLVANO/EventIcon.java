@@ -72,7 +72,7 @@ class EventIcon implements Icon
     g.setColor(Color.GRAY);
     g.setFont(plainFont);
 
-    g.translate(x,y);
+    g.translate(0,y);
         
     String zoneId = zone.getName () ;
     
@@ -103,6 +103,7 @@ class EventIcon implements Icon
       g.setFont(italicFont);
       g.drawString(txt, x + 650, top);
     }
+    g.translate(0,-y);
     
   }
 }
