@@ -107,8 +107,8 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
 		((EventLogFrame) this.owner).getPanels().remove(this);
 		if (this.getInfoFrame() != null) {
 			this.getInfoFrame().dispose();
-			if (plansFrame != null)	this.plansFrame.close();
-				}
+		}
+		if (plansFrame != null)	this.plansFrame.close();
 
 		if (this.getHistoryFrame() != null) {
 			this.getHistoryFrame().dispose();
@@ -204,9 +204,9 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
         addInfoRow(table, Messages.translateScoped("dialog_EventInfo", "czas_wystapienia"),
                 String.format("%s [%s]", this.event.getDisplayTime().toString(),
                         this.event.getOccurredAt().toString()));
-        // Zone -1 shows the window without setting the label text, so the rows built so far are
-        // not shown.
+        // Zone -1 shows the window with only the rows built so far.
         if (this.event.getZone() == -1) {
+            this.infoLabel.setText(table.toString());
             this.refreshAndShow();
             return;
         }
@@ -329,7 +329,7 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
     private void setButtonTexts() {
         closeButton.setText(Messages.translateScoped("button", "zamknij"));
         infoButton.setText(Messages.translateScoped("button", "wiecej"));
-		infoButton.setText(Messages.translateScoped("button", "wiecej"));
+		plansButton.setText(Messages.translateScoped("button", "plany"));
 
         verifyButton.setText(Messages.translateScoped("button", "vav"));
     }
