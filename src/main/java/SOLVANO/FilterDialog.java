@@ -885,8 +885,8 @@ public class FilterDialog extends HelpDialog implements ChangeListener {
         setFocusTraversalPolicyProvider(true);
         setFocusTraversalPolicy(policy);
 
-        // Order follows the form from top to bottom: subscriber block, identifier, card address,
-        // flags, user, description, time range, event types.
+        // Order follows the form from top to bottom: subscriber block, identifier, zone, card address,
+        // flags, user, description, record count, time range, event types.
         policy = new FocusPolicy();
         policy.addComponent(subscriberCheckBox);
         policy.addComponent(idRadio);
@@ -897,15 +897,20 @@ public class FilterDialog extends HelpDialog implements ChangeListener {
         policy.addComponent(nameValueField);
         policy.addComponent(idCheckBox);
         policy.addComponent(idField);
+        policy.addComponent(zoneCheckBox);
+        policy.addComponent(zoneField);
         policy.addComponent(cardAddressCheckBox);
         policy.addComponent(cardAddressCombo);
         policy.addComponent(systemCheckBox);
         policy.addComponent(unhandledCheckBox);
+        policy.addComponent(videoVerifyCheckBox);
         policy.addComponent(userCheckBox);
         policy.addComponent(userField);
         policy.addComponent(descriptionCheckBox);
         policy.addComponent(descriptionField);
+        policy.addComponent(recordCountCombo);
         policy.addComponent(timeRangeCheckBox);
+        policy.addComponent(periodCombo);
         policy.addComponent(fromDateField);
         policy.addComponent(toDateField);
         policy.addComponent(typeCheckBox);
@@ -968,7 +973,7 @@ public class FilterDialog extends HelpDialog implements ChangeListener {
         // checking it again shows the stored values.
         idValueField.setText(Integer.toString(filter.getSubId()));
         lpValueField.setText(Integer.toString(filter.getSubLp()));
-        nameValueField.setText(filter.getSubName());
+        nameValueField.setText(unwrapPattern(filter.getSubName()));
 
         idCheckBox.setSelected(filter.isIdentEnabled());
         String code = StationRecord.formatStationId(filter.getFirstIdent());
@@ -990,7 +995,7 @@ public class FilterDialog extends HelpDialog implements ChangeListener {
         if (line >= 17) {
             line--;
         }
-        if (line < cardAddressCombo.getModel().getSize() - 1) {
+        if (line < cardAddressCombo.getModel().getSize()) {
             cardAddressCombo.setSelectedIndex(line);
         }
         systemCheckBox.setSelected(filter.isSystem());
@@ -1000,7 +1005,7 @@ public class FilterDialog extends HelpDialog implements ChangeListener {
         userCheckBox.setSelected(filter.isUserEnabled());
         userField.setText(filter.getUser());
         descriptionCheckBox.setSelected(filter.isTextEnabled());
-        descriptionField.setText(filter.getText());
+        descriptionField.setText(unwrapPattern(filter.getText()));
 
         timeRangeCheckBox.setSelected(filter.isDateEnabled());
         fromDateField.setText(filter.getDateFrom().toString());
@@ -1009,7 +1014,7 @@ public class FilterDialog extends HelpDialog implements ChangeListener {
         // Clears every type before applying the stored codes, so types from an earlier filter do
         // not stay selected.
         eventList.setAllSelected(false);
-        videoVerifyCheckBox.setSelected(false);
+        videoVerifyCheckBox.setSelected(filter.isVav());
         // The combo items are numeric strings in ascending order. An exact match is selected.
         // Otherwise the limit is inserted and selected just before the first larger entry: 200
         // goes in at index 3, between "100" and "500". A limit above the last entry (3000) matches
@@ -1046,10 +1051,17 @@ public class FilterDialog extends HelpDialog implements ChangeListener {
                 externalFileRadio.setSelected(true);
                 // The source combo is matched by the stored file's report type, the same id each
                 // ComboItem gets in populateSourceFiles.
-                sourceFileCombo.setSelectedItem(ComboItem.indexOfId(sourceFileCombo, filter.getFile().getReportType()));
+                sourceFileCombo.setSelectedIndex(ComboItem.indexOfId(sourceFileCombo, filter.getFile().getReportType()));
                 break;
         }
         autoStartCheckBox.setSelected(filter.isAuto());
+    }
+
+    private static String unwrapPattern(String value) {
+        if (value != null && value.length() >= 2 && value.startsWith("%") && value.endsWith("%")) {
+            return value.substring(1, value.length() - 1);
+        }
+        return value;
     }
 
     public boolean saveFilter() {
@@ -1170,17 +1182,19 @@ public class FilterDialog extends HelpDialog implements ChangeListener {
         }
         filter.setKinds(kinds);
 
-        // The external-file branch runs whenever neither of the first two radios is selected. It
-        // casts the source combo's selected item to ComboItem and stores that item's data as the
-        // file.
+        // The external-file branch runs whenever neither of the first two radios is selected. Only
+        // a ComboItem selection switches the source to the external file and stores that item's
+        // data as the file; otherwise the source stays as it was.
         if (mainDbRadio.isSelected()) {
             filter.setArchive(0);
         } else if (archiveRadio.isSelected()) {
             filter.setArchive(1);
         } else {
-            filter.setArchive(2);
-            ComboItem item = (ComboItem) sourceFileCombo.getSelectedItem();
-            filter.setFile((ReportFilter) item.getData());
+            Object selected = sourceFileCombo.getSelectedItem();
+            if (selected instanceof ComboItem) {
+                filter.setArchive(2);
+                filter.setFile((ReportFilter) ((ComboItem) selected).getData());
+            }
         }
 
         filter.setAuto(autoStartCheckBox.isSelected());
