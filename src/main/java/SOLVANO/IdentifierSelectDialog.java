@@ -58,7 +58,7 @@ public class IdentifierSelectDialog extends HelpDialog
             IdentifierItem item = (IdentifierItem) identifierList.getValueByIndex( r.getStationId() );
             // Selected records whose station id is not in all are skipped.
             if( item != null )
-                identifierList.setSelected( i, true );
+                identifierList.setSelectedForIndex( r.getStationId(), true );
         }
             
         // Shown only after the list is filled and marked.
