@@ -1534,7 +1534,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		// 2, and any type other than 5 or 7, leaves the notice empty.
 		if (module.getCardType() != 2) {
 			if (module.getCardType() == 5
-					&& data.length > 9) {
+					&& data.length > 16) {
 				// Extended layout for card type 5: [8] IP, [9] MAC, [10] free event memory, [11]
 				// config flag, [12] subscriber flag, [13] subscriber count, [14] MAC flag, [15]
 				// mapping count, [16] pamiec flag. A flag is true only for 1; any other integer
