@@ -192,11 +192,15 @@ public class ManipulatorFrame extends MaximizableFrame
     }
 
     /**
-     * Expects a selected row; the list allows only a single selection.
+     * Opens the selected row, if any; the list allows only a single selection.
      */
     void onConnectClicked(ActionEvent e) 
     {
-        openManipulator((ManipulatorItem) list.getSelectedValue());
+        ManipulatorItem item = (ManipulatorItem) list.getSelectedValue();
+        if (item != null) 
+        {
+            openManipulator(item);
+        }
     }
 
     final void onCloseClicked(ActionEvent e) 
