@@ -594,7 +594,7 @@ public class NoteDialog extends HelpDialog {
 
         // Closing with the window's own close button disposes the dialog without setting result.
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("");
+        setTitle(Messages.translateScoped("dialog_notatki", "notatki"));
         contentPanel.setPreferredSize(new Dimension(445, 410));
         headerPanel.setBorder(BorderFactory.createTitledBorder(""));
         // All labels come from this bundle; getString throws MissingResourceException for an
