@@ -202,7 +202,7 @@ public class OptionDialog extends OptionPaneModel {
         boolean oldValue = leaf;
 
         leaf = value;
-        fireChange(MODAL_PROPERTY, oldValue ? Boolean.TRUE : Boolean.FALSE, value ? Boolean.TRUE : Boolean.FALSE);
+        fireChange(LEAF_PROPERTY, oldValue ? Boolean.TRUE : Boolean.FALSE, value ? Boolean.TRUE : Boolean.FALSE);
     }
 
     /**
