@@ -136,6 +136,7 @@ class PanelDropTarget implements DropTargetListener {
             // A cancelled drag puts the cell back at its home index.
             if (owner.isDragCancelled()) {
                 if (hoveredPanel != null) hoveredPanel.setHighlighted(false);
+                hoveredPanel = null;
                 
                 owner.cellsPanel.add(tc, tc.getEntry().getAbonentNumber());
             } else {
