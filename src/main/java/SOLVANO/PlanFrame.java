@@ -45,7 +45,7 @@ public class PlanFrame extends MaximizableFrame implements ResultHandler, Report
 		this.document = document;
 		this.parentWindow = parentWindow;
 
-		// Registration is undone in close().
+		// Registration is undone in close() and refresh(); showOrRestore renews it.
 		document.addPlanFrame(this);
 		
 		initComponents();
@@ -162,6 +162,9 @@ public class PlanFrame extends MaximizableFrame implements ResultHandler, Report
 	{
 		if (!isVisible())
 		{
+			// A frame closed through refresh is no longer registered; register it once again.
+			document.removePlanFrame(this);
+			document.addPlanFrame(this);
 			setVisible(true);
 		}
 		else
@@ -173,12 +176,14 @@ public class PlanFrame extends MaximizableFrame implements ResultHandler, Report
 	}
 
 	/**
-	 * Disposes this frame and then shows the parent window, if there is one. This runs on window
-	 * closing and on panel entry changes.
+	 * Unregisters and disposes this frame and then shows the parent window, if there is one. This
+	 * runs on window closing and on panel entry changes.
 	 */
 	@Override
 	public void refresh()
 	{
+		document.removePlanFrame(this);
+
 		dispose();
 
 		if (parentWindow != null)
