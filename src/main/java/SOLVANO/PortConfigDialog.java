@@ -78,7 +78,12 @@ public abstract class PortConfigDialog extends HelpDialog {
      * Sends the entered port for testing. applyPort runs only after the reply says OK.
      */
     private void runPortTest() {
-        readPortField();
+        try {
+            readPortField();
+        } catch (NumberFormatException e) {
+            portField.requestFocusInWindow();
+            return;
+        }
         DbRequest request = new DbRequest();
         request.setRequestType(22);
         request.setListener(messageHandler, TEST_MESSAGE_ID);
