@@ -58,7 +58,9 @@ class SaveDatabaseThread extends Thread {
       JOptionPane.showMessageDialog(owner, e.getMessage(), "DbError", JOptionPane.ERROR_MESSAGE);
     }
     finally {
-      ((CountingProgressPanel) owner.getGlassPane()).initComponents();
+      if (owner.getGlassPane() instanceof CountingProgressPanel) {
+        ((CountingProgressPanel) owner.getGlassPane()).initComponents();
+      }
       try {
         if (out != null) {
           out.close();
