@@ -13,6 +13,7 @@ import app.config.Messages;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Insets;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
@@ -264,15 +265,27 @@ public class SearchDialog extends MaximizableFrame {
         TableCell cell = null;
         switch (mode) {
             case SEARCH_BY_ID: {
-                // The ID and number fields must hold decimal integers, or parseInt throws
-                // NumberFormatException. These two lookups ignore r and direction, so next and
+                // The ID and number fields must hold decimal integers; other text only beeps
+                // and searches nothing. These two lookups ignore r and direction, so next and
                 // previous land on the same row.
-                int id = Integer.parseInt(idField.getText());
+                int id;
+                try {
+                    id = Integer.parseInt(idField.getText());
+                } catch (NumberFormatException e) {
+                    Toolkit.getDefaultToolkit().beep();
+                    return;
+                }
                 cell = owner.findCell(id);
                 break;
             }
             case SEARCH_BY_NUMBER: {
-                int number = Integer.parseInt(numberField.getText());
+                int number;
+                try {
+                    number = Integer.parseInt(numberField.getText());
+                } catch (NumberFormatException e) {
+                    Toolkit.getDefaultToolkit().beep();
+                    return;
+                }
                 cell = owner.findByNumber(number);
                 break;
             }
