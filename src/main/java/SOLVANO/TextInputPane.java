@@ -79,7 +79,7 @@ public class TextInputPane extends OptionPaneModel {
         // The question must not be null. Its length picks the layout: 81 characters or more puts
         // the label above the field.
         JPanel panel = new JPanel();
-        JLabel label = new JLabel();
+        JLabel label = new JLabel(question);
 
         // Long questions put the label above the field.
         boolean needsVerticalLayout = question.length() > 80;
