@@ -239,5 +239,7 @@ public class AbonentReportPrinter extends PdfReportBase {
             table.addCell(whiteCell(Messages.translateScoped("abonent_raport", "sr_dyz")));
             table.addCell(whiteCell(Calendar.toDiffString(stats.getTypeFiveTotal() / stats.getTypeFiveCount())));
         }
+
+        document.add(table);
     }
 }
