@@ -35,11 +35,9 @@ public class ActionLabels {
      * Prywatny konstruktor. Zapewnia wlasciwe korzystanie z operacji singletona : getInstance().
      */
     private ActionLabels() {
-        FileInputStream fi;
-        try {
-            // A relative path, resolved against the process's working directory. Any IOException,
-            // including a missing file, replaces the contents with defaults and writes them back.
-            fi = new FileInputStream("src/lang/actions.txt");
+        // A relative path, resolved against the process's working directory. Any IOException,
+        // including a missing file, replaces the contents with defaults and writes them back.
+        try (FileInputStream fi = new FileInputStream("src/lang/actions.txt")) {
             properties.loadFromXML(fi);
         } catch (IOException ex) {
             initDefaults ();
@@ -79,9 +77,7 @@ public class ActionLabels {
     }
 
     public void save () {
-        FileOutputStream fi;
-        try {
-            fi = new FileOutputStream("src/lang/actions.txt");
+        try (FileOutputStream fi = new FileOutputStream("src/lang/actions.txt")) {
             properties.storeToXML(fi, "");
         } catch (IOException ex) {
             // A failed save is only logged, and the in-memory names are kept.
