@@ -16,7 +16,7 @@ import java.util.logging.Level;
  */
 public class DbRequest {
 
-    private boolean done;
+    private volatile boolean done;
     private boolean retry;
     private String label;
     private int requestType;
@@ -320,7 +320,7 @@ public class DbRequest {
                             String.format("%s(%d):\n%s\n%s\n", listener.getClass().getName(),
                             listenerId, ex.getClass().getName(), ex.getMessage()), 12, ex);
                     System.out.println("arguments : ");
-                    for (int i=0; i<args.length; i++) {
+                    for (int i=0; args != null && i<args.length; i++) {
                         System.out.println(args[i]);
                     }
                 }
