@@ -1566,12 +1566,16 @@ public class Dokument implements ResultHandler {
     }
 
     public static void syncHelpVisibility(boolean value) {
-        // Whenever the visibility differs from value, the dialog is hidden, even when value is
-        // true.
+        // Whenever the visibility differs from value, the dialog is shown when value is true and
+        // otherwise hidden, keeping its registration.
         if (getHelpDialog() != null && getHelpDialog().isVisible() != value) {
 
             System.out.println("!!!!!!!!!!!!!!!!setVisible " + value);
-            getHelpDialog().hideDialog();
+            if (value) {
+                getHelpDialog().setVisible(true);
+            } else {
+                getHelpDialog().hideDialog();
+            }
         }
     }
 
