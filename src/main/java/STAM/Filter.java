@@ -737,7 +737,28 @@ public class Filter extends Java.ChangeNotifier implements Cloneable {
         s += String.format("%s(%s)",Messages.translateScoped("dialog_historia","text"), getText());
         }
 
-        return "";
+        return s;
+    }
+
+    /**
+     * Zamienia prefiks tylko poza literalami SQL w apostrofach
+     */
+    private static String replacePrefixOutsideQuotes(String sql, String prefix, String replacement) {
+        StringBuilder sb = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i < sql.length(); i++) {
+            char c = sql.charAt(i);
+            if (c == '\'') {
+                quoted = !quoted;
+            }
+            if (!quoted && sql.startsWith(prefix, i)) {
+                sb.append(replacement);
+                i += prefix.length() - 1;
+                continue;
+            }
+            sb.append(c);
+        }
+        return sb.toString();
     }
 
     /**
@@ -829,7 +850,7 @@ public class Filter extends Java.ChangeNotifier implements Cloneable {
             }
         }
         // For example, newest "hist" turns "z.linia" into "hist.linia".
-        return res.toString().replace("z.",newest+".");
+        return replacePrefixOutsideQuotes(res.toString(), "z.", newest + ".");
     }
 
     /**
@@ -893,7 +914,7 @@ public class Filter extends Java.ChangeNotifier implements Cloneable {
             }
             if (isNotServe()) {
                 int serve = event.getStatus();
-                if (!(serve == 1 || serve == 0)) {
+                if (!(serve == 1 || serve == 0 || serve == 17)) {
                     throw new FilterRejectException(false);
                 }
             }
