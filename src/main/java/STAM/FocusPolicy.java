@@ -172,15 +172,15 @@ public class FocusPolicy extends FocusTraversalPolicy
                     .getFocusCycleRootAncestor();
             if (parentFocusCycleRoot != null)
             {
-                Container focusCycleRoot = parentFocusCycleRoot;
+                Container focusCycleRoot = focusedComponent;
                 // If none of these conditions hold, the container itself is returned.
                 if (focusCycleRoot.isFocusCycleRoot() && forward
                         && focusCycleRoot.isVisible())
                 {
                     if (focusCycleRoot.isFocusable())
                     {
-                        // A focusable parent that owns focus, or is a window, is asked for what
-                        // precedes this container. Any other focusable parent takes focus itself.
+                        // A focusable container that owns focus, or is a window, asks its parent for
+                        // what precedes it. Any other focusable container takes focus itself.
                         if (focusCycleRoot.isFocusOwner()
                                 || focusCycleRoot instanceof Window)
                         {
@@ -194,12 +194,12 @@ public class FocusPolicy extends FocusTraversalPolicy
                         } else
                         {
 
-                            nextComponent = parentFocusCycleRoot;
+                            nextComponent = focusedComponent;
                         }
                     } else
                     {
-                        // An unfocusable parent is never focused itself; its own order is searched
-                        // instead.
+                        // An unfocusable container is never focused itself; the parent's order is
+                        // searched instead.
                         FocusPolicy aPolicy = (FocusPolicy) parentFocusCycleRoot
                                 .getFocusTraversalPolicy();
                         nextComponent = aPolicy.getPreviousComponent(parentFocusCycleRoot,
@@ -276,8 +276,8 @@ public class FocusPolicy extends FocusTraversalPolicy
             Container nestedPolicyContainer = fce.getContainer();
             if (nestedPolicyContainer.isFocusable())
             {
-                // A focusable nested root descends only when it owns focus or is a window.
-                // Otherwise the root itself is taken.
+                // A focusable nested root descends to its last component whether or not it owns
+                // focus, so going backward its children come before the root itself.
                 if (nestedPolicyContainer.isFocusOwner()
                         || nestedPolicyContainer instanceof Window)
                 {
@@ -286,7 +286,9 @@ public class FocusPolicy extends FocusTraversalPolicy
                     last = nestedPolicy.getLastComponent(nestedPolicyContainer);
                 } else
                 {
-                    last = nestedPolicyContainer;
+                    FocusPolicy nestedPolicy = (FocusPolicy) nestedPolicyContainer
+                            .getFocusTraversalPolicy();
+                    last = nestedPolicy.getLastComponent(nestedPolicyContainer);
                 }
             } else
             {
