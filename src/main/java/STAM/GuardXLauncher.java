@@ -35,6 +35,7 @@ public class GuardXLauncher {
         this.parent.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
         // Make sure of valid GuardX executable
         if (buildCommand().isEmpty()) {
+            this.parent.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
             return;
         }
         // Make sure on loaded files
