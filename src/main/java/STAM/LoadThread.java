@@ -81,6 +81,7 @@ class LoadThread extends Thread {
             rqd.setArgs("SELECT * FROM tableTest WHERE active='true' ORDER BY ident, type;");
             dokument.sendRequest(rqd, null);
 
+            if (dokument.timer != null) dokument.timer.cancel();
             dokument.timer = new Timer();
    
             // Polling starts at once and repeats every 30000 ms. A new Timer is created on every
