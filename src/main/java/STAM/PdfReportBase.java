@@ -97,8 +97,8 @@ public abstract class PdfReportBase extends Thread {
         // the page-count template.
         PageNumberingEvents pageEvents = new PageNumberingEvents(this);
         writer.setPageEvent(pageEvents);
-        document.open();
         document.setMargins(MARGIN_LEFT, MARGIN_RIGHT, MARGIN_TOP, MARGIN_BOTTOM);
+        document.open();
     }
 
     /**
@@ -365,7 +365,7 @@ public abstract class PdfReportBase extends Thread {
     protected PdfPCell headerCell(String text) {
         PdfPCell cell = new PdfPCell(new Phrase(text, boldFont));
         cell.setHorizontalAlignment(Paragraph.ALIGN_LEFT);
-        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell.disableBorderSide(disabledBorderSides);
         cell.setBackgroundColor(new Color(233, 239, 248));
         return cell;
@@ -379,7 +379,7 @@ public abstract class PdfReportBase extends Thread {
         PdfPCell result = fontCell(text, normalFont);
         result.disableBorderSide(disabledBorderSides);
         result.setHorizontalAlignment(Paragraph.ALIGN_LEFT);
-        result.setVerticalAlignment(Element.ALIGN_CENTER);
+        result.setVerticalAlignment(Element.ALIGN_MIDDLE);
         result.setBackgroundColor(color);
         return result;
     }
