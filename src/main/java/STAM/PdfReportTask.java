@@ -113,11 +113,13 @@ public class PdfReportTask extends PdfReportBase {
             filter.add(station.getStationId());
         }
 
-        // Every query, including those for SMS, tests, ETHM and VAV, is issued only when the
-        // identity flag is set.
-        if (currentRecord.hasIdentity()) {
+        // The identity, definition, zone, instruction and time range queries are issued only when
+        // the identity flag is set. SMS and VAV data are also loaded without it.
+        DbRequest request = null;
+        if (currentRecord.hasIdentity() || currentRecord.hasSms() || currentRecord.hasVav()) {
+            if (currentRecord.hasIdentity()) {
             // stycznosci, definicje, strefy
-            DbRequest request = new DbRequest();
+            request = new DbRequest();
             request.setRequestType(1001);
             // The tag decides which ReportRecord list the rows of this query are added to.
             request.setListener(itemReader, ID_ITEM);
@@ -168,6 +170,7 @@ public class PdfReportTask extends PdfReportBase {
                     request.setArgs(new Object[]{TimeExDao.selectByIdentsSql(filter)});
                     AppContext.showDialogIn(request, progressDialog);
                 }
+            }
             }
 
             // Both the notification entries and their texts are needed. writeSms() pairs texts
