@@ -27,22 +27,23 @@ public class ReportTask extends ResultHandlerAdapter implements Runnable {
 
     @Override
     public void run() {
+        final int id = reportId;
         AbonentDao dao = new AbonentDao();
-        Subscriber subscriber = dao.findById(reportId);
+        Subscriber subscriber = dao.findById(id);
         StationDao stationDao = new StationDao();
-        List stations = stationDao.loadStations(reportId);
+        List stations = stationDao.loadStations(id);
         ZoneDao zoneDao = new ZoneDao();
-        List zones = zoneDao.getZonesByAbonent(reportId);
+        List zones = zoneDao.getZonesByAbonent(id);
 
         TableTestDao tableDao = new TableTestDao();
-        List tables = tableDao.findRows(reportId);
+        List tables = tableDao.findRows(id);
         AppContext.getDocument().updateSubscriber(subscriber);
 
         {
             // Stations already held for this id are removed before the freshly loaded ones are
             // added, so a reload does not leave stale entries. Zones and tables are added without
             // such a clearing step.
-            List stationsAbonent = AppContext.getDocument().stationsFor(reportId);
+            List stationsAbonent = AppContext.getDocument().stationsFor(id);
             for (int i = 0; i < stationsAbonent.size(); i++) {
                 StationRecord oldStation = (StationRecord) stationsAbonent.get(i);
                 AppContext.getDocument().removeStationById(oldStation.getStationId());
