@@ -192,6 +192,10 @@ public class TextWrap
         {
             c = s.charAt(start++);
         } while ((c == '\n' || c == '\r') && start < len);
+        if (c == '\n' || c == '\r')
+        {
+            return "";
+        }
         // The loop stops one past the first kept character, so step back onto it.
         start--;
 
@@ -270,7 +274,7 @@ public class TextWrap
         int lastSpace = -1;
         int lastCut = 0;
         for (int i = 0; i < input.length()
-                && lastCut < (input.length() - 1); i++)
+                && lastCut < input.length(); i++)
         {
             char c = input.charAt(i);
             // An explicit newline always ends the current line and forgets the last space.
