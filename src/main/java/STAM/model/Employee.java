@@ -82,7 +82,7 @@ public class Employee implements RowStore
 		setAddress(orig.getAddress());
 		setPassword(orig.getPassword());
 		setRole(orig.getRole());
-		setRights(2);
+		setRights(orig.getRights());
 		setLevel(orig.getLevel());
 	}
         
