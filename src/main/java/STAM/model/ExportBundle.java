@@ -84,7 +84,7 @@ public class ExportBundle implements Serializable
         // Changes the held subscriber, so getSession returns the new id afterwards. The id is the
         // database maximum at call time plus one.
         subscriber.setAbonentId(  new AbonentDao().getMaxId() + 1 );
-        subscriber.setAbonentNumber( new AbonentDao().getMaxNumber() );
+        subscriber.setAbonentNumber( new AbonentDao().getMaxNumber() + 1 );
         ArrayList<String> commands = new ArrayList<String>();
         // The subscriber insert goes first, ahead of rows that refer to it; output lines keep this
         // order.
