@@ -210,9 +210,13 @@ public class HistoryEntry
 
     /**
      * Mixes the seven compared fields with multiplier 67; operator is left out, as in equals.
+     * Entries with STATUS_14 all share one hash, since equals treats them all as equal.
      */
     @Override
     public int hashCode() {
+        if (this.status == STATUS_14) {
+            return STATUS_14;
+        }
         int hash = 5;
         hash = 67 * hash + this.userId;
         hash = 67 * hash + (this.date != null ? this.date.hashCode() : 0);
