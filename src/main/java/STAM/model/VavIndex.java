@@ -145,7 +145,7 @@ public class VavIndex implements RowStore ,Serializable, Cloneable
         // An empty vav id is rejected first.
         if(this.getVavId().length() == 0)
             throw new validation.ValidationException("inputHeader", "inputMessVAV_1");
-        if(this.getPassword().length() == 0)
+        if(this.getPassword().trim().length() == 0)
             throw new validation.ValidationException("inputHeader", "inputMessVAV_3");
         validation.ValidationException.checkRecord(this);
     }
