@@ -56,9 +56,9 @@ public class ArrowTabImage extends BufferedImage {
         switch (shape) {
             case SHAPE_UP:
                 path = new GeneralPath();
-                // Closed path through centre, top-middle, bottom-right and bottom-left. The edges
+                // Closed path through top-middle, bottom-right and bottom-left. The edges
                 // are then stroked over the fill: bottom dark, right shadow, left highlight.
-                path.moveTo(midWidth, midHeight);
+                path.moveTo(midWidth, 0);
                 path.lineTo(midWidth, 0);
                 // The height minus 1 keeps the bottom edge on the last pixel row; at height 9 that
                 // is row 8.
@@ -76,8 +76,8 @@ public class ArrowTabImage extends BufferedImage {
                 break;
             case SHAPE_RIGHT:
                 path = new GeneralPath();
-                // Triangle through centre (7.5, 4.5), top-right corner and bottom-middle.
-                path.moveTo(midWidth, midHeight);
+                // Triangle through top-left corner, top-right corner and bottom-middle.
+                path.moveTo(0, 0);
                 path.lineTo(begWidth, 0);
                 path.lineTo(midWidth, begHeight - 1);
                 path.closePath();
@@ -162,5 +162,6 @@ public class ArrowTabImage extends BufferedImage {
                 g.draw(path);
                 break;
         }
+        g.dispose();
     }
 }
