@@ -125,6 +125,11 @@ public class CardConfigPanel extends JPanel {
         return card;
     }
 
+    private static int parseOr(String text, int current) {
+        String s = text.trim();
+        return s.isEmpty() ? current : Integer.parseInt(s);
+    }
+
     /**
      * Copies the control values into the card. A disabled card or an empty type selection stores
      * type -1. A card left at type -1 is reset after the values are copied.
@@ -140,17 +145,17 @@ public class CardConfigPanel extends JPanel {
         } else {
             card.setCardType(-1);
         }
-        // Numeric fields are copied only while a profile is selected. Integer.parseInt throws
-        // NumberFormatException for a field that is blank or holds only spaces.
+        // Numeric fields are copied only while a profile is selected. A field that is blank or
+        // holds only spaces keeps the card's current value.
         ComPortItem item = (ComPortItem) profileCombo.getSelectedItem();
         if(item != null) {
             card.setLabel(item.getName());
             card.setDirty(flagCheckBox.isSelected());
-            card.setPulseWidth(Integer.parseInt(idField.getText().trim()));
-            card.setInterval(Integer.parseInt(repeatField.getText().trim()));
-            card.setDelay(Integer.parseInt(codeField.getText().trim()));
-            card.setPeriod(Integer.parseInt(portField.getText().trim()));
-            card.setChannel(Integer.parseInt(channelField.getText().trim()));
+            card.setPulseWidth(parseOr(idField.getText(), card.getPulseWidth()));
+            card.setInterval(parseOr(repeatField.getText(), card.getInterval()));
+            card.setDelay(parseOr(codeField.getText(), card.getDelay()));
+            card.setPeriod(parseOr(portField.getText(), card.getPeriod()));
+            card.setChannel(parseOr(channelField.getText(), card.getChannel()));
         }
         if(card.getCardType() == -1) {
             card.reset();
