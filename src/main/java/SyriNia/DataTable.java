@@ -86,8 +86,9 @@ public class DataTable extends JTable implements ResultHandler {
     }
 
     public void setDataModel(TypedTableModel m) {
-        // Only the Swing model changes. The model field, used by the record methods and returned
-        // by getDataModel, keeps the previous model.
+        // The model field, used by the record methods and returned by getDataModel, follows the
+        // Swing model.
+        model = m;
         setModel(m);
     }
 
@@ -171,7 +172,12 @@ public class DataTable extends JTable implements ResultHandler {
     }
 
     public void deleteRecord(RowStore r) {
-        indexOfRecord(r);
+        int ind = indexOfRecord(r);
+        // A record hidden by the filter has no row and is removed from the list only.
+        if (ind != -1 && r.getRowCount() == -1) {
+            records.remove(ind);
+            return;
+        }
         // Removes by the row index the record holds, not by its list position.
         removeRecordAt(r.getRowCount());
     }
@@ -241,10 +247,12 @@ public class DataTable extends JTable implements ResultHandler {
 
         selectRow(sel);
         RowStore r;
-        // Steps every record at or after list position index down by one.
+        // Steps every shown record at or after list position index down by one.
         for (int i = index; i < records.size(); i++) {
             r = (RowStore) records.get(i);
-            r.removeRow(r.getRowCount() - 1);
+            if (r.getRowCount() >= 0) {
+                r.removeRow(r.getRowCount() - 1);
+            }
         }
     }
 
@@ -360,15 +368,16 @@ public class DataTable extends JTable implements ResultHandler {
             for (int i = 0; i < rowCount; i++) {
                 dataRow = getRowValues(i);
                 for (int j = 0; j < tableColumnCount; j++) {
-                    // A column matches when the cell equals row[j].toString() or is the same
-                    // object as row[j]. On a mismatch, j is set past the end to leave the inner
-                    // loop.
-                    if (row[j].toString().equals(dataRow[j]) || row[j] == dataRow[j]) {
+                    // A column matches when the cell is the same object as row[j], equals it, or
+                    // equals row[j].toString(). On a mismatch, j is set past the end to leave the
+                    // inner loop.
+                    if (row[j] == dataRow[j] || (row[j] != null && (row[j].equals(dataRow[j])
+                            || row[j].toString().equals(dataRow[j])))) {
                         if (j == tableColumnCount - 1) {
                             result = i;
                             // The exception leaves both loops at the first fully matching row. Any
-                            // other exception, e.g. a null in row or a row shorter than the column
-                            // count, also ends the search.
+                            // other exception, e.g. a row shorter than the column count, also ends
+                            // the search.
                             throw new Exception("Serching object finished");
                         }
                     } else {
@@ -548,7 +557,7 @@ public class DataTable extends JTable implements ResultHandler {
                 // neither, all records are cleared.
                 if (oldValue == null && newValue != null) {
                     int index = indexOfRecord(newValue);
-                    removeRecordAt(((RowStore) this.records.get(index)).getRowCount());
+                    deleteRecord((RowStore) this.records.get(index));
                 } else if (newValue == null && oldValue != null) {
                     addRecord(oldValue);
                 } else if (newValue != null && oldValue != null) {
@@ -572,7 +581,7 @@ public class DataTable extends JTable implements ResultHandler {
         // answer shows an error message. The default id -1 skips the check.
         if (refreshTarget != null && refreshId != -1
                 && !refreshTarget.handleFlag(refreshId, false)) {
-            Messages.showMessage(null, "Błąd", String.format("Brak metody refresh: %d w /n", refreshId, refreshTarget.toString()), 10);
+            Messages.showMessage(null, "Błąd", String.format("Brak metody refresh: %d w %s\n", refreshId, refreshTarget.toString()), 10);
         }
     }
 
