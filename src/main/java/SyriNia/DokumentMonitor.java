@@ -107,7 +107,7 @@ public class DokumentMonitor {
         this.timerNumber = i;
     }
 
-    public static void setRequestCount(int count) {
+    public static synchronized void setRequestCount(int count) {
         requestCount = count;
     }
 
