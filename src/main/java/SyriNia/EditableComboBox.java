@@ -37,7 +37,11 @@ public class EditableComboBox extends JComboBox {
     @Override
     public void setSelectedIndex(int selectedIndex) {
         super.setSelectedIndex(selectedIndex);
-        editorField.setText(getItemAt(selectedIndex).toString());
+        Object item = getItemAt(selectedIndex);
+        if (item == null) {
+            return;
+        }
+        editorField.setText(item.toString());
         // Together with moveCaretPosition, this leaves the text after caretOffset selected, so
         // further typing replaces the completed part.
         editorField.setSelectionEnd(caretOffset + editorField.getText().length());
