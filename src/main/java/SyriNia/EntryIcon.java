@@ -73,7 +73,7 @@ class EntryIcon implements Icon {
         }
         g.setFont(plainFont);
 
-        g.translate(x, y);
+        g.translate(0, y);
         s = entry.getName(); //Imie
         if (s.equals("00")) {
         }
@@ -105,6 +105,7 @@ class EntryIcon implements Icon {
             g.setFont(italicFont);
             g.drawString(s, x + 650, textY);
         }
+        g.translate(0, -y);
 
     }
 }
