@@ -33,7 +33,7 @@ public class EventTypePanelBeanInfo extends SimpleBeanInfo implements BeanInfo
         } else if (ic_type == BeanInfo.ICON_MONO_16x16) {
             rtn=loadImage("Icony/01.png");
         } else if (ic_type == BeanInfo.ICON_MONO_32x32) {
-            rtn=loadImage("Icons/01.png");
+            rtn=loadImage("Icony/01.png");
         }
         
         return rtn;
