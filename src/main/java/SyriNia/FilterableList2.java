@@ -117,14 +117,16 @@ public class FilterableList2 extends ArrayList implements ResultHandler {
      * Collect matches from several Param lists
      */
     public Vector collectMatches(Vector paramList) {
+        Object[] save = getParams();
         Vector result = new Vector();
         for (int i = 0; i < paramList.size(); i++) {
             // Each entry reaches the varargs setter as a single Object, so params becomes a
-            // one-element array holding it. Afterwards params keeps the last entry.
+            // one-element array holding it. Afterwards the previous params are put back.
             setParams(paramList.get(i));
             // An item that matches several entries is added once for each match.
             result.addAll(collectAll());
         }
+        setParams(save);
         return result;
     }
 
