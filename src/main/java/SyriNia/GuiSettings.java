@@ -18,8 +18,8 @@ public class GuiSettings extends Properties {
 
     public GuiSettings() {
         // A missing or unreadable file is only logged, and the settings stay empty.
-        try {
-            load(new FileInputStream("src/lang/gui.properties"));
+        try (FileInputStream in = new FileInputStream("src/lang/gui.properties")) {
+            load(in);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(EntryTablePanel.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
