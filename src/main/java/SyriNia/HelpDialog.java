@@ -25,6 +25,8 @@ public class HelpDialog extends JDialog {
 
 	private String helpId;
 
+	private boolean parentModalCleared;
+
 	/** The dialogs result value available after disposal. */
 	public int result;
 
@@ -151,13 +153,17 @@ public class HelpDialog extends JDialog {
 			Dokument.setHelpDialog((HelpDialog)null);
 		}
 
-		// Only a parent dialog that is modal at this moment is touched; showing this dialog makes
-		// it non-modal.
+		// Showing this dialog makes a modal parent dialog non-modal; hiding it restores the
+		// parent's modality.
 		if (getParent() != null && getParent() instanceof JDialog) {
 			JDialog parent = (JDialog)getParent();
 
-			if (parent.isModal()) {
-				parent.setModal(!visible);
+			if (visible && parent.isModal()) {
+				parent.setModal(false);
+				parentModalCleared = true;
+			} else if (!visible && parentModalCleared) {
+				parent.setModal(true);
+				parentModalCleared = false;
 			}
 		}
 		super.setVisible(visible);
