@@ -111,20 +111,21 @@ public class ImageTextPanel extends JPanel {
                 ie.printStackTrace();
             }
 
-            // The scaled result replaces the field, so later paints scale the previous result
-            // rather than the image last set.
+            // The scaled result is kept apart from the field, so each paint scales the image
+            // last set.
+            Image scaledImage = image;
             if (getScaled() && isDisplayable()) {
-                image = new ImageScaler(image).getScaledImage(this, getCentered(), 2);
+                scaledImage = new ImageScaler(image).getScaledImage(this, getCentered(), 2);
             }
 
-            mediaTracker.addImage(image, MEDIA_ID_SCALED);
+            mediaTracker.addImage(scaledImage, MEDIA_ID_SCALED);
             try {
                 mediaTracker.waitForID(MEDIA_ID_SCALED);
             } catch (InterruptedException ie) {
                 ie.printStackTrace();
             }
 
-            g.drawImage(image, (int) x - image.getWidth(this) / 2, (int) y - image.getHeight(this) / 2, this);
+            g.drawImage(scaledImage, (int) x - scaledImage.getWidth(this) / 2, (int) y - scaledImage.getHeight(this) / 2, this);
         }
 
         g.setFont(font);
