@@ -229,9 +229,7 @@ public class MessageDialogPanel extends GlassPanel {
 			}
 
 			// przywroc poprzedni domyslny przycisk
-			if (savedDefaultButton != null) {
-				owner.getRootPane().setDefaultButton(savedDefaultButton);
-			}
+			owner.getRootPane().setDefaultButton(savedDefaultButton);
 
 		} catch (NullPointerException e) {
 			e.printStackTrace();
