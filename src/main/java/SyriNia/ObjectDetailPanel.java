@@ -122,8 +122,8 @@ public final class ObjectDetailPanel extends JPanel
     
     public void refreshAlarms(final FilterableList2 filterableList2) {
         // Needs getAlarmList to have run first, since alarmList is used without a null check. With
-        // no subscriber the list keeps its previous provider and parameters.
-        if (filterableList2 == null || this.subscriber == null) {
+        // no subscriber the list queries id 0.
+        if (filterableList2 == null) {
             return;
         }
         this.alarmList.setProvider(filterableList2);
@@ -150,7 +150,7 @@ public final class ObjectDetailPanel extends JPanel
     }
     
     /**
-     * Needs getTroubleList to have run first. Unlike refreshAlarms, this also runs with no
+     * Needs getTroubleList to have run first. Like refreshAlarms, this also runs with no
      * subscriber and then queries id 0.
      */
     public void refreshTroubles(final FilterableList2 filterableList2) {
