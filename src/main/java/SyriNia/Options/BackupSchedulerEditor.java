@@ -414,6 +414,7 @@ public class BackupSchedulerEditor extends javax.swing.JPanel implements EditorP
         this.fridayCheckBox.setSelected(bsc.enabled[5]);
         this.saturdayCheckBox.setSelected(bsc.enabled[6]);
         this.sundayCheckBox.setSelected(bsc.enabled[7]);
+        this.updateDailyEnabled(null);
 
         this.dailyTimeField.setText(bsc.time[0]);
         this.mondayTimeField.setText(bsc.time[1]);
@@ -484,7 +485,7 @@ public class BackupSchedulerEditor extends javax.swing.JPanel implements EditorP
     private Calendar computeNextRun(Config bsc) {
         Calendar today = new Calendar();
         // The result is used directly as an index into enabled and time.
-        int currentWeekday = today.get(java.util.Calendar.DAY_OF_WEEK) - 1;
+        int currentWeekday = (today.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
         int dayAdd = 0;
         String found = "";
         if (bsc.enabled[0]) {
