@@ -54,6 +54,7 @@ public class BackupProgressPanel extends JPanel
             if(progressDialog != null)
             {
                 progressDialog.setVisible(show);
+                progressDialog.dispose();
                 // Clearing the reference makes the next showProgress(true) build a fresh dialog
                 // rather than reuse the hidden one.
                 progressDialog = null;
