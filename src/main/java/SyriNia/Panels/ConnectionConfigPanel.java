@@ -222,6 +222,7 @@ public class ConnectionConfigPanel extends javax.swing.JPanel {
             // Blocks until the request completes, so onApplyClicked continues only after the
             // server save.
             request.waitForDone();
+            serverDirty = false;
             
         } catch (ValidationException ex) {
             
@@ -252,6 +253,7 @@ public class ConnectionConfigPanel extends javax.swing.JPanel {
         
         // Zapis etykiet.
         configStore.save();
+        tableDirty = false;
     }
 
     /**
