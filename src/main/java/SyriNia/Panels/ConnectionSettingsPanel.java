@@ -397,7 +397,10 @@ public class ConnectionSettingsPanel extends JPanel
             {
                 items = new ArrayList();
             }
-            items.add(ef);
+            if(!items.contains(ef))
+            {
+                items.add(ef);
+            }
             // Reloads the form and the Delete state from the cached files.
             selectItem(selectedId);
         }
