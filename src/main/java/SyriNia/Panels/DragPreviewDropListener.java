@@ -91,6 +91,12 @@ class DragPreviewDropListener implements DropTargetListener {
 		if (ev.isDataFlavorSupported(PanelTransferable.PANEL_FLAVOR) == true) {
                        SynopticPoint object = owner.getSelectedObject();
                       
+                    FloorPlan plan = (FloorPlan)owner.picTable.getSelectedRecord();
+                    if (plan == null) {
+                        ev.rejectDrop();
+                        return;
+                    }
+                    ev.acceptDrop(ev.getDropAction());
                     System.out.println("drop true");
 			// place the object centered at the drop point
 			Point newpos = new Point(ev.getLocation().x-object.getWidth()/2,ev.getLocation().y-object.getHeight()/2);
@@ -99,14 +105,16 @@ class DragPreviewDropListener implements DropTargetListener {
                         owner.objectsPanel.add(object);
                         object.setLocation(newpos);
 			// Stores the position scaled by the selected floor plan. With no record selected in
-			// picTable this throws NullPointerException.
-			object.setScaledPoint(newpos, ((FloorPlan)owner.picTable.getSelectedRecord()).getScale());
+			// picTable the drop is rejected before the object is moved.
+			object.setScaledPoint(newpos, plan.getScale());
 			
 			// The owner is notified only after both the screen position and the scaled point are
 			// set.
 			owner.sendObjectChange(object);
+			ev.dropComplete(true);
 		} else {
                         owner.getSelectedObject().setLocation(0,0);
+                        ev.rejectDrop();
 		}
                     
 	}
