@@ -19,7 +19,7 @@ class FrameWatcherThread extends Thread {
      * 5 * 100 = 500 ms pause between polls.
      */
     private static final int FRAME_DELAY_MS = 5 * 100;
-    boolean running;
+    volatile boolean running;
     final CameraGridPanel owner;
     FrameWatcherThread(CameraGridPanel owner) {
         super();
@@ -31,6 +31,7 @@ class FrameWatcherThread extends Thread {
     @Override
     public void run() {
         prepareStreaming();
+        if (owner.settings == null) return;
         try {
             // Each poll waits for its request to finish before sleeping, so requests never
             // overlap.
