@@ -454,8 +454,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 
 		ArrayList files = new ArrayList();
 
-		try {
-			LineNumberReader reader = new LineNumberReader(new FileReader(filename));
+		try (LineNumberReader reader = new LineNumberReader(new FileReader(filename))) {
 			String line = new String();
 			reader.setLineNumber(1);
 			line = reader.readLine();
@@ -471,10 +470,16 @@ public class IdentPanel extends JPanel implements ResultHandler {
 				line = reader.readLine();
 				// The second ST2 line lists colon-separated station ids in hex, so "1A2B:00FF"
 				// yields 6699 and 255.
+				if (line == null)
+					throw new IOException("Invalid file");
 				StringTokenizer st = new StringTokenizer(line, ":");
 				while (st.hasMoreTokens()) {
-					Integer i = Integer.parseInt(st.nextToken(), 16);
-					keys.put(i, i);
+					try {
+						Integer i = Integer.parseInt(st.nextToken(), 16);
+						keys.put(i, i);
+					} catch (NumberFormatException nfe) {
+						throw new IOException("Invalid file");
+					}
 				}
 			} else
 				throw new IOException("Invalid file");
@@ -489,10 +494,10 @@ public class IdentPanel extends JPanel implements ResultHandler {
 					break; // EOF
 				StringTokenizer st = new StringTokenizer(line, ":");
 				// ST1 lines have exactly two fields
-				if ((filename.endsWith(".ST1")) && (st.countTokens() != 2))
+				if ((filename.toUpperCase().endsWith(".ST1")) && (st.countTokens() != 2))
 					continue;
 				// ST2 lines have at least three fields
-				if ((filename.endsWith(".ST2")) && (st.countTokens() < 3))
+				if ((filename.toUpperCase().endsWith(".ST2")) && (st.countTokens() < 3))
 					continue;
 				int recipient = 0;
 				if (filename.toUpperCase().endsWith(".ST1")) {
@@ -504,7 +509,11 @@ public class IdentPanel extends JPanel implements ResultHandler {
 
 				} else if (filename.toUpperCase().endsWith(".ST2")) {
 					// ST2 lines begin with the station in hex
-					recipient = Integer.parseInt(st.nextToken(), 16);
+					try {
+						recipient = Integer.parseInt(st.nextToken(), 16);
+					} catch (NumberFormatException nfe) {
+						continue;
+					}
 					// skip lines of stations that were not matched
 					if (mpping.get(recipient) == null) {
 						continue;
@@ -529,6 +538,8 @@ public class IdentPanel extends JPanel implements ResultHandler {
 				}
 				// The code is the two characters after the type letter and the zone is the three
 				// characters after it. Both must parse as integers below, or the line is skipped.
+				if (pattern.length() < 4)
+					continue;
 				String code = pattern.substring(2, 4);
 				String zone = pattern.substring(1, 4);
 				// Remaining tokens are joined back with colons, so "W012:Door:Back" keeps the
@@ -1122,7 +1133,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 		tabbedPane.setMnemonicAt(1, KeyEvent.VK_6);
 		tabbedPane.setMnemonicAt(2, KeyEvent.VK_7);
 		tabbedPane.setMnemonicAt(3, KeyEvent.VK_8);
-		tabbedPane.setMnemonicAt(3, KeyEvent.VK_4);
+		tabbedPane.setMnemonicAt(4, KeyEvent.VK_4);
 	}
 	// ---------------------------------------------------------------------------
 
