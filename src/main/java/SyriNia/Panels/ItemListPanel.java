@@ -62,7 +62,7 @@ public class ItemListPanel extends JPanel
      */
     final void onSelectionChanged(ListSelectionEvent evt)
     {
-        if(evt.getValueIsAdjusting())
+        if(!evt.getValueIsAdjusting())
             firePropertyChange("valid", null, itemList.getSelectedIndex() != -1);
     }
 private JList<ListItem> itemList;
