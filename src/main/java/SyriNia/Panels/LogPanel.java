@@ -67,6 +67,7 @@ public class LogPanel extends JPanel {
 
     public void clearEntries() {
         table.getItems().clear();
+        updateTooltip();
         System.gc();
     }
 
@@ -110,6 +111,7 @@ public class LogPanel extends JPanel {
     private void removeRow(int rowIndex) {
         if (rowIndex >= 0) {
             table.removeItem(rowIndex);
+            updateTooltip();
         }
     }
 
