@@ -523,6 +523,8 @@ public class MapEditorPanel extends JPanel implements DragListener
     {
     	EventListItem fromItem = (EventListItem)itemMap.get(from);
     	EventListItem item = new EventListItem(this, to);
+    	itemMap.remove(from);
+    	itemMap.put(to, item);
     	comboBox.removeItem(fromItem);
     	comboBox.addItem(item);
     }
@@ -589,9 +591,11 @@ public class MapEditorPanel extends JPanel implements DragListener
     public void removeObject(SynopticPoint point)
     {
         if (point == null) return;
-        // The point is removed from the panel before the delete is sent. The map's widget list is
-        // not changed here.
+        // The point is removed from the panel and the selected map's widget list before the delete
+        // is sent.
         objectsPanel.remove(point);
+        FloorPlan map = (FloorPlan)picTable.getSelectedRecord();
+        if (map != null) map.getWidgets().remove(point);
     	DbRequest request = new DbRequest(); 
     	request.setRequestType(3);
     	String query = point.buildDeleteSql();
@@ -627,7 +631,7 @@ public class MapEditorPanel extends JPanel implements DragListener
     }
 
     public void updateDefaultButton() {
-        if (previewPanelButton.isVisible()) {
+        if (footerPanel.isVisible()) {
             getRootPane().setDefaultButton(previewPanelButton);
         } else {
             getRootPane().setDefaultButton(saveButton);
@@ -858,7 +862,6 @@ public class MapEditorPanel extends JPanel implements DragListener
             onStateChanged(true);
             FloorPlan map = (FloorPlan)picTable.getSelectedRecord();
             FloorPlan newMap = createMapFromFields();
-            if (mapId == 0) Settings.getInstance().notifyChange("SystemMapChanged", newMap.getImageBytes());
             newMap.validate();
             // With no selected map this is an insert; otherwise the selected map is replaced.
             if (map == null) {
@@ -866,6 +869,7 @@ public class MapEditorPanel extends JPanel implements DragListener
             } else {
                 updateMap(newMap, map);
             }
+            if (mapId == 0) Settings.getInstance().notifyChange("SystemMapChanged", newMap.getImageBytes());
         } catch (ValidationException e) 
         {
             Messages.showMessage(this, e.getTitle(), e.getMessage(), e.getMessageType());
