@@ -208,9 +208,15 @@ public class ReportPanel extends JPanel {
       if (!STAM.AppContext.getDocument().getLicense().isFlagTwo()) {
         throw new validation.ValidationException("headReport_1", "messReport_3");
       }
-      // Document mode does not check the subscriber list here. buildSubscriberSettings reads
-      // reportItems directly.
-      if (path != null) {
+      // Document mode only requires that a subscriber search has been run. buildSubscriberSettings
+      // reads reportItems directly.
+      if (reportItems == null) {
+        ResourceBundle messBundle = ResourceBundle.getBundle("resources/Bundle");
+        String head = messBundle.getString("Blad_drukowania");
+        String mess = messBundle.getString("Nie_wybrano_identyfikatora");
+        throw new validation.ValidationException(head, mess, 4);
+      }
+      if (path != null && path.length() > 0) {
         dialog.setMessage("", Messages.translateScoped("dialog_raport", "filechooser"));
         STAM.PdfReportTask task = new STAM.PdfReportTask(dialog, buildSubscriberSettings(), path);
         task.setOpenOnFinish(openOnFinish);
