@@ -58,12 +58,12 @@ public class StationConfig {
     }
 
     private String readString(DataInputStream aKanal, int aSize) throws IOException {
-        // skip the length byte, the whole fixed-size field is returned
-        aKanal.read();
+        // the length byte tells how many bytes of the fixed-size field hold the value
+        int len = aKanal.read();
         byte[] buf = new byte[aSize];
         aKanal.read(buf);
 
-        return new String(buf);
+        return new String(buf, 0, Math.max(0, Math.min(len, aSize)));
     }
 
     /**
@@ -73,8 +73,9 @@ public class StationConfig {
      */
     private byte[] encodeField(String aValue, int aSize) {
         byte[] fla = new byte[aSize+1];
-        fla[0] = (byte)aValue.length();
-        System.arraycopy(aValue.getBytes(), 0, fla, 1, aValue.length());
+        byte[] valueBytes = aValue.getBytes();
+        fla[0] = (byte)valueBytes.length;
+        System.arraycopy(valueBytes, 0, fla, 1, valueBytes.length);
 
         return fla;
     }
