@@ -407,11 +407,14 @@ public class TestPanel extends javax.swing.JPanel implements ResultHandler {
     }
 
     /**
-     * Delete is only enabled while a row is selected (see setFieldsEnabled). This is the only
-     * guard against a null selection.
+     * Delete is only enabled while a row is selected (see setFieldsEnabled). A null selection is
+     * ignored.
      */
     private void deleteSelected() {
         TestRecord selectedRecord = (TestRecord) table.getSelectedRecord();
+        if (selectedRecord == null) {
+            return;
+        }
         markInactive(selectedRecord);
     }
 
