@@ -455,7 +455,10 @@ public class TimeExPanel extends JPanel implements ResultHandler {
 
 	/// Dezaktywuje zaznaczony wpis.
     private void clearSelected() {
-        deactivateEntry((TimeExRecord) table.getSelectedRecord());
+        TimeExRecord entry = (TimeExRecord) table.getSelectedRecord();
+        if (entry != null) {
+            deactivateEntry(entry);
+        }
     }
 
 	/// Po potwierdzeniu dezaktywuje wszystkie wpisy bieżącej strefy.
