@@ -86,11 +86,11 @@ public class TimeZonePanel extends JPanel implements ResultHandler {
         setSelection(selection);
         initComponents();
         initTable();
-        setSaveEnabled(document.isEditable());
         installMasks();
         applyLabels();
         setVerifiers();
         fillDayCombos();
+        setSaveEnabled(document.isEditable() && getSelection() != null);
     }
 
     private void setSaveEnabled(boolean enabled) {
@@ -569,7 +569,8 @@ public class TimeZonePanel extends JPanel implements ResultHandler {
                 // A wrapping stored range, e.g. 90 to 10, clashes with any new start before 10 or
                 // any new end after 90.
                 if (storedFrom > storedTo) {
-                    if (currentFrom < storedTo || currentTo > storedFrom) {
+                    if (currentFrom < storedTo || currentTo > storedFrom
+                            || currentTo < currentFrom) {
                         throw new ValidationException("inputHeader",
                                 "inputMessTZone_2");
                     }
