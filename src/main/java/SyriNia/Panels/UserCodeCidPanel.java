@@ -58,6 +58,7 @@ public class UserCodeCidPanel extends JPanel implements
 		this.editable = edit;
 
 		initComponents();
+		initTable();
 		applyLabels();
 		installFocusOrder();
 		fillComboBoxes();
@@ -66,8 +67,6 @@ public class UserCodeCidPanel extends JPanel implements
 		if (!edit) {
 			remove(this.formPanel);
 		}
-
-		initTable();
 	}
 
 	public void loadCodesForIdent(int ident) {
@@ -338,6 +337,10 @@ public class UserCodeCidPanel extends JPanel implements
 	private void deleteSelected() {
 		STAM.model.ControlEntry code = (STAM.model.ControlEntry) this.codeTable
 				.getSelectedRecord();
+
+		if (code == null) {
+			return;
+		}
 
 		deleteCode(code);
 	}
