@@ -436,6 +436,7 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
     
     zoneField.setEnabled(b);
     descriptionField.setEnabled(b);
+    controlCheckBox.setEnabled(b);
     saveButton.setEnabled(b);
 
   }
