@@ -1,6 +1,7 @@
 package SyriNia;
 
 import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.awt.image.ImageObserver;
@@ -88,8 +89,10 @@ public class ScalableIcon extends ImageIcon {
         // A width or height of 0 makes BufferedImage throw IllegalArgumentException.
         BufferedImage tempImage = new BufferedImage(size.width, size.height,
                 imageType);
-        tempImage.getGraphics().drawImage(getImage(), 0, 0, size.width, size.height,
+        Graphics g = tempImage.getGraphics();
+        g.drawImage(getImage(), 0, 0, size.width, size.height,
                 targetWindow);
+        g.dispose();
 
         resImg = new ImageIcon(tempImage);
         return resImg;
