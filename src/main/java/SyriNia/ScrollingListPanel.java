@@ -220,7 +220,7 @@ public class ScrollingListPanel extends JPanel {
         } else {
             int t = selectedIndex, b = 0;
             if (getFirstVisibleIndex() == selectedIndex) {
-                t -= visibleCount;
+                t = Math.max(t - visibleCount, 0);
                 b = 0;
             } else {
                 t = getFirstVisibleIndex();
@@ -408,7 +408,8 @@ public class ScrollingListPanel extends JPanel {
         int end = index;
         selectedIndex = index;
         // scrollTo is passed as the event's isAdjusting flag.
-        fireSelectionChanged(index, index, scrollTo);
+        fireSelectionChanged(begin == -1 || end == -1 ? Math.max(begin, end) : Math.min(begin, end),
+                Math.max(begin, end), scrollTo);
         if (scrollTo) {
             int value = scrollBar.getValue();
             if (index > getLastVisibleIndex()) {
