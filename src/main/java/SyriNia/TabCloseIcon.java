@@ -66,14 +66,14 @@ class TabCloseIcon implements Icon {
 			lastY = y;
 
 			y = y + 1;
-			// The pane's close icon wins whenever not pressed, then the pressed icon, then the
-			// hovered icon; otherwise a 14 by 14 pixel box with an X is drawn.
-			if(tabbedPane.closeIcon != null && !pressed) {
-				tabbedPane.closeIcon.paintIcon(c, g, x, y);
-			} else if (tabbedPane.pressedIcon != null && pressed && !hovered) {
+			// The pressed icon wins while pressed and hovered, then the hovered icon, then the
+			// pane's close icon; otherwise a 14 by 14 pixel box with an X is drawn.
+			if(tabbedPane.pressedIcon != null && pressed && hovered) {
 				tabbedPane.pressedIcon.paintIcon(c, g, x, y);
 			} else if (tabbedPane.hoveredIcon != null && hovered) {
 				tabbedPane.hoveredIcon.paintIcon(c, g, x, y);
+			} else if (tabbedPane.closeIcon != null) {
+				tabbedPane.closeIcon.paintIcon(c, g, x, y);
 			} else {
 				y += 1;
 				Color col = g.getColor();
