@@ -295,7 +295,7 @@ public class TableCell extends javax.swing.JPanel implements Positionable {
         label.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Icony/tableFailure_4.png"))); // NOI18N
         label.setText("0010");
         label.setBorder(new javax.swing.border.LineBorder(Color.lightGray, 1, true));
-        label.setFocusable(false);
+        label.setFocusable(true);
         label.setHorizontalTextPosition(SwingConstants.LEFT);
         label.setIconTextGap(3);
         label.setMaximumSize(new java.awt.Dimension(50, 30));
@@ -585,7 +585,9 @@ public class TableCell extends javax.swing.JPanel implements Positionable {
 
         }
 
-        return new javax.swing.ImageIcon(url);
+        Icon icon = new javax.swing.ImageIcon(url);
+        replaceIcon(icon);
+        return icon;
     }
 
     private Icon getFailureIcon() {
@@ -658,7 +660,9 @@ public class TableCell extends javax.swing.JPanel implements Positionable {
             }
         }
 
-        return new javax.swing.ImageIcon(url);
+        Icon icon = new javax.swing.ImageIcon(url);
+        replaceIcon(icon);
+        return icon;
 
     }
 
