@@ -45,9 +45,9 @@ public class VectorListModel extends AbstractListModel {
         items = someItems;
         // Announces growth, shrinkage, or, when the sizes are equal, a change across all rows.
         if (oldSize < newSize) {
-            fireIntervalAdded(this, oldSize, newSize);
+            fireIntervalAdded(this, oldSize, newSize - 1);
         } else if (oldSize > newSize) {
-            fireIntervalRemoved(this, newSize, oldSize);
+            fireIntervalRemoved(this, newSize, oldSize - 1);
         } else {
             fireContentsChanged(this, 0, newSize);
         }
