@@ -211,7 +211,7 @@ public class ValueConverter {
 			actDate = new java.util.Date(year, month, day, hour, min, centa);
 			break;
 		case 8: // "hh:mm AM"
-			year = 1970;
+			year = 70;
 			month = 0;
 			day = 1;
 			hour = Integer.parseInt(dateString.substring(0, 2));
@@ -219,7 +219,7 @@ public class ValueConverter {
 			actDate = new java.util.Date(year, month, day, hour, min, 0);
 			break;
 		case 11: // "mm-dd hh:mm"
-			year = 1970;
+			year = 70;
 			month = Integer.parseInt(dateString.substring(0, 2)) - 1;
 			day = Integer.parseInt(dateString.substring(3, 5));
 			hour = Integer.parseInt(dateString.substring(6, 8));
@@ -233,7 +233,7 @@ public class ValueConverter {
 			actDate = new java.util.Date(year, month, day, 0, 0, 0);
 			break;
 		default:
-			actDate = new java.util.Date(1970, 0, 1, 0, 0, 0);
+			actDate = new java.util.Date(70, 0, 1, 0, 0, 0);
 			break;
 		}
 
@@ -381,9 +381,9 @@ public class ValueConverter {
 		int shift = 8;
 		// Little-endian: byte i is shifted left by 8*i, so {0x34, 0x12} gives 0x1234 = 4660.
 		for (int i = 0; i < floor.length; i++) {
-			int item = floor[i];
+			int item = floor[i] & 0xFF;
 			int i2 = item << (shift * i);
-			// A negative shifted value gets 256 added; at index 0 this turns -1 into 255.
+			// A negative shifted value gets 256 added.
 			if (i2<0) {
 				i2=(256+i2);
 			}
