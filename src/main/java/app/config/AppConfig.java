@@ -54,7 +54,7 @@ public class AppConfig extends XmlDocument {
 			// attribute counts as 100.
 			int ver = 100;
 			if (attribute.length() > 0)
-				ver = (int) (Double.parseDouble(attribute) * 100);
+				ver = (int) Math.round(Double.parseDouble(attribute) * 100);
 			// Each call advances at most one step, 100 to 200 or 200 to 201; any other value is
 			// written back unchanged.
 			switch (ver) {
