@@ -25,6 +25,28 @@ public class ArchiveEventDao extends BaseDao {
         return value == null ? null : value.toString().replace("'", "''");
     }
 
+    // Compares dotted version strings part by part as numbers; missing parts count as 0.
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int diff = Long.compare(versionPart(pa, i), versionPart(pb, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    // Reads the leading digits of one version part; anything without them counts as 0.
+    private static long versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        String digits = parts[i].trim().replaceAll("\\D.*$", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
     public String buildInsert(EventRecord event) {
         // No column list is given, so the value order must match the Zdarzenie columns. Text
         // fields are escaped and numbers go through %d.
@@ -87,7 +109,7 @@ public class ArchiveEventDao extends BaseDao {
                 e.setArgs(version, sql);
             } else {
                 String version1 = AppContext.getDocument().getServerVersion();
-                if (version1.compareTo("1.5.14") >= 0) {
+                if (compareVersions(version1, "1.5.14") >= 0) {
                     e.setRequestType(1003);
                 } else {
                     e.setRequestType(1001);
