@@ -37,6 +37,7 @@ public class EventCache {
         // An existing entry is updated in place, so holders of that object see the new data.
         if (cached != null) {
             cached.copyFrom(event);
+            this.entries.put(event.getAbonentId(), cached);
             return cached;
         } else {
             this.entries.put(event.getAbonentId(), event);
