@@ -16,6 +16,26 @@ public class GuardFileDao extends BaseDao {
         return value == null ? null : value.toString().replace("'", "''");
     }
 
+    // Compares dotted version strings part by part as numbers; missing parts count as 0.
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = versionPart(x, i);
+            long q = versionPart(y, i);
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    // Leading digits of the given part, or 0 when the part is absent or has none.
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].trim().replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
     public void insertFile(EncryptedFile file) {
         // The file content fills the ? placeholder as the second argument. The other values are
         // formatted into the text.
@@ -55,7 +75,7 @@ public class GuardFileDao extends BaseDao {
         GuardFileRowHandler rh = new GuardFileRowHandler(this);
         DbRequest req = new DbRequest();
         String version = AppContext.getDocument().getServerVersion();
-        if(version.compareTo("1.5.14") >= 0) {
+        if(compareVersion(version, "1.5.14") >= 0) {
             req.setRequestType(1003);
         } else {
             req.setRequestType(1001);
@@ -76,7 +96,7 @@ public class GuardFileDao extends BaseDao {
         GuardFileRowHandler rh = new GuardFileRowHandler(this);
         DbRequest req = new DbRequest();
         String version = AppContext.getDocument().getServerVersion();
-        if(version.compareTo("1.5.14") >= 0) {
+        if(compareVersion(version, "1.5.14") >= 0) {
             req.setRequestType(1003);
         } else {
             req.setRequestType(1001);
