@@ -40,11 +40,11 @@ public class VideoPictureDao extends BaseDao {
                 // IllegalFormatConversionException.
                 selectedCamerasClause += String.format("camera=%d ", cameraNr);
                 // "OR " goes only between cameras. With cameras 1 and 3 and fromPictureIndex 5 the
-                // clause reads "(index_jpg=5 AND camera=1 OR camera=3 ) OR".
+                // clause reads "(index_jpg=5 AND ( camera=1 OR camera=3 ) ) OR".
                 if (iterator.hasNext())
                     selectedCamerasClause += "OR ";
             }
-            selectedCamerasClause = String.format("(index_jpg=%d AND %s ) OR", fromPictureIndex, selectedCamerasClause);
+            selectedCamerasClause = String.format("(index_jpg=%d AND ( %s) ) OR", fromPictureIndex, selectedCamerasClause);
         }
         // Unlike selectRangeSql, both ends of the index range are inclusive.
         return String.format(
@@ -69,8 +69,8 @@ public class VideoPictureDao extends BaseDao {
                 sqlText(history.getUserName()), sqlText(history.getComment()));
         try {
             DbRequest request = new DbRequest();
-            request.setListener(collector, VideoPictureCollector.ROW_TYPE);
-            // With a filter the listener stays on ROW_TYPE and the report type goes first in the
+            request.setListener(collector, VideoPictureCollector.COUNT_TYPE);
+            // With a filter the listener stays on COUNT_TYPE and the report type goes first in the
             // arguments.
             if (filter != null) {
                 request.setRequestType(1002);
@@ -105,7 +105,7 @@ public class VideoPictureDao extends BaseDao {
                 sqlText(history.getUserName()), sqlText(history.getComment()));
         try {
             DbRequest request = new DbRequest();
-            request.setListener(counter, VideoPictureCollector.ROW_TYPE);
+            request.setListener(counter, VideoPictureCollector.COUNT_TYPE);
             if (filter != null) {
                 request.setRequestType(1002);
                 String reportType = Integer.toString(filter.getReportType());
