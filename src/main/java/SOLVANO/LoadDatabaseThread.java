@@ -82,7 +82,9 @@ class LoadDatabaseThread extends Thread {
         JOptionPane.ERROR_MESSAGE);
     }
     finally {
-      ((CountingProgressPanel) owner.getGlassPane()).initComponents();
+      if (owner.getGlassPane() instanceof CountingProgressPanel) {
+        ((CountingProgressPanel) owner.getGlassPane()).initComponents();
+      }
       try {
         if (in != null) {
           in.close();
