@@ -61,7 +61,7 @@ class TestRowIcon implements Icon
 	{
 		String iconString = new String();
 		
-		graphics.translate(x, y);
+		graphics.translate(0, y);
 		
 		if(this.selected)
 			graphics.setColor(UIManager.getColor("List.selectionForeground"));
