@@ -67,7 +67,7 @@ class TroubleRowIcon implements Icon
 			graphics.setColor(SystemColor.textText);
 		
 		graphics.setFont(plainFont);
-		graphics.translate(x, y);
+		graphics.translate(0, y);
 		
 		iconString = String.format("%s", event.getDisplayTime());
 		// A bold line height of 15 gives a baseline of 15.
