@@ -66,7 +66,7 @@ class AlarmRowIcon implements Icon
 			graphics.setColor(SystemColor.textText);
 		
 		graphics.setFont(plainFont);
-		graphics.translate(x, y);
+		graphics.translate(0, y);
 		
 		iconString = String.format("%s", event.getDisplayTime());
 		// The baseline is 10 plus a third of the bold line height, so a height of 15 gives 15.
