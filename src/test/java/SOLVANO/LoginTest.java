@@ -3,6 +3,7 @@ package SOLVANO;
 import STAM.AppContext;
 import STAM.Dokument;
 import STAM.Server;
+import SyriNia.Panels.DefinitionPanel;
 import app.config.AppConfig;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -155,5 +156,15 @@ class LoginTest {
                 && AppContext.getCurrentEmployee().getLogin().isEmpty());
         stam.login();
         Harness.waitUntil("logged in again", () -> Harness.mainFrame().isShowing() && "operator".equals(AppContext.getCurrentEmployee().getLogin()));
+    }
+
+    /** A start keeps the pattern folder stored under paths in konfig.xml. */
+    @Test
+    @Order(6)
+    void startKeepsStoredPaths() throws Exception {
+        AppConfig config = new AppConfig("src/lang/konfig.xml");
+        config.saveSetting(DefinitionPanel.PATTERN_KEY, config.getPath(DefinitionPanel.PATTERN_KEY), "/tmp");
+        config.save();
+        assertEquals("/tmp", new AppConfig("src/lang/konfig.xml").getPath(DefinitionPanel.PATTERN_KEY));
     }
 }
