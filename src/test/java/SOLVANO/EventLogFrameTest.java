@@ -216,4 +216,29 @@ class EventLogFrameTest {
         Settings.getInstance().notifyChange("Log_events_font_size", 20);
         assertEquals(20, (int) Harness.onEdt(() -> history.getSelectionIndex()));
     }
+
+    /** A filter of the filter manager with a description and video verification, edited and applied again, keeps both as saved: "%door%" and video verification on. */
+    @Test
+    @Order(6)
+    void filterEditedAgain() {
+        Harness.click(item("Menedżer filtrów"));
+        FilterManagerDialog manager = Harness.window(FilterManagerDialog.class);
+        Harness.click(manager, "Nowy");
+        FilterDialog dialog = Harness.window(FilterDialog.class);
+        Harness.onEdt(() -> {
+            dialog.getFilter().setTextEnabled(true);
+            dialog.getFilter().setText("door");
+            dialog.getFilter().setVav(true);
+            dialog.refreshFromFilter();
+        });
+        Harness.click(dialog, "Zastosuj");
+        JList list = Harness.find(manager, JList.class, null);
+        Harness.onEdt(() -> list.setSelectedIndex(0));
+        Harness.click(manager, "Edycja");
+        Harness.click(Harness.window(FilterDialog.class), "Zastosuj");
+        Filter saved = (Filter) AppContext.getDataAccess().getFilters().values().iterator().next();
+        assertEquals("%door%", saved.getText());
+        assertTrue(saved.isVav());
+        Harness.onEdt(manager::dispose);
+    }
 }

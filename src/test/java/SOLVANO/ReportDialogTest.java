@@ -1,11 +1,13 @@
 package SOLVANO;
 
+import Java.SelectableList;
 import STAM.AppContext;
 import STAM.Filter;
 import STAM.PdfReportTask;
 import STAM.ReportItem;
 import STAM.ReportPrintJob;
 import STAM.ReportRecord;
+import STAM.model.StationRecord;
 import STAM.model.Subscriber;
 import SyriNia.MessageDialogPanel;
 import Util.Calendar;
@@ -16,10 +18,12 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.Harness;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import javax.swing.JFileChooser;
+import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextPane;
 
@@ -153,5 +157,32 @@ class ReportDialogTest {
                 assertTrue(text.contains("E130") && text.contains("Włamanie"), text);
             }
         }
+    }
+
+    /** The identifiers dialog of a subscriber in the reports window, reopened, shows checked the identifiers chosen before. */
+    @Test
+    void identifiersReopened() {
+        Harness.click(Harness.mainFrame(), "main_8");
+        ReportDialog dialog = Harness.window(ReportDialog.class);
+        Harness.onEdt(() -> Harness.find(dialog, JTabbedPane.class, null).setSelectedIndex(0));
+        Harness.click(dialog, "Abonenci");
+        SubscriberSearchDialog search = Harness.window(SubscriberSearchDialog.class);
+        Harness.waitUntil("board's subscribers listed", () -> search.getSubscriberModel().size() == 1);
+        Harness.onEdt(() -> Harness.find(search, JList.class, null).setSelectedIndex(0));
+        Harness.click(search, "Zastosuj");
+        JList items = Harness.find(dialog, JList.class, null);
+        Harness.onEdt(() -> items.setSelectedIndex(0));
+        Harness.click(dialog, "Identyfikatory");
+        IdentifierSelectDialog idents = Harness.window(IdentifierSelectDialog.class);
+        SelectableList list = Harness.find(idents, SelectableList.class, null);
+        Harness.onEdt(() -> {
+            list.setSelectedIndex(0);
+            list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_SPACE, ' '));
+        });
+        Harness.click(idents, "Zastosuj");
+        Harness.click(dialog, "Identyfikatory");
+        IdentifierSelectDialog again = Harness.window(IdentifierSelectDialog.class);
+        assertEquals("[1001]", Harness.onEdt(() -> again.getSelectedIdentifiers().stream().map(r -> ((StationRecord) r).getStationId()).toList().toString()));
+        Harness.click(again, "Anuluj");
     }
 }
