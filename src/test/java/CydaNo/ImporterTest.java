@@ -108,8 +108,8 @@ class ImporterTest
 
 	/**
 	 * A CZA time table: a split day gives 00:00-end and start-next day; days of one type join when
-	 * they meet, also over the end of the week, but not over a day without entries; an enabled
-	 * split period gives two dated rows.
+	 * they meet, also over the end of the week (even when those are the only two), but not over a
+	 * day without entries; an enabled split period gives two dated rows.
 	 */
 	@Test
 	void timeTable()
@@ -129,6 +129,12 @@ class ImporterTest
 		FilterableList2 periods = record.getAbonentTariffs();
 		assertEquals("INSERT INTO tableTimeEx VALUES('255', '01', '2', '00:00', '06:00:00', '12-24 00:00', '12-26 23:59', '0000-00-00 00:00:00', '0');", ((TimeExRecord) periods.get(0)).toInsertSql());
 		assertEquals("INSERT INTO tableTimeEx VALUES('255', '01', '2', '20:00:00', '00:00', '12-24 00:00', '12-26 23:59', '0000-00-00 00:00:00', '0');", ((TimeExRecord) periods.get(1)).toInsertSql());
+
+		AbonentRecord ends = new AbonentRecord(new short[197]);
+		ends.readVisits(Arrays.copyOf(shorts(1, 0, 0xFF, 0, 1, 1, 0, 0, 0, 0, 3, 0, 0, 0, 0, 3, 0, 0, 0, 0, 3, 0, 0, 0, 0, 3, 0, 0, 0, 0, 3, 0, 0, 0, 0, 1), 70));
+		days = ends.getAbonentRecords();
+		TimeRecord week = (TimeRecord) days.get(0);
+		assertEquals("1: 2 7 00:00:00-1 23:59:59", days.size() + ": " + week.getTypeCode() + ' ' + week.getFromTime() + '-' + week.getToTime());
 	}
 
 	private static String rows(Statement sql, String query) throws Exception

@@ -277,9 +277,9 @@ class SubscriberEditorFrameTest {
         assertEquals("192.168.1.10 7090", stored.getAddress().trim() + " " + stored.getPort());
     }
 
-    /** Kopiuj z...: everything of 2222 is copied to 7777 (definitions, phone under the new number with its SMS, user codes). */
+    /** Kopiuj z...: everything of 2222 is copied to 7777 (definitions, phone under the new number with its SMS, user codes); Ethernet alone moves its modules to the card typed as a hex digit. */
     @Test
-    void copySettings() {
+    void copySettings() throws Exception {
         IdentPanel ip = identifiers("Kopia");
         pick(field(ip, "identTable"), "7777");
         click(ip, "copyButton");
@@ -290,6 +290,16 @@ class SubscriberEditorFrameTest {
         Harness.waitUntil("copied", () -> rows("SELECT nazwa FROM Def WHERE ident=30583").equals("Okno;")
                 && rows("SELECT smstext FROM SMS s JOIN Tel t ON t.GSM_tel_nr=s.GSM_tel_nr WHERE t.ident=30583 AND t.GSM_tel_nr='601601601'").equals("POZAR;")
                 && rows("SELECT text FROM userCodeCid WHERE ident=30583").equals("Kod B;"));
+
+        SubscriberFrameTest.stam.sql("INSERT INTO Ethm (card_address, ident) VALUES (3, 8738), (3, 8738)");
+        click(ip, "copyButton");
+        copy = Harness.window(CopySettingsDialog.class);
+        item(field(copy, "deviceCombo"), 8738);
+        click(copy, "copyAllBox");
+        click(copy, "ethernetBox");
+        type(field(copy, "ethernetField"), "A");
+        click(copy, "copyButton");
+        Harness.waitUntil("modules on card 10", () -> rows("SELECT card_address, record_nr FROM Ethm WHERE ident=30583").equals("10 0;10 1;"));
     }
 
     /** Dload: an .ST2 file gives zones and definitions of the identifiers it lists, a .wz2 pattern the definitions of a normal identifier; .ST1 lines are refused by the decoder stand-in. */
