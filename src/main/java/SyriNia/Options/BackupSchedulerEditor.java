@@ -205,7 +205,7 @@ public class BackupSchedulerEditor extends javax.swing.JPanel implements EditorP
 
         this.sundayCheckBox.setText(localeBundle.getString("Niedziela"));
         this.sundayCheckBox.setEnabled(false);
-        this.sundayCheckBox.addItemListener(new BackupEditorItemListener2(this));
+        this.sundayCheckBox.addItemListener(new BackupEditorSundayItemListener(this));
 
         this.sundayTimeField.setText("00:00");
         this.sundayTimeField.setEnabled(false);

@@ -6,11 +6,11 @@ import java.awt.event.ItemListener;
 /**
  * Forwards every item state change to onSundayToggled on the owning editor.
  */
-class BackupEditorItemListener2 implements ItemListener {
+class BackupEditorSundayItemListener implements ItemListener {
 
     final BackupSchedulerEditor owner;
 
-    BackupEditorItemListener2(BackupSchedulerEditor owner) {
+    BackupEditorSundayItemListener(BackupSchedulerEditor owner) {
         this.owner = owner;
     }
 
