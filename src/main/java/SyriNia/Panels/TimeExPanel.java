@@ -203,7 +203,7 @@ public class TimeExPanel extends JPanel implements ResultHandler {
         validDate.setText("0000-00-00");
         validDate.setEnabled(false);
         validDate.addFocusListener(new PanelFocusListener(this));
-        validDate.addKeyListener(new PanelKeyListener2(this));
+        validDate.addKeyListener(new TimeExValidDateKeyListener(this));
         mainPanel.add(validDate, new AbsoluteConstraints(10, 230, 180, -1));
 
         validCheckBox.setText("Usun\u0105\u0107");
@@ -336,8 +336,8 @@ public class TimeExPanel extends JPanel implements ResultHandler {
         table.setAutoCreateRowSorter(true);
         table.setSuspended(true);
         table.setName("TimeZoneEx");
-        table.addKeyListener(new TableKeyListener3(this));
-        table.addMouseListener(new TableMouseListener3(this));
+        table.addKeyListener(new TimeExTableKeyListener(this));
+        table.addMouseListener(new TimeExTableMouseListener(this));
         table.setRefreshTarget(this, SELECTION_EVENT);
         scrollPane.setViewportView(table);
     }

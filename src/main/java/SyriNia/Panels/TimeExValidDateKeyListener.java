@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Forwards typed keys to the owning TimeExPanel's onKeyTyped handler.
  */
-class PanelKeyListener2 extends KeyAdapter {
+class TimeExValidDateKeyListener extends KeyAdapter {
 
   final TimeExPanel owner;
 
-  PanelKeyListener2(TimeExPanel owner) {
+  TimeExValidDateKeyListener(TimeExPanel owner) {
     super();
     this.owner = owner;
   }

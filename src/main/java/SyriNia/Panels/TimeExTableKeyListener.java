@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Po zwolnieniu klawisza w tabeli ładuje zaznaczony wpis do formularza.
  */
-class TableKeyListener3 extends KeyAdapter {
+class TimeExTableKeyListener extends KeyAdapter {
     final TimeExPanel outer;
 
-    TableKeyListener3(TimeExPanel outer) {
+    TimeExTableKeyListener(TimeExPanel outer) {
         this.outer = outer;
     }
 

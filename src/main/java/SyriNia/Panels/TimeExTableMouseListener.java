@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Po zwolnieniu przycisku myszy w tabeli ładuje zaznaczony wpis do formularza.
  */
-class TableMouseListener3 extends MouseAdapter {
+class TimeExTableMouseListener extends MouseAdapter {
     final TimeExPanel outer;
 
-    TableMouseListener3(TimeExPanel outer) {
+    TimeExTableMouseListener(TimeExPanel outer) {
         this.outer = outer;
     }
 
