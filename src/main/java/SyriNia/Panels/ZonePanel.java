@@ -173,12 +173,12 @@ public class ZonePanel extends javax.swing.JPanel implements ResultHandler {
 
     saveButton.setText("Zapisz");
     saveButton.setEnabled(false);
-    saveButton.addActionListener(new SaveActionListener3(this));
+    saveButton.addActionListener(new ZoneSaveListener(this));
     formPanel.add(saveButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(440, 0, 90, -1));
 
     deleteButton.setText("Usuń");
     deleteButton.setEnabled(false);
-    deleteButton.addActionListener(new DeleteActionListener4(this));
+    deleteButton.addActionListener(new ZoneDeleteListener(this));
     formPanel.add(deleteButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(440, 30, 90, -1));
 
     controlCheckBox.setSelected(true);

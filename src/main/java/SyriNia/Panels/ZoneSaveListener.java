@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the delete button click to ZonePanel.onDeleteClicked.
+ * Passes the save button click to ZonePanel.onSaveClicked.
  */
-class DeleteActionListener4 implements ActionListener {
+class ZoneSaveListener implements ActionListener {
 
   final ZonePanel adaptee;
 
-  DeleteActionListener4(ZonePanel adaptee) {
+  ZoneSaveListener(ZonePanel adaptee) {
     this.adaptee = adaptee;
   }
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    adaptee.onDeleteClicked(e);
+    adaptee.onSaveClicked(e);
   }
 
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the save button click to ZonePanel.onSaveClicked.
+ * Passes the delete button click to ZonePanel.onDeleteClicked.
  */
-class SaveActionListener3 implements ActionListener {
+class ZoneDeleteListener implements ActionListener {
 
   final ZonePanel adaptee;
 
-  SaveActionListener3(ZonePanel adaptee) {
+  ZoneDeleteListener(ZonePanel adaptee) {
     this.adaptee = adaptee;
   }
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    adaptee.onSaveClicked(e);
+    adaptee.onDeleteClicked(e);
   }
 
 }
