@@ -128,7 +128,7 @@ public class PanelSubscriberIdent
         formPanel.setLayout(new AbsoluteLayout());
 
         deleteButton.setText("Usuń"); // NOI18N
-        deleteButton.addActionListener(new DeleteActionListener2(this));
+        deleteButton.addActionListener(new SubscriberIdentDeleteListener(this));
 
         formPanel.add(deleteButton, new AbsoluteConstraints(110, 130, 90, -1));
 

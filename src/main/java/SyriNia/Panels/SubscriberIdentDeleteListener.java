@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Forwards Delete button clicks to the panel's onDeleteClicked handler, which removes the selected
  * row.
  */
-class DeleteActionListener2 implements ActionListener {
+class SubscriberIdentDeleteListener implements ActionListener {
     private final PanelSubscriberIdent panel;
 
-    /*package*/ DeleteActionListener2(PanelSubscriberIdent panel) {
+    /*package*/ SubscriberIdentDeleteListener(PanelSubscriberIdent panel) {
         this.panel = panel;
     }
 
