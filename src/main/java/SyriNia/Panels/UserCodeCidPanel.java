@@ -199,17 +199,17 @@ public class UserCodeCidPanel extends JPanel implements
 				230, -1));
 
 		this.saveButton.setText("Zapisz");
-		this.saveButton.addActionListener(new SaveButtonListener3(this));
+		this.saveButton.addActionListener(new UserCodeCidSaveListener(this));
 		this.formPanel.add(this.saveButton, new AbsoluteConstraints(440, 10, 80,
 				-1));
 
 		this.deleteButton.setText("Usu\u0144");
-		this.deleteButton.addActionListener(new DeleteButtonListener2(this));
+		this.deleteButton.addActionListener(new UserCodeCidDeleteListener(this));
 		this.formPanel.add(this.deleteButton, new AbsoluteConstraints(440, 40,
 				80, -1));
 
 		this.clearButton.setText("Czy\u015b\u0107");
-		this.clearButton.addActionListener(new ClearButtonListener2(this));
+		this.clearButton.addActionListener(new UserCodeCidClearListener(this));
 		this.formPanel.add(this.clearButton, new AbsoluteConstraints(440, 70,
 				80, -1));
 

@@ -3,10 +3,10 @@ package SyriNia.Panels;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ClearButtonListener2 implements ActionListener {
+class UserCodeCidClearListener implements ActionListener {
     final UserCodeCidPanel owner;
 
-    ClearButtonListener2(UserCodeCidPanel owner) {
+    UserCodeCidClearListener(UserCodeCidPanel owner) {
         this.owner = owner;
     }
 

@@ -3,15 +3,15 @@ package SyriNia.Panels;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SaveButtonListener3 implements ActionListener {
+class UserCodeCidDeleteListener implements ActionListener {
     final UserCodeCidPanel owner;
 
-    SaveButtonListener3(UserCodeCidPanel owner) {
+    UserCodeCidDeleteListener(UserCodeCidPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        this.owner.onSaveClicked(actionevent);
+        this.owner.onDeleteClicked(actionevent);
     }
 }
