@@ -343,7 +343,7 @@ public class ConnectionSettingsPanel extends JPanel
         saveButton.setText(bundle.getString("Zapisz"));
         // Save starts disabled, and ValidStateListener enables it from the "valid" state.
         saveButton.setEnabled(false);
-        saveButton.addActionListener(new SaveActionListener4(this));
+        saveButton.addActionListener(new ConnectionSettingsSaveListener(this));
         buttonPanel.add(saveButton);
 
         deleteButton.setText(bundle.getString("Usun"));

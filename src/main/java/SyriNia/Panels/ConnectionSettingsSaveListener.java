@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Routes clicks on the panel's Save button to onSave.
  */
-class SaveActionListener4 implements ActionListener
+class ConnectionSettingsSaveListener implements ActionListener
 {
     final ConnectionSettingsPanel panel;
 
-    SaveActionListener4(ConnectionSettingsPanel panel)
+    ConnectionSettingsSaveListener(ConnectionSettingsPanel panel)
     {
         this.panel = panel;
     }
