@@ -139,7 +139,7 @@ public class TimeZonePanel extends JPanel implements ResultHandler {
 
         saveButton.setText("Zapisz");
         saveButton.setEnabled(false);
-        saveButton.addActionListener(new SaveActionListener2(this));
+        saveButton.addActionListener(new TimeZoneSaveListener(this));
         formPanel.add(saveButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 150, 90, -1));
 
         deleteButton.setText("Usuń");
@@ -159,7 +159,7 @@ public class TimeZonePanel extends JPanel implements ResultHandler {
         repeatButton.setEnabled(false);
         // The repeat button reaches onRefresh, which selects the empty row and reopens the form
         // for a new entry.
-        repeatButton.addActionListener(new DeleteActionListener3(this));
+        repeatButton.addActionListener(new TimeZoneRepeatListener(this));
         formPanel.add(repeatButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 180, 90, -1));
 
         startPanel.setLayout(new AbsoluteLayout());
@@ -261,8 +261,8 @@ public class TimeZonePanel extends JPanel implements ResultHandler {
         this.scheduleTable.setAutoCreateRowSorter(true);
         this.scheduleTable.setSuspended(true);
         this.scheduleTable.setName("TimeZone");
-        this.scheduleTable.addKeyListener(new TableKeyListener2(this));
-        this.scheduleTable.addMouseListener(new TableMouseListener2(this));
+        this.scheduleTable.addKeyListener(new TimeZoneTableKeyListener(this));
+        this.scheduleTable.addMouseListener(new TimeZoneTableMouseListener(this));
         // The table calls back handleFlag with REFRESH_EVENT, which reloads the form.
         this.scheduleTable.setRefreshTarget(this, REFRESH_EVENT);
         tableScroll.setViewportView(this.scheduleTable);

@@ -3,9 +3,9 @@ package SyriNia.Panels;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DeleteActionListener3 implements ActionListener {
+class TimeZoneRepeatListener implements ActionListener {
     final TimeZonePanel owner;
-    DeleteActionListener3(TimeZonePanel owner) {
+    TimeZoneRepeatListener(TimeZonePanel owner) {
         this.owner = owner;
     }
     @Override

@@ -3,9 +3,9 @@ package SyriNia.Panels;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class TableKeyListener2 extends KeyAdapter {
+class TimeZoneTableKeyListener extends KeyAdapter {
     final TimeZonePanel owner;
-    TableKeyListener2(TimeZonePanel owner) {
+    TimeZoneTableKeyListener(TimeZonePanel owner) {
         this.owner = owner;
     }
     @Override

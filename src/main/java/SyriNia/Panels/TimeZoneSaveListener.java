@@ -3,9 +3,9 @@ package SyriNia.Panels;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SaveActionListener2 implements ActionListener {
+class TimeZoneSaveListener implements ActionListener {
     final TimeZonePanel owner;
-    SaveActionListener2(TimeZonePanel owner) {
+    TimeZoneSaveListener(TimeZonePanel owner) {
         this.owner = owner;
     }
     @Override

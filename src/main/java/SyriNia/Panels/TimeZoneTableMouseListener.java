@@ -3,9 +3,9 @@ package SyriNia.Panels;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class TableMouseListener2 extends MouseAdapter {
+class TimeZoneTableMouseListener extends MouseAdapter {
     final TimeZonePanel owner;
-    TableMouseListener2(TimeZonePanel owner) {
+    TimeZoneTableMouseListener(TimeZonePanel owner) {
         this.owner = owner;
     }
     @Override
