@@ -812,7 +812,7 @@ public class CameraGridPanel extends JPanel {
         backButton.setFocusPainted(false);
         backButton.setPreferredSize(new Dimension(30, 30));
         backButton.setSelectedIcon(new ImageIcon(getClass().getResource("/Icony/buttonBack_2.png"))); // NOI18N
-        backButton.addActionListener(new ApplyActionListener2(this));
+        backButton.addActionListener(new CameraGridNextListener(this));
         playbackControls.add(backButton);
 
         playbackGroup.add(playButton);
@@ -832,7 +832,7 @@ public class CameraGridPanel extends JPanel {
         stopButton.setFocusPainted(false);
         stopButton.setPreferredSize(new Dimension(30, 30));
         stopButton.setSelectedIcon(new ImageIcon(getClass().getResource("/Icony/buttonStop_2.png"))); // NOI18N
-        stopButton.addActionListener(new RefreshActionListener2(this));
+        stopButton.addActionListener(new CameraGridStopListener(this));
         playbackControls.add(stopButton);
 
         playbackGroup.add(nextButton);

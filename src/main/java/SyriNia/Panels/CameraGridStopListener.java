@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the button's action event to the owner's onNextClicked handler.
+ * Passes the button's action event to the owner's onStopClicked handler.
  */
-class ApplyActionListener2 implements ActionListener {
+class CameraGridStopListener  implements ActionListener {
     final CameraGridPanel owner;
-    ApplyActionListener2 (CameraGridPanel owner) {
+    CameraGridStopListener(CameraGridPanel owner) {
         this.owner = owner;
     }
     @Override
     public void actionPerformed(ActionEvent event) {
-        owner.onNextClicked(event);
+        owner.onStopClicked(event);
     }
 }

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the button's action event to the owner's onStopClicked handler.
+ * Passes the button's action event to the owner's onNextClicked handler.
  */
-class RefreshActionListener2  implements ActionListener {
+class CameraGridNextListener implements ActionListener {
     final CameraGridPanel owner;
-    RefreshActionListener2(CameraGridPanel owner) {
+    CameraGridNextListener (CameraGridPanel owner) {
         this.owner = owner;
     }
     @Override
     public void actionPerformed(ActionEvent event) {
-        owner.onStopClicked(event);
+        owner.onNextClicked(event);
     }
 }
