@@ -230,7 +230,7 @@ public class MainWindow3 extends MaximizableFrame implements DragListener {
      */
     private void bindKeys() {
         Object[][] keys = {{"ctrl O", new OpenAction(this)}, {"ctrl S", new SaveAction(this)}, {"F2", new RenameAction(this)},
-            {"F5", new RefreshAction(this)}, {"DELETE", new DeleteAction2(this)}, {"ctrl DELETE", new ClearAction(this)},
+            {"F5", new RefreshAction(this)}, {"DELETE", new StatusBoardDeleteAction(this)}, {"ctrl DELETE", new ClearAction(this)},
             {"F3", new TableFrameNextAction(this)}};
         for (Object[] key : keys) {
             getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke((String) key[0]), key[0]);

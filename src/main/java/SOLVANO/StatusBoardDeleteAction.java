@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Calls the owner's delete; the action event itself is not used.
  */
-class DeleteAction2 extends AbstractAction {
+class StatusBoardDeleteAction extends AbstractAction {
 
     final MainWindow3 owner;
 
-    DeleteAction2(MainWindow3 owner) {
+    StatusBoardDeleteAction(MainWindow3 owner) {
         this.owner = owner;
     }
 
