@@ -201,10 +201,10 @@ public class ConfigFrame2 extends MaximizableFrame implements ReportSession {
         buttonPanel.setPreferredSize(new Dimension(100, 30));
 
         closeButton.setText(rb.getString("Zamknij"));
-        closeButton.addActionListener(new CloseListener5(this));
+        closeButton.addActionListener(new BoardSettingsCloseListener(this));
 
         applyButton.setText(rb.getString("Zastosuj"));
-        applyButton.addActionListener(new ApplyListener3(this));
+        applyButton.addActionListener(new BoardSettingsApplyListener(this));
 
         okButton.setText(rb.getString("OK"));
         okButton.addActionListener(new OkListener(this));

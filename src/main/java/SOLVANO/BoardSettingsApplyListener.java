@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Apply button handler. Writes pending changes without closing the frame.
  */
-class ApplyListener3 implements ActionListener {
+class BoardSettingsApplyListener implements ActionListener {
 
     final ConfigFrame2 owner;
 
-    ApplyListener3(final ConfigFrame2 owner) {
+    BoardSettingsApplyListener(final ConfigFrame2 owner) {
         this.owner = owner;
     }
 

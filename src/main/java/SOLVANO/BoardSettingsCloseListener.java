@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Close button handler. The frame discards any pending changes.
  */
-class CloseListener5 implements ActionListener {
+class BoardSettingsCloseListener implements ActionListener {
 
     final ConfigFrame2 owner;
 
-    CloseListener5(final ConfigFrame2 owner) {
+    BoardSettingsCloseListener(final ConfigFrame2 owner) {
         this.owner = owner;
     }
 
