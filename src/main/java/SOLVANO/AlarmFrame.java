@@ -1043,10 +1043,10 @@ public class AlarmFrame extends HelpDialog {
     }
    
     private void bindActions(){
-        new CloseAction2(this).bindToButton(postponeButton);
+        new AlarmPostponeAction(this).bindToButton(postponeButton);
         reactionController = new CommitAction(this);
         reactionController.bindToButton(closeButton);
-        new AddAction2(this).bindToButton(addButton);
+        new AlarmAddReactionAction(this).bindToButton(addButton);
         new VerifyAction(this).bindToButton(verifyButton);
         new PlansAction(this).bindToButton(plansButton);
         new MuteAction(this).bindToButton(muteButton);

@@ -10,10 +10,10 @@ import validation.ValidationException;
  * Adds the reaction chosen in the list, with the comment, to the alarm; Enter (the default button)
  * and a double click on the list run it too.
  */
-class AddAction2 extends BaseAction
+class AlarmAddReactionAction extends BaseAction
 {
 
-    public AddAction2(AlarmFrame alarmFrame)
+    public AlarmAddReactionAction(AlarmFrame alarmFrame)
     {
         super(alarmFrame, Messages.translateScoped("button", "dodaj"));
     }

@@ -10,10 +10,10 @@ import javax.swing.KeyStroke;
 /**
  * Bound to Escape, fired on key release.
  */
-class CloseAction2 extends BaseAction {
+class AlarmPostponeAction extends BaseAction {
     final AlarmFrame owner;
 
-    public CloseAction2(AlarmFrame q) {
+    public AlarmPostponeAction(AlarmFrame q) {
         super(q, (ResourceBundle.getBundle("resources/Bundle").getString("Odloz")));
         owner = q;
 
