@@ -114,14 +114,14 @@ public class GsmConfigDialog extends HelpDialog {
         // Later enabled by setFieldsEnabled and by any keystroke in the password or clip field.
         okButton.setEnabled(false);
 
-        okButton.addActionListener(new OkActionListener2(this));
+        okButton.addActionListener(new GsmConfigOkListener(this));
 
         buttonPanel.add(okButton);
 
         cancelButton.setText(bundle.getString("Anuluj"));
         cancelButton.setEnabled(false);
 
-        cancelButton.addActionListener(new CancelActionListener2(this));
+        cancelButton.addActionListener(new GsmConfigCancelListener(this));
 
         buttonPanel.add(cancelButton);
 

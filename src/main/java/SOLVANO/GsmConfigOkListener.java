@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Pressing OK saves the settings, which also closes the dialog.
  */
-class OkActionListener2 implements ActionListener {
+class GsmConfigOkListener implements ActionListener {
     final GsmConfigDialog owner;
 
-    OkActionListener2(GsmConfigDialog gsmConfigDialog) {
+    GsmConfigOkListener(GsmConfigDialog gsmConfigDialog) {
         this.owner = gsmConfigDialog;
     }
 

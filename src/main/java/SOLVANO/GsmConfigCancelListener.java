@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Pressing Cancel closes the dialog without saving.
  */
-class CancelActionListener2 implements ActionListener {
+class GsmConfigCancelListener implements ActionListener {
     final GsmConfigDialog owner;
 
-    CancelActionListener2(GsmConfigDialog gsmConfigDialog) {
+    GsmConfigCancelListener(GsmConfigDialog gsmConfigDialog) {
         this.owner = gsmConfigDialog;
     }
 
