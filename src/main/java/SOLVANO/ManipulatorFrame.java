@@ -174,7 +174,7 @@ public class ManipulatorFrame extends MaximizableFrame
         buttonPanel.add(closeButton);
 
         connectButton.setText(bundle.getString("Zamknij"));
-        connectButton.addActionListener(new CloseButtonListener2(this));
+        connectButton.addActionListener(new ManipulatorCloseListener(this));
         buttonPanel.add(connectButton);
 
         getContentPane().add(buttonPanel, BorderLayout.SOUTH);

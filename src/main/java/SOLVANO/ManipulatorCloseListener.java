@@ -3,11 +3,11 @@ package SOLVANO;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class CloseButtonListener2 implements ActionListener
+class ManipulatorCloseListener implements ActionListener
 {
 	final ManipulatorFrame owner;
 
-    CloseButtonListener2(final ManipulatorFrame owner)
+    ManipulatorCloseListener(final ManipulatorFrame owner)
     {
         this.owner = owner;
     }
