@@ -448,7 +448,7 @@ public class FrameSynoptic extends MaximizableFrame implements ResultHandler {
         footerPanel.add(applyButton);
 
         cancelButton.setText("Anuluj");
-        cancelButton.addActionListener(new SynopticActionListener2(this)
+        cancelButton.addActionListener(new SynopticCancelListener(this)
         );
         footerPanel.add(cancelButton);
 

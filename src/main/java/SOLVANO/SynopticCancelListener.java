@@ -3,11 +3,11 @@ package SOLVANO;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SynopticActionListener2 implements ActionListener {
+class SynopticCancelListener implements ActionListener {
 
     private final FrameSynoptic self;
 
-    SynopticActionListener2(FrameSynoptic r) {
+    SynopticCancelListener(FrameSynoptic r) {
         this.self = r;
     }
 
