@@ -461,7 +461,7 @@ public class ConfigFrame extends MaximizableFrame {
 
         closeButton.setText("Zamknij");
         closeButton.setName("ButonCancel");
-        closeButton.addActionListener(new CloseActionListener2(this));
+        closeButton.addActionListener(new ServerConfigCloseListener(this));
 
         buttonPanel.add(closeButton);
 

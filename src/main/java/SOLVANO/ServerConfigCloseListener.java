@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Close button action, which disposes the frame through onCancelClicked without saving.
  */
-class CloseActionListener2 implements ActionListener {
+class ServerConfigCloseListener implements ActionListener {
     final ConfigFrame owner;
 
-    CloseActionListener2(ConfigFrame owner) {
+    ServerConfigCloseListener(ConfigFrame owner) {
         this.owner = owner;
     }
 
