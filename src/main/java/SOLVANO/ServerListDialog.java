@@ -113,10 +113,10 @@ public class ServerListDialog extends HelpDialog {
         deleteButton.setText("Usuń");
         deleteButton.setMargin(new Insets(2, 5, 2, 5));
         deleteButton.setPreferredSize(new Dimension(47, 23));
-        deleteButton.addActionListener(new DeleteListener2(this));
+        deleteButton.addActionListener(new ServerListDeleteListener(this));
 
         closeButton.setText("Zamknij");
-        closeButton.addActionListener(new CloseListener2(this));
+        closeButton.addActionListener(new ServerListCloseListener(this));
 
         editButton.setText("Edycja");
         editButton.setMargin(new Insets(2, 5, 2, 5));

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delete button handler; confirmation and removal run through onDeleteClicked.
+ * Close button handler; onCloseClicked disposes the server list dialog.
  */
-class DeleteListener2
+class ServerListCloseListener
     implements ActionListener {
     final ServerListDialog owner;
 
-    DeleteListener2(ServerListDialog owner) {
+    ServerListCloseListener(ServerListDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.onDeleteClicked(e);
+        owner.onCloseClicked(e);
     }
 }

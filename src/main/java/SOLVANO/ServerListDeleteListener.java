@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Close button handler; onCloseClicked disposes the server list dialog.
+ * Delete button handler; confirmation and removal run through onDeleteClicked.
  */
-class CloseListener2
+class ServerListDeleteListener
     implements ActionListener {
     final ServerListDialog owner;
 
-    CloseListener2(ServerListDialog owner) {
+    ServerListDeleteListener(ServerListDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.onCloseClicked(e);
+        owner.onDeleteClicked(e);
     }
 }
