@@ -395,7 +395,7 @@ public class NoteDialog extends HelpDialog {
 	private void setKeyBindings() {
 		// Enter triggers save from anywhere in the dialog.
 		getRootPane().setDefaultButton(saveButton);
-		final Action cancelAction = new CancelAction2(this);
+		final Action cancelAction = new NoteEditorEscapeAction(this);
         
         // Bound for the whole focused window and fired on key release, so Escape closes from any
         // field with result 2, the same as the close button.
@@ -851,7 +851,7 @@ public class NoteDialog extends HelpDialog {
 
     final void onSave(ActionEvent evt)// GEN-FIRST:onSave
     {// GEN-HEADEREND:onSave
-    	// 1 marks save. onClose and CancelAction2 set 2.
+    	// 1 marks save. onClose and NoteEditorEscapeAction set 2.
     	result = 1;
     	dispose();
     }// GEN-LAST:onSave

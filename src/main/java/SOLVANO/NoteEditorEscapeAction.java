@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Escape handler for NoteDialog; it sets result 2 like the close button.
  */
-class CancelAction2 extends AbstractAction {
+class NoteEditorEscapeAction extends AbstractAction {
 
 	final NoteDialog owner;
 
-	CancelAction2(NoteDialog dialog) {
+	NoteEditorEscapeAction(NoteDialog dialog) {
 		super();
 
 		owner = dialog;
