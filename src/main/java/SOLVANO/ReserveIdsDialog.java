@@ -89,7 +89,7 @@ public class ReserveIdsDialog extends HelpDialog
         // Enter presses OK.
         jrootpane.setDefaultButton(okButton);
         // Escape closes the dialog
-        CancelAction3 cancelaction = new CancelAction3(this);
+        ReserveIdsEscapeAction cancelaction = new ReserveIdsEscapeAction(this);
         // Escape on release, anywhere in the focused window, runs the cancel action.
         cancelButton.getInputMap(2).put(KeyStroke.getKeyStroke(27, 0, true), "cancelAction");
         cancelButton.getActionMap().put("cancelAction", cancelaction);

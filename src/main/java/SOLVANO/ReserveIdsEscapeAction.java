@@ -7,12 +7,12 @@ import javax.swing.AbstractAction;
 /**
  * Escape binding for the dialog; closes it without storing any values.
  */
-class CancelAction3 extends AbstractAction
+class ReserveIdsEscapeAction extends AbstractAction
 {
 
     final ReserveIdsDialog dialog;
 
-    CancelAction3(ReserveIdsDialog reserveidsdialog)
+    ReserveIdsEscapeAction(ReserveIdsDialog reserveidsdialog)
     {
         dialog = reserveidsdialog;
     }
