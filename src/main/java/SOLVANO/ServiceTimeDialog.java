@@ -166,7 +166,7 @@ public class ServiceTimeDialog extends JDialog {
         timeField.addKeyListener(new TimeKeyListener(this));
 
         applyButton.setText(strings.getString("Zastosuj"));
-        applyButton.addActionListener(new ApplyActionListener2(this));
+        applyButton.addActionListener(new ServiceTimeApplyListener(this));
 
         cancelButton.setText(strings.getString("Anuluj"));
         cancelButton.addActionListener(new CancelActionListener(this));

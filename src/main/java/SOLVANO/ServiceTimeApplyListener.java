@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Keeps its dialog and hands every action event to it.
  */
-class ApplyActionListener2 implements ActionListener {
+class ServiceTimeApplyListener implements ActionListener {
     final ServiceTimeDialog owner;
 
-    ApplyActionListener2(ServiceTimeDialog owner) {
+    ServiceTimeApplyListener(ServiceTimeDialog owner) {
         this.owner = owner;
     }
 
