@@ -148,7 +148,7 @@ public class InputDialog extends JDialog {
         okButton.addActionListener(new OkButtonListener(this));
         buttonPanel.add(okButton);
         cancelButton.setText("Anuluj");
-        cancelButton.addActionListener(new CancelButtonListener2(this));
+        cancelButton.addActionListener(new InputDialogCancelListener(this));
         buttonPanel.add(cancelButton);
         centerPanel.setLayout(new BorderLayout());
         label.setText("Label");

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Routes Cancel clicks through the static bridge to the private cancel handler.
  */
-class CancelButtonListener2 implements ActionListener {
+class InputDialogCancelListener implements ActionListener {
     final InputDialog dialog;
 
-    CancelButtonListener2(InputDialog dialog) {
+    InputDialogCancelListener(InputDialog dialog) {
         this.dialog = dialog;
     }
 
