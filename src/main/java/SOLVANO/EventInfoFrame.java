@@ -104,7 +104,7 @@ public class EventInfoFrame extends MaximizableFrame
   private void bindCancelKey()
   {
     getRootPane().setDefaultButton(closeButton);
-    CancelAction4 cancelAction = new CancelAction4(this);
+    EventHistoryEscapeAction cancelAction = new EventHistoryEscapeAction(this);
     // Escape, on key release anywhere in the window, closes the frame. The close button is also
     // the default button, so Enter closes it too.
     closeButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
@@ -180,7 +180,7 @@ public class EventInfoFrame extends MaximizableFrame
     buttonPanel.setPreferredSize(new Dimension(10, 33));
     buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
     closeButton.setText("Zamknij");
-    closeButton.addActionListener (new CloseButtonListener3(this));
+    closeButton.addActionListener (new EventHistoryCloseListener(this));
     buttonPanel.add(closeButton);
     getContentPane().add(buttonPanel, BorderLayout.SOUTH);
     pack();

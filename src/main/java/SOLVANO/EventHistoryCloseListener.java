@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Close-button listener. It forwards clicks to onCloseAction, which calls close2.
  */
-class CloseButtonListener3 implements ActionListener 
+class EventHistoryCloseListener implements ActionListener 
 {
   final EventInfoFrame owner;
   
-  CloseButtonListener3(EventInfoFrame owner) 
+  EventHistoryCloseListener(EventInfoFrame owner) 
   { 
     this.owner = owner;
   }

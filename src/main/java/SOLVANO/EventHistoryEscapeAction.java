@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Escape-key action. It closes the frame through close2, just like the close button.
  */
-class CancelAction4 extends AbstractAction 
+class EventHistoryEscapeAction extends AbstractAction 
 {
   final EventInfoFrame owner;
   
-  CancelAction4(EventInfoFrame owner)
+  EventHistoryEscapeAction(EventInfoFrame owner)
   {
     this.owner = owner;
   }
