@@ -124,7 +124,7 @@ public class CardInfoFrame extends MaximizableFrame {
         buttonPanel.add(doItButton);
 
         closeButton.setText("Zamknij");
-        closeButton.addActionListener(new CloseListener4(this));
+        closeButton.addActionListener(new CardInfoCloseListener(this));
         
         buttonPanel.add(closeButton);
 
@@ -249,7 +249,7 @@ public class CardInfoFrame extends MaximizableFrame {
     }
 
     /**
-     * Gives CloseListener4 a way to reach the private hideWindow.
+     * Gives CardInfoCloseListener a way to reach the private hideWindow.
      */
     static void access$300(CardInfoFrame frame, ActionEvent event) {
         frame.hideWindow(event);

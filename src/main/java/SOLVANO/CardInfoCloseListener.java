@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the close button press so the owning card frame hides.
  */
-class CloseListener4 implements ActionListener {
+class CardInfoCloseListener implements ActionListener {
     final CardInfoFrame owner;
     
-    CloseListener4(CardInfoFrame owner) {
+    CardInfoCloseListener(CardInfoFrame owner) {
         this.owner = owner;
     }
     
