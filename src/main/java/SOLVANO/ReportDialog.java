@@ -141,7 +141,7 @@ public class ReportDialog extends MaximizableFrame {
         printButton.addActionListener(new PrintButtonListener(this));
         buttonPanel.add(printButton);
         closeButton.setText("Zamknij");
-        closeButton.addActionListener(new CloseButtonListener4(this));
+        closeButton.addActionListener(new ReportDialogCloseListener(this));
         buttonPanel.add(closeButton);
         getContentPane().add(buttonPanel, BorderLayout.SOUTH);
         pack();

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Delegates close clicks to ReportDialog.closeWindow, which disposes the report window.
  */
-class CloseButtonListener4 implements ActionListener {
+class ReportDialogCloseListener implements ActionListener {
     final ReportDialog owner;
 
-    CloseButtonListener4(ReportDialog owner) {
+    ReportDialogCloseListener(ReportDialog owner) {
         this.owner = owner;
     }
 
