@@ -93,11 +93,11 @@ public class SubscriberSearchDialog extends HelpDialog {
         buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         applyButton.setText(Messages.getBundle().getString("Zastosuj"));
-        applyButton.addActionListener(new ApplyListener2(this));
+        applyButton.addActionListener(new SubscriberSearchApplyListener(this));
         buttonPanel.add(applyButton);
 
         cancelButton.setText(Messages.getBundle().getString("Anuluj"));
-        cancelButton.addActionListener(new CancelListener2(this));
+        cancelButton.addActionListener(new SubscriberSearchCancelListener(this));
         buttonPanel.add(cancelButton);
 
         getContentPane().add(buttonPanel, BorderLayout.SOUTH);

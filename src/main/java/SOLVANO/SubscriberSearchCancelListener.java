@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Cancel button handler; onCancel sets result 2 and disposes the dialog.
  */
-class CancelListener2
+class SubscriberSearchCancelListener
     implements ActionListener {
     final SubscriberSearchDialog owner;
 
-    CancelListener2(SubscriberSearchDialog owner) {
+    SubscriberSearchCancelListener(SubscriberSearchDialog owner) {
         this.owner = owner;
     }
 

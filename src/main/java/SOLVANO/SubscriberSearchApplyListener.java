@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Apply button handler; onApply sets result 1 and disposes the dialog.
  */
-class ApplyListener2
+class SubscriberSearchApplyListener
     implements ActionListener {
     final SubscriberSearchDialog owner;
 
-    ApplyListener2(SubscriberSearchDialog owner) {
+    SubscriberSearchApplyListener(SubscriberSearchDialog owner) {
         this.owner = owner;
     }
 
