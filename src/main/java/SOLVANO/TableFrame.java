@@ -353,7 +353,7 @@ public class TableFrame extends MaximizableFrame {
 
         deleteButton.setText("Skasuj");
         deleteButton.setMargin(new Insets(2, 10, 2, 10));
-        deleteButton.addActionListener(new DeleteListener3(this));
+        deleteButton.addActionListener(new ObjectDetailsDeleteListener(this));
         buttonPanel.add(deleteButton);
 
         deleteAllButton.setText("Skasuj wszystkie");

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Delete button handler. Shows a critical alert for the selected record.
  */
-class DeleteListener3 implements ActionListener {
+class ObjectDetailsDeleteListener implements ActionListener {
 
     final TableFrame owner;
 
-    DeleteListener3(final TableFrame owner) {
+    ObjectDetailsDeleteListener(final TableFrame owner) {
         this.owner = owner;
     }
 
