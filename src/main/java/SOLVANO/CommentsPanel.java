@@ -122,7 +122,7 @@ public class CommentsPanel extends javax.swing.JPanel
         browseButton.setText("...");
         browseButton.addActionListener(new ConfigActionListener(this));
 
-        commentField.addKeyListener(new KeyReleaseHandler2(this));
+        commentField.addKeyListener(new CommentsKeyReleaseHandler(this));
 
         newEventLabel.setText(Messages.getBundle().getString("Nowe_zdarzenie"));
 

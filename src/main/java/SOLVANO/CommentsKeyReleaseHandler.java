@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Passes every key release, unchanged, to the owning panel's onKeyTyped.
  */
-class KeyReleaseHandler2 extends KeyAdapter
+class CommentsKeyReleaseHandler extends KeyAdapter
 {
 	final CommentsPanel owner;
 	
-	KeyReleaseHandler2(CommentsPanel owner)
+	CommentsKeyReleaseHandler(CommentsPanel owner)
 	{
 		super();
 		
