@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class BoardSettingsApplyListener implements ActionListener {
 
-    final ConfigFrame2 owner;
+    final BoardSettingsFrame owner;
 
-    BoardSettingsApplyListener(final ConfigFrame2 owner) {
+    BoardSettingsApplyListener(final BoardSettingsFrame owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class BoardSettingsCloseListener implements ActionListener {
 
-    final ConfigFrame2 owner;
+    final BoardSettingsFrame owner;
 
-    BoardSettingsCloseListener(final ConfigFrame2 owner) {
+    BoardSettingsCloseListener(final BoardSettingsFrame owner) {
         this.owner = owner;
     }
 

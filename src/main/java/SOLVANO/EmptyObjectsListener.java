@@ -8,9 +8,9 @@ import java.awt.event.ItemListener;
  */
 class EmptyObjectsListener implements ItemListener {
 
-    final ConfigFrame2 owner;
+    final BoardSettingsFrame owner;
 
-    EmptyObjectsListener(final ConfigFrame2 owner) {
+    EmptyObjectsListener(final BoardSettingsFrame owner) {
         this.owner = owner;
     }
 

@@ -786,7 +786,7 @@ public class MainWindow3 extends MaximizableFrame implements DragListener {
 
     void onToolbarAction(ActionEvent e) {
         if (e.getSource() == configButton) {
-            new ConfigFrame2(this, document);
+            new BoardSettingsFrame(this, document);
         } else if (e.getSource() == serviceButton) {
             new SubscriberListDialog(this);
         } else if (selectedCell != null) {

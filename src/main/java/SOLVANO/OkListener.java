@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class OkListener implements ActionListener {
 
-    final ConfigFrame2 owner;
+    final BoardSettingsFrame owner;
 
-    OkListener(final ConfigFrame2 owner) {
+    OkListener(final BoardSettingsFrame owner) {
         this.owner = owner;
     }
 

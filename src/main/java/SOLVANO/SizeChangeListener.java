@@ -8,9 +8,9 @@ import javax.swing.event.ChangeListener;
  */
 class SizeChangeListener implements ChangeListener {
 
-    final ConfigFrame2 owner;
+    final BoardSettingsFrame owner;
 
-    SizeChangeListener(final ConfigFrame2 owner) {
+    SizeChangeListener(final BoardSettingsFrame owner) {
         this.owner = owner;
     }
 

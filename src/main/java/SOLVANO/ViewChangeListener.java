@@ -8,9 +8,9 @@ import java.awt.event.ItemListener;
  */
 class ViewChangeListener implements ItemListener {
 
-    final ConfigFrame2 owner;
+    final BoardSettingsFrame owner;
 
-    ViewChangeListener(final ConfigFrame2 owner) {
+    ViewChangeListener(final BoardSettingsFrame owner) {
         this.owner = owner;
     }
 

@@ -108,7 +108,7 @@ class MainWindow3Test {
     @Order(2)
     void configureView() {
         Harness.click(board, "Konfiguracja");
-        ConfigFrame2 config = Harness.window(ConfigFrame2.class);
+        BoardSettingsFrame config = Harness.window(BoardSettingsFrame.class);
         boolean empty = board.getFilterVisibility() == 1;
         Harness.onEdt(() -> Harness.find(config, JSlider.class, null).setValue(1));
         Harness.click(Harness.find(config, JCheckBox.class, "Widoczne puste obiekty"));

@@ -6,7 +6,7 @@ import SyriNia.Panels.MapEditorPanel;
 import java.awt.Component;
 
 /**
- * Editor of the "AreaMap" option: the map panel opened on the system map, id 0, as ConfigFrame2
+ * Editor of the "AreaMap" option: the map panel opened on the system map, id 0, as BoardSettingsFrame
  * does. The panel saves through its own buttons, so accept and cancel have nothing left to do.
  */
 public class AreaMapEditor implements EditorPlugin {

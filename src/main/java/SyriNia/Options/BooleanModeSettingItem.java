@@ -7,7 +7,7 @@ import STAM.Settings;
 
 /**
  * Check box over an int mode of the global Settings: checked stores 2 and unchecked 1, as
- * ConfigFrame2 does for Table_frame_view. The stored mode is also announced as an Integer.
+ * BoardSettingsFrame does for Table_frame_view. The stored mode is also announced as an Integer.
  */
 class BooleanModeSettingItem extends Setting<Boolean> {
 

@@ -7,7 +7,7 @@ import STAM.Settings;
 import Util.IntegerVerifier;
 
 /**
- * Object size of the state board, 1 (small) to 3 (large) like the slider of ConfigFrame2, stored
+ * Object size of the state board, 1 (small) to 3 (large) like the slider of BoardSettingsFrame, stored
  * in the global Settings and announced to the board.
  */
 class TableObjectSizeSettingItem extends Setting<Integer> {

@@ -35,7 +35,7 @@ import org.jdesktop.layout.LayoutStyle;
  * Settings frame for object size, map view and empty-object visibility. Edits stay pending until
  * Apply or OK writes them to Settings and to the main window. Close discards them.
  */
-public class ConfigFrame2 extends MaximizableFrame implements ReportSession {
+public class BoardSettingsFrame extends MaximizableFrame implements ReportSession {
     /**
      * Fixed frame size. setSize runs after pack, so it overrides the packed size.
      */
@@ -63,7 +63,7 @@ public class ConfigFrame2 extends MaximizableFrame implements ReportSession {
     private JSlider sizeSlider;
     private JTabbedPane tabbedPane;
 
-    public ConfigFrame2(final MainWindow3 engine, final Dokument document) {
+    public BoardSettingsFrame(final MainWindow3 engine, final Dokument document) {
         super(ResourceBundle.getBundle("resources/Bundle").getString("Konfiguracja"), "Icony/Frame/frameConfig.png");
         this.document = document;
         // Must be set before the widgets are synced below, because the listeners those setters
