@@ -419,7 +419,7 @@ public class AlarmFrame extends HelpDialog {
      * Metoda odswieza dane wyswietlane na liscie
      */
     public void refreshLists() {
-        MainWindow3 document = AppContext.getDocument().getFilterRegistry();
+        StatusBoardFrame document = AppContext.getDocument().getFilterRegistry();
                 
         FilterableList2 alarms = document.getEventFilter();
         FilterableList2 troubles = document.getZoneFilter();

@@ -47,7 +47,7 @@ public class BoardSettingsFrame extends MaximizableFrame implements ReportSessio
     boolean sizeChanged, viewChanged, emptyObjectsChanged;
     private Dokument document;
     private MapEditorPanel mapPanel;
-    private MainWindow3 pControlPanel;
+    private StatusBoardFrame pControlPanel;
     private JButton applyButton;
     private JButton closeButton;
     private JButton okButton;
@@ -63,7 +63,7 @@ public class BoardSettingsFrame extends MaximizableFrame implements ReportSessio
     private JSlider sizeSlider;
     private JTabbedPane tabbedPane;
 
-    public BoardSettingsFrame(final MainWindow3 engine, final Dokument document) {
+    public BoardSettingsFrame(final StatusBoardFrame engine, final Dokument document) {
         super(ResourceBundle.getBundle("resources/Bundle").getString("Konfiguracja"), "Icony/Frame/frameConfig.png");
         this.document = document;
         // Must be set before the widgets are synced below, because the listeners those setters
@@ -360,11 +360,11 @@ public class BoardSettingsFrame extends MaximizableFrame implements ReportSessio
         okButton.setEnabled(isMaximized());
     }
 
-    public MainWindow3 getMainWindow() {
+    public StatusBoardFrame getMainWindow() {
         return pControlPanel;
     }
 
-    public void setMainWindow(final MainWindow3 mainWindow) {
+    public void setMainWindow(final StatusBoardFrame mainWindow) {
         this.pControlPanel = mainWindow;
     }
 

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 class ClearAction extends AbstractAction {
 
-    final MainWindow3 owner;
+    final StatusBoardFrame owner;
 
-    ClearAction(MainWindow3 owner) {
+    ClearAction(StatusBoardFrame owner) {
         this.owner = owner;
     }
 

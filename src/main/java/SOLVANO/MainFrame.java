@@ -1774,10 +1774,10 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	 * When hidden, the registry is reset with a null record before it is shown.
 	 */
 	private void toggleSubscribers() {
-		MainWindow3 filters = document.getFilterRegistry();
+		StatusBoardFrame filters = document.getFilterRegistry();
 		if (filters.isShowing()) {
 			filters.toFront();
-			filters.setState(MainWindow3.NORMAL);
+			filters.setState(StatusBoardFrame.NORMAL);
 		} else {
 			filters.setRecord((EventRecord) null);
 			filters.setVisible(true);

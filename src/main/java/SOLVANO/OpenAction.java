@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 class OpenAction extends AbstractAction {
 
-    final MainWindow3 owner;
+    final StatusBoardFrame owner;
 
-    OpenAction(MainWindow3 owner) {
+    OpenAction(StatusBoardFrame owner) {
         this.owner = owner;
     }
 

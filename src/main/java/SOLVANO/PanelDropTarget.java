@@ -20,7 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
- * Drop listener for card cells dragged within MainWindow3's cellsPanel. Layout mode 1 places cells
+ * Drop listener for card cells dragged within StatusBoardFrame's cellsPanel. Layout mode 1 places cells
  * by index in the panel; mode 2 places them freely at the drop point.
  */
 class PanelDropTarget implements DropTargetListener {
@@ -36,9 +36,9 @@ class PanelDropTarget implements DropTargetListener {
     private int dropMode;
     private Color highlightColor;
     
-    final MainWindow3 owner;
+    final StatusBoardFrame owner;
     
-    PanelDropTarget(MainWindow3 owner, JPanel dragPanel) {
+    PanelDropTarget(StatusBoardFrame owner, JPanel dragPanel) {
         this.owner = owner;
         dragArea = new Rectangle2D.Float();
         dropArea = new Rectangle2D.Float();

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 class RefreshAction extends AbstractAction {
 
-    final MainWindow3 owner;
+    final StatusBoardFrame owner;
 
-    RefreshAction(MainWindow3 owner) {
+    RefreshAction(StatusBoardFrame owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 class RenameAction extends AbstractAction {
 
-    final MainWindow3 owner;
+    final StatusBoardFrame owner;
 
-    RenameAction(MainWindow3 owner) {
+    RenameAction(StatusBoardFrame owner) {
         this.owner = owner;
     }
 

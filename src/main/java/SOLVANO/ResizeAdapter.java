@@ -4,13 +4,13 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Passes resize events to MainWindow3.onResized; other component events are ignored.
+ * Passes resize events to StatusBoardFrame.onResized; other component events are ignored.
  */
 class ResizeAdapter extends ComponentAdapter {
 
-    final MainWindow3 owner;
+    final StatusBoardFrame owner;
 
-    ResizeAdapter(MainWindow3 owner) {
+    ResizeAdapter(StatusBoardFrame owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 class SaveAction extends AbstractAction {
 
-    final MainWindow3 owner;
+    final StatusBoardFrame owner;
 
-    SaveAction(MainWindow3 owner) {
+    SaveAction(StatusBoardFrame owner) {
         this.owner = owner;
     }
 

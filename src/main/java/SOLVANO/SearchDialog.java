@@ -31,7 +31,7 @@ import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 
 /**
- * Find window over a MainWindow3 table. It searches subscribers by ID, number or name, or
+ * Find window over a StatusBoardFrame table. It searches subscribers by ID, number or name, or
  * entries by a hex identifier, and selects the match in the owner.
  */
 public class SearchDialog extends MaximizableFrame {
@@ -42,7 +42,7 @@ public class SearchDialog extends MaximizableFrame {
     private static final int SEARCH_BY_NUMBER = 2;
     private static final int SEARCH_BY_NAME = 3;
     private static final int SEARCH_BY_IDENTIFIER = 4;
-    private MainWindow3 owner;
+    private StatusBoardFrame owner;
     public static final int BACKWARD = 1;
     public static final int FORWARD = 2;
     private ButtonGroup keyGroup;
@@ -63,7 +63,7 @@ public class SearchDialog extends MaximizableFrame {
     private JTextField nameField;
     private JFormattedTextField identifierField;
 
-    public SearchDialog(MainWindow3 owner) {
+    public SearchDialog(StatusBoardFrame owner) {
         super(Messages.translateScoped("dialog_abonenci", "find"), "Icony/Frame/frameSearch.png");
         this.owner = owner;
         // Builds all components; every call after this one uses them.

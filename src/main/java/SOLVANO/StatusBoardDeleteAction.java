@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 class StatusBoardDeleteAction extends AbstractAction {
 
-    final MainWindow3 owner;
+    final StatusBoardFrame owner;
 
-    StatusBoardDeleteAction(MainWindow3 owner) {
+    StatusBoardDeleteAction(StatusBoardFrame owner) {
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ import STAM.model.TestRecord;
 import STAM.model.ZoneDef;
 
 /**
- * Routes result messages to MainWindow3 by type code. Each handler returns true for the codes it
+ * Routes result messages to StatusBoardFrame by type code. Each handler returns true for the codes it
  * handles and false for any other code.
  */
 public class StatusCallback extends ResultHandlerAdapter {
@@ -29,9 +29,9 @@ public class StatusCallback extends ResultHandlerAdapter {
      */
     private static final int MSG_RESET = 102;
 
-    final MainWindow3 owner;
+    final StatusBoardFrame owner;
 
-    public StatusCallback(MainWindow3 owner) {
+    public StatusCallback(StatusBoardFrame owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 class TableFrameClickListener extends MouseAdapter {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameClickListener(MainWindow3 r) {
+    TableFrameClickListener(StatusBoardFrame r) {
         super();
         this.self = r;
     }

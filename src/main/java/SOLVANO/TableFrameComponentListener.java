@@ -9,9 +9,9 @@ import java.awt.event.ComponentEvent;
  */
 class TableFrameComponentListener extends ComponentAdapter {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameComponentListener(MainWindow3 r) {
+    TableFrameComponentListener(StatusBoardFrame r) {
         super();
         this.self = r;
     }

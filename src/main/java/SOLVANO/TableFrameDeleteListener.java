@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class TableFrameDeleteListener implements ActionListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameDeleteListener(MainWindow3 r) {
+    TableFrameDeleteListener(StatusBoardFrame r) {
         this.self = r;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class TableFrameEditListener implements ActionListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameEditListener(MainWindow3 r) {
+    TableFrameEditListener(StatusBoardFrame r) {
         this.self = r;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 class TableFrameEmptyListener implements ItemListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameEmptyListener(MainWindow3 r) {
+    TableFrameEmptyListener(StatusBoardFrame r) {
         this.self = r;
     }
 

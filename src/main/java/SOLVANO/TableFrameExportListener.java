@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class TableFrameExportListener implements ActionListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameExportListener(MainWindow3 r) {
+    TableFrameExportListener(StatusBoardFrame r) {
         this.self = r;
     }
 

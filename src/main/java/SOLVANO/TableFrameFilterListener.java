@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class TableFrameFilterListener implements ActionListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameFilterListener(MainWindow3 r) {
+    TableFrameFilterListener(StatusBoardFrame r) {
         this.self = r;
     }
 

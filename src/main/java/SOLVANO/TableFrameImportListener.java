@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class TableFrameImportListener implements ActionListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameImportListener(MainWindow3 r) {
+    TableFrameImportListener(StatusBoardFrame r) {
         this.self = r;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 class TableFrameModeListener implements ItemListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameModeListener(MainWindow3 r) {
+    TableFrameModeListener(StatusBoardFrame r) {
         this.self = r;
     }
 

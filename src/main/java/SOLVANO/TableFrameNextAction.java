@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class TableFrameNextAction extends AbstractAction {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameNextAction(MainWindow3 r) {
+    TableFrameNextAction(StatusBoardFrame r) {
         super();
         this.self = r;
     }

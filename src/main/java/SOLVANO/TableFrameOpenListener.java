@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class TableFrameOpenListener implements ActionListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameOpenListener(MainWindow3 r) {
+    TableFrameOpenListener(StatusBoardFrame r) {
         this.self = r;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class TableFramePrintListener implements ActionListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFramePrintListener(MainWindow3 r) {
+    TableFramePrintListener(StatusBoardFrame r) {
         this.self = r;
     }
 

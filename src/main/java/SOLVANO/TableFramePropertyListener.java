@@ -9,9 +9,9 @@ import java.beans.PropertyChangeListener;
  */
 class TableFramePropertyListener implements PropertyChangeListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFramePropertyListener(MainWindow3 r) {
+    TableFramePropertyListener(StatusBoardFrame r) {
         this.self = r;
     }
 

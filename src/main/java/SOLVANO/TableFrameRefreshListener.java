@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class TableFrameRefreshListener implements ActionListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameRefreshListener(MainWindow3 r) {
+    TableFrameRefreshListener(StatusBoardFrame r) {
         this.self = r;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class TableFrameSearchListener implements ActionListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameSearchListener(MainWindow3 r) {
+    TableFrameSearchListener(StatusBoardFrame r) {
         this.self = r;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 class TableFrameSizeListener implements ItemListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameSizeListener(MainWindow3 r) {
+    TableFrameSizeListener(StatusBoardFrame r) {
         this.self = r;
     }
 

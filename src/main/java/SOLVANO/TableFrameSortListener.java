@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class TableFrameSortListener implements ActionListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameSortListener(MainWindow3 r) {
+    TableFrameSortListener(StatusBoardFrame r) {
         this.self = r;
     }
 

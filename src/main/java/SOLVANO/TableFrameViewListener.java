@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 class TableFrameViewListener implements ItemListener {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameViewListener(MainWindow3 r) {
+    TableFrameViewListener(StatusBoardFrame r) {
         this.self = r;
     }
 

@@ -9,9 +9,9 @@ import java.awt.event.WindowEvent;
  */
 class TableFrameWindowListener extends WindowAdapter {
 
-    private final MainWindow3 self;
+    private final StatusBoardFrame self;
 
-    TableFrameWindowListener(MainWindow3 r) {
+    TableFrameWindowListener(StatusBoardFrame r) {
         super();
         this.self = r;
     }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes toolbar action events to the owning MainWindow3's onToolbarAction.
+ * Passes toolbar action events to the owning StatusBoardFrame's onToolbarAction.
  */
 class ToolbarActionListener implements ActionListener {
 
-    final MainWindow3 owner;
+    final StatusBoardFrame owner;
 
-    ToolbarActionListener(MainWindow3 owner) {
+    ToolbarActionListener(StatusBoardFrame owner) {
         this.owner = owner;
     }
 

@@ -18,7 +18,7 @@ import SyriNia.TableCell;
 import SOLVANO.AlarmFrame;
 import SOLVANO.EmployeeFrame;
 import SOLVANO.EventLogFrame;
-import SOLVANO.MainWindow3;
+import SOLVANO.StatusBoardFrame;
 import SOLVANO.FrameSynoptic;
 import SOLVANO.LoginFrame;
 import SOLVANO.MainFrame;
@@ -107,7 +107,7 @@ public class Dokument implements ResultHandler {
     private static HelpDialog mainWindow = null;
     private SubscriberFrame subscriberFrame;
     private EmployeeFrame employeeFrame;
-    private MainWindow3 filterRegistry;
+    private StatusBoardFrame filterRegistry;
     private NotesFrame notesFrame;
     private ReportDialog reportDialog;
     private FrameSynoptic synopticFrame;
@@ -262,7 +262,7 @@ public class Dokument implements ResultHandler {
         AppContext.setDataModel(new MainFrame());
         splashFrame.advanceProgress("");
 
-        this.setFilterRegistry(new MainWindow3(this));
+        this.setFilterRegistry(new StatusBoardFrame(this));
         splashFrame.advanceProgress("");
 
         splashFrame.advanceProgress("");
@@ -1303,9 +1303,9 @@ public class Dokument implements ResultHandler {
     /**
      * Gets the filterRegistry
      *
-     * @return Returns a MainWindow3
+     * @return Returns a StatusBoardFrame
      */
-    public MainWindow3 getFilterRegistry() {
+    public StatusBoardFrame getFilterRegistry() {
         return filterRegistry;
     }
 
@@ -1314,7 +1314,7 @@ public class Dokument implements ResultHandler {
      *
      * @param filters The filterRegistry to set
      */
-    public void setFilterRegistry(MainWindow3 filters) {
+    public void setFilterRegistry(StatusBoardFrame filters) {
         this.filterRegistry = filters;
     }
 

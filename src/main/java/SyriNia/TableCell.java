@@ -8,7 +8,7 @@ import STAM.model.Subscriber;
 import STAM.model.TestRecord;
 import STAM.model.ZoneDef;
 
-import SOLVANO.MainWindow3;
+import SOLVANO.StatusBoardFrame;
 import SOLVANO.ManipulatorFrame;
 import SOLVANO.PlanFrame;
 import SOLVANO.TableFrame;
@@ -102,7 +102,7 @@ public class TableCell extends javax.swing.JPanel implements Positionable {
 
     private ManipulatorFrame editorDialog;
 
-    MainWindow3 tableContext;
+    StatusBoardFrame tableContext;
     private TableFrame popupWindow;
 
     private JPanel unusedPanel;
@@ -132,7 +132,7 @@ public class TableCell extends javax.swing.JPanel implements Positionable {
         }
     }
 
-    public TableCell(Subscriber entry, Dokument document, MainWindow3 tc, JPanel frame, JPopupMenu popup) {
+    public TableCell(Subscriber entry, Dokument document, StatusBoardFrame tc, JPanel frame, JPopupMenu popup) {
         this.document = document;
         this.tableContext = tc;
         initComponents();
@@ -162,7 +162,7 @@ public class TableCell extends javax.swing.JPanel implements Positionable {
      * context's filter visibility is 1. Id -1 makes every flag method set FLAG_SUB_1, skips all
      * event queries and popup windows, and leaves the cell without drag support.
      */
-    public TableCell(int number, Dokument document, MainWindow3 tc, JPanel frame) {
+    public TableCell(int number, Dokument document, StatusBoardFrame tc, JPanel frame) {
         this.document = document;
         this.tableContext = tc;
 

@@ -201,7 +201,7 @@ class MainFrameTest {
                 && Harness.find(bar, JButton.class, "main_10").isEnabled() && Harness.find(bar, JButton.class, "main_11").isEnabled());
         Harness.pause(500);
         Harness.onEdt(() -> AppContext.getReportWindow().setVisible(false));
-        Object[][] controls = {{"main_6", MainWindow3.class}, {"main_5", EventLogFrame.class}, {"main_9", EventLogFrame.class},
+        Object[][] controls = {{"main_6", StatusBoardFrame.class}, {"main_5", EventLogFrame.class}, {"main_9", EventLogFrame.class},
                 {"main_10", EventLogFrame.class}, {"main_11", EventLogFrame.class}, {"main_3", SubscriberFrame.class},
                 {"main_8", ReportDialog.class}, {"main_7", NotesFrame.class}};
         for (Object[] c : controls) {

@@ -52,7 +52,7 @@ import javax.swing.text.JTextComponent;
  *   &#64;AfterAll static void stop() throws Exception { stam.stop(); }
  *
  *   Harness.click(stam.mainFrame(), "main_6");            // a button by name or text (doClick)
- *   MainWindow3 board = Harness.window(MainWindow3.class); // waits for a showing window
+ *   StatusBoardFrame board = Harness.window(StatusBoardFrame.class); // waits for a showing window
  *   Harness.press(board.getRootPane(), KeyEvent.VK_F2, 0); // a key, e.g. a mnemonic or binding
  *   String text = Harness.answer(JOptionPane.YES_OPTION); // the next message box, answered
  *   stam.event("1001 01 E130");                           // as typed into the server's input

@@ -41,10 +41,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * 1005).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class MainWindow3Test {
+class StatusBoardFrameTest {
 
     static Harness stam;
-    static MainWindow3 board;
+    static StatusBoardFrame board;
 
     @BeforeAll
     static void start() throws Exception {
@@ -53,7 +53,7 @@ class MainWindow3Test {
         stam.sql("INSERT INTO Stacje VALUES (4097, 1, 2, 0), (4098, 2, 2, 0), (4101, 3, 2, 0)");
         stam.login();
         Harness.click(Harness.mainFrame(), "main_6");
-        board = Harness.window(MainWindow3.class);
+        board = Harness.window(StatusBoardFrame.class);
         Harness.waitUntil("cells", () -> board.findCell(3) != null);
     }
 
@@ -116,7 +116,7 @@ class MainWindow3Test {
         assertEquals(1, board.getSizeMode());
         assertEquals(empty ? 0 : 1, board.getFilterVisibility());
         assertEquals(1, Settings.getInstance().getInt("Table_frame_object_size_mode"));
-        MainWindow3 next = Harness.onEdt(() -> new MainWindow3(AppContext.getDocument()));
+        StatusBoardFrame next = Harness.onEdt(() -> new StatusBoardFrame(AppContext.getDocument()));
         assertEquals(1, next.getSizeMode());
         assertEquals(empty ? 0 : 1, next.getFilterVisibility());
         next.close();

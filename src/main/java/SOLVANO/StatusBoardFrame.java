@@ -73,7 +73,7 @@ import static app.config.Messages.translateScoped;
  * systemu (2: komórki w dowolnych miejscach), przeciąganie komórek, wyszukiwanie i okno
  * abonenta (TableFrame). Tu też są bieżące listy zdarzeń, stref i testów.
  */
-public class MainWindow3 extends MaximizableFrame implements DragListener {
+public class StatusBoardFrame extends MaximizableFrame implements DragListener {
 
     private static final String LAYOUT_KEY = "Table_frame_layout";
 
@@ -110,7 +110,7 @@ public class MainWindow3 extends MaximizableFrame implements DragListener {
     private JPanel gridPanel;
     private JLabel mapLabel;
 
-    public MainWindow3(Dokument document) {
+    public StatusBoardFrame(Dokument document) {
         super(Messages.getBundle().getString("Tablica_stanow"), "Icony/Frame/frameTable.png");
         this.document = document;
         Settings settings = Settings.getInstance();
