@@ -24,8 +24,8 @@ public class RequestBuilder
 	public STAM.DbRequest createRequest(STAM.model.EventRecord eventrecord)
 	{
 		int i = 8;
-		int j = eventrecord.getAbonentId();
-		// Builds type 190 with args [8, abonent id]; abonent 1234 gives ["8", "1234"].
+		int j = eventrecord.getId();
+		// Builds type 190 with args [8, event id]; event 1234 gives ["8", "1234"].
 		return createPairRequest(j, i);
 	}
 

@@ -332,7 +332,7 @@ public class StatusBoardFrame extends MaximizableFrame implements DragListener {
      * Zdarzenie obsłużone (status 2) wypada z listy bieżących zdarzeń.
      */
     public void eventReceived(EventRecord event) {
-        Object old = eventFilter.findFirstWith(new Object[]{event.getAbonentId()});
+        Object old = eventFilter.findFirstWith(new Object[]{event.getId()});
         if (old != null) {
             eventFilter.remove(old);
         }

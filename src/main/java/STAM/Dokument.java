@@ -773,9 +773,9 @@ public class Dokument implements ResultHandler {
                     alarmFrame.showAlarm(event, true, alarmFrame.isAutomatic());
                 }
             } else {
-                // A non-active event for the subscriber of the shown alarm closes the alarm
+                // A non-active update of the event in the shown alarm closes the alarm
                 // window.
-                if (alarmFrame.getCurrentAlarm().getAbonentId() == event.getAbonentId()) {
+                if (alarmFrame.getCurrentAlarm().getId() == event.getId()) {
                     alarmFrame.handleWindowClosing();
                 }
             }
@@ -894,12 +894,12 @@ public class Dokument implements ResultHandler {
                 }
                 StationRecord station = this.findStation(exceptRecord.getKind());
                 exceptPriority = station.getPrior();
-                exceptId = exceptRecord.getAbonentId();
+                exceptId = exceptRecord.getId();
             }
             for (int i = 0; i < events.size(); i++) {
                 EventRecord event = (EventRecord) events.get(i);
-                // Events of the excepted subscriber are never candidates.
-                if (event.getAbonentId() != exceptId) {
+                // The excepted event itself is never a candidate.
+                if (event.getId() != exceptId) {
                     int priority;
                     if (event.getKind() == 0) {
                         // Events of kind 0 have no station and rank at priority 9.
@@ -911,9 +911,9 @@ public class Dokument implements ResultHandler {
                         StationRecord station = this.findStation(event.getKind());
                         priority = station.getPrior();
                     }
-                    int id = event.getAbonentId();
+                    int id = event.getId();
                     // Without an excepted record, the highest priority wins, and among equal
-                    // priorities the lower abonent id wins. Example: (priority 5, id 7), then (5,
+                    // priorities the lower id wins. Example: (priority 5, id 7), then (5,
                     // id 3) picks id 3; a later (6, id 9) replaces it.
                     if ((priority < exceptPriority || exceptPriority == -1)
                             && (priority > resultPriority)) {
@@ -952,7 +952,7 @@ public class Dokument implements ResultHandler {
             throw new EntryNotFoundException("");
         }
 
-        System.out.println("Najstarsza z najwiekszym priorytetem to : " + result.getAbonentId());
+        System.out.println("Najstarsza z najwiekszym priorytetem to : " + result.getId());
 
 
         return result;
@@ -980,14 +980,14 @@ public class Dokument implements ResultHandler {
             // Type 1 asks with 16; types 4 and 10 to 13 ask with 1. Any other type sends an empty
             // request and shows an empty header.
             if (event.getType() == 1) {
-                request = new RequestBuilder().createPairRequest(event.getAbonentId(), 16);
+                request = new RequestBuilder().createPairRequest(event.getId(), 16);
                 head = "headServe_1";
             } else if (event.getType() == 4) {
-                request = new RequestBuilder().createPairRequest(event.getAbonentId(), 1);
+                request = new RequestBuilder().createPairRequest(event.getId(), 1);
                 head = "headServe_2";
             } else if (event.getType() >= 10
                     && event.getType() <= 13) {
-                request = new RequestBuilder().createPairRequest(event.getAbonentId(), 1);
+                request = new RequestBuilder().createPairRequest(event.getId(), 1);
                 head = "headServe_2";
             }
 

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.TreeMap;
 
 /**
- * Event records keyed by abonent id; a later record with the same id replaces the earlier one.
+ * Event records keyed by event id; a later record with the same id replaces the earlier one.
  */
 public class ItemRegistry
 {
@@ -44,7 +44,7 @@ public class ItemRegistry
 
     public void addItem(EventRecord item)
     {
-        items.put(Integer.valueOf(item.getAbonentId()), item);
+        items.put(Integer.valueOf(item.getId()), item);
     }
 
     public void applyUpdates(Collection updates)

@@ -16,7 +16,7 @@ public class WindowManager
      */
     private static WindowManager INSTANCE = new WindowManager();
     /**
-     * Frames keyed by the record's getAbonentId, at most one per key.
+     * Frames keyed by the record's getId, at most one per key.
      */
     private HashMap windows = new HashMap();
 
@@ -42,7 +42,7 @@ public class WindowManager
      */
     public void showWindow(ReportFilter rf, EventRecord er)
     {
-        ObjectFrame frame = (ObjectFrame) windows.get(er.getAbonentId());
+        ObjectFrame frame = (ObjectFrame) windows.get(er.getId());
         if (frame != null && frame.isVisible())
         {
             //jeżeli okno istnieje i jest widoczne
@@ -50,7 +50,7 @@ public class WindowManager
         } else
         {
             ObjectFrame objFrame = new ObjectFrame(er, rf);
-            windows.put(er.getAbonentId(), objFrame);
+            windows.put(er.getId(), objFrame);
             objFrame.setVisible(true);
         }
     }
@@ -63,7 +63,7 @@ public class WindowManager
     public void closeWindow(ObjectFrame objFrame)
     {
         // Removal works only if refresh() returns a record with the id the frame was stored under.
-        windows.remove(objFrame.refresh().getAbonentId());
+        windows.remove(objFrame.refresh().getId());
         objFrame.dispose();
     }
 }

@@ -69,7 +69,7 @@ class AlarmFrameTest {
     }
 
     static int shown() {
-        return Harness.onEdt(() -> frame.isShowing() ? frame.getCurrentAlarm().getAbonentId() : -1);
+        return Harness.onEdt(() -> frame.isShowing() ? frame.getCurrentAlarm().getId() : -1);
     }
 
     static List<String[]> sql(String sql, int event) {
@@ -123,7 +123,7 @@ class AlarmFrameTest {
     void verify() {
         Harness.click(frame, "Weryfikacja");
         ObjectFrame cameras = Harness.window(ObjectFrame.class);
-        assertEquals(1, cameras.refresh().getAbonentId());
+        assertEquals(1, cameras.refresh().getId());
         Harness.onEdt(() -> cameras.dispatchEvent(new WindowEvent(cameras, WindowEvent.WINDOW_CLOSING)));
     }
 

@@ -74,7 +74,7 @@ public class EventRecord extends FiredObject implements RowStore {
     public static final int ACK_FLAG = 0x10;
     public static final int DEFAULT_CONTROL_FLAGS = ACK_FLAG | 0x2;
 
-    private int abonentId;
+    private int id;
     private int partition;
     private Calendar occurredAt;
     private int kind;
@@ -104,7 +104,7 @@ public class EventRecord extends FiredObject implements RowStore {
      * value 2, which getSourceName treats like PANEL_USER_A and reports as "SYSTEM".
      */
     public EventRecord() {
-        setAbonentId(-1);
+        setId(-1);
         setPartition(0);
         setOccurredAt(new Calendar());
         setKind(0);
@@ -132,7 +132,7 @@ public class EventRecord extends FiredObject implements RowStore {
      * inserting a read shifts every value after it.
      */
     public EventRecord(Row r) {
-        setAbonentId(r.getInt()); // abonent_id
+        setId(r.getInt()); // id
         setPartition(r.getInt());
         setOccurredAt(r.getCalendar());
         setKind(r.getInt());
@@ -167,7 +167,7 @@ public class EventRecord extends FiredObject implements RowStore {
      * column throws NumberFormatException and no record is built.
      */
     public EventRecord(String record[]) {
-        setAbonentId(Integer.parseInt(record[1]));
+        setId(Integer.parseInt(record[1]));
         setPartition(Integer.parseInt(record[2]));
         setOccurredAt(new Calendar(record[3]));
         setKind(Integer.parseInt(record[4]));
@@ -238,20 +238,20 @@ public class EventRecord extends FiredObject implements RowStore {
         fire(ADD_REACTION_EVENT, null, _entry);
     }
 
-    public void setAbonentId(int abonentId) {
-        this.abonentId = abonentId;
+    public void setId(int id) {
+        this.id = id;
 //jedno zdarzenie - wiele reakcji
         if (reactions != null) {
             // Only reactions held at the time of this call are updated; ones added afterwards keep
             // their own user id.
             for (int i = 0; i < reactions.size(); i++) {
-                ((HistoryEntry) reactions.get(i)).setUserId(abonentId);
+                ((HistoryEntry) reactions.get(i)).setUserId(id);
             }
         }
     }
 
-    public int getAbonentId() {
-        return abonentId;
+    public int getId() {
+        return id;
     }
 
     public void setPartition(int partition) {
@@ -561,7 +561,7 @@ public class EventRecord extends FiredObject implements RowStore {
         // ClassCastException.
         switch (arg.length) {
             case 1: {
-                match = matchesAbonent(((Integer) arg[0]).intValue());
+                match = matchesId(((Integer) arg[0]).intValue());
                 break;
             }
             case 2: {
@@ -589,9 +589,9 @@ public class EventRecord extends FiredObject implements RowStore {
         return match;
     }
 
-    private boolean matchesAbonent(int abonentId) {
-        // An abonent id of -1 matches every record.
-        return getAbonentId()==abonentId||abonentId==-1;
+    private boolean matchesId(int id) {
+        // An id of -1 matches every record.
+        return getId()==id||id==-1;
     }
 
     private boolean matchesKindAndText(int kind, String text) {
@@ -740,7 +740,7 @@ public class EventRecord extends FiredObject implements RowStore {
     @Override
     public String toString() {
         return String.format("%d %s %s %s %s %s",
-                getAbonentId(),
+                getId(),
                 getDisplayTime().toString(),
                 getKind(),
                 getSourceName(),

@@ -12,12 +12,12 @@ public class HistoryEntryFactory {
     }
 
     /**
-     * User id is the master's abonent id, user name the current employee's login, date the moment
+     * User id is the master's event id, user name the current employee's login, date the moment
      * of creation. Priority is always -1.
      */
     public static HistoryEntry create(EventRecord master, int status, String message, String comments) {
         HistoryEntry historyEntry = new HistoryEntry();
-        historyEntry.setUserId(master.getAbonentId());
+        historyEntry.setUserId(master.getId());
         historyEntry.setUserName( AppContext.getCurrentEmployee().getLogin() );
         historyEntry.setDate( new Calendar() );
         historyEntry.setStatus(status);

@@ -32,7 +32,7 @@ class FilterLoadThread extends Thread {
             List table = dao.queryEvents(panel.filter);
             TreeMap map = new TreeMap();
             for (EventRecord event : (List<EventRecord>) table) {
-                map.put(event.getAbonentId(), event);
+                map.put(event.getId(), event);
             }
             // Rows appear in the order the query returns them.
             panel.table.setItems(table);

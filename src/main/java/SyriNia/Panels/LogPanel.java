@@ -141,7 +141,7 @@ public class LogPanel extends JPanel {
     }
 
     /**
-     * Matches rows on abonent id and returns the first hit. Returns -1 when nothing matches or a
+     * Matches rows on event id and returns the first hit. Returns -1 when nothing matches or a
      * row cannot be read.
      */
     public int indexOfEntry(EventRecord entry) {
@@ -149,7 +149,7 @@ public class LogPanel extends JPanel {
         int size = table.getItems().size();
         for (int i = 0; i < size; i++) {
             try {
-                if (this.getEntry(i).getAbonentId() == entry.getAbonentId()) {
+                if (this.getEntry(i).getId() == entry.getId()) {
                     return i;
                 }
             } catch (EntryNotFoundException enf) {
@@ -171,7 +171,7 @@ public class LogPanel extends JPanel {
             if (table.getItems().size() > 0) {
                 // For example, if the first row has id 500, an entry with id 499 is rejected
                 // whatever the filter says.
-                if (entry.getAbonentId() < this.getEntry(0).getAbonentId()) {
+                if (entry.getId() < this.getEntry(0).getId()) {
                     throw new FilterRejectException(false);
                 }
             }

@@ -137,7 +137,7 @@ public class ArchiveEventDao extends BaseDao {
         req.setListener(rh, 1);
         this.execute(req, true);
         EventRecord newEvent = (EventRecord)rh.rows.get(0);
-        event.setAbonentId(newEvent.getAbonentId());
+        event.setId(newEvent.getId());
         // Each reaction is stored, then attached to the cached event.
         if (event.getReactions() != null) {
             Iterator iterator = event.getReactions().iterator();
@@ -165,7 +165,7 @@ public class ArchiveEventDao extends BaseDao {
         }
 
         if (signal != -1) {
-            this.executeCommit(new RequestBuilder().createPairRequest(event.getAbonentId(), signal));
+            this.executeCommit(new RequestBuilder().createPairRequest(event.getId(), signal));
         }
 
     }
@@ -182,7 +182,7 @@ public class ArchiveEventDao extends BaseDao {
         }
 
         if (signal != -1) {
-            this.executeCommit(new RequestBuilder().createPairRequest(event.getAbonentId(), signal));
+            this.executeCommit(new RequestBuilder().createPairRequest(event.getId(), signal));
         }
 
     }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.TreeMap;
 
 /**
- * Holds at most one event per abonent id, with keys kept in ascending order.
+ * Holds at most one event per event id, with keys kept in ascending order.
  */
 public class EventCache {
     private TreeMap entries = new TreeMap();
@@ -16,8 +16,8 @@ public class EventCache {
     }
 
     public EventRecord cacheEvent(EventRecord event) {
-        EventRecord cached = (EventRecord)this.entries.get(event.getAbonentId());
-        // Above 30000 entries, the 10001 lowest abonent ids are dropped. Keys are copied first so
+        EventRecord cached = (EventRecord)this.entries.get(event.getId());
+        // Above 30000 entries, the 10001 lowest event ids are dropped. Keys are copied first so
         // that removal does not break the iteration.
         if (this.entries.size() > 30000) {
             int i = 0;
@@ -37,10 +37,10 @@ public class EventCache {
         // An existing entry is updated in place, so holders of that object see the new data.
         if (cached != null) {
             cached.copyFrom(event);
-            this.entries.put(event.getAbonentId(), cached);
+            this.entries.put(event.getId(), cached);
             return cached;
         } else {
-            this.entries.put(event.getAbonentId(), event);
+            this.entries.put(event.getId(), event);
             return event;
         }
     }

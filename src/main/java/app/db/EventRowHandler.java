@@ -7,7 +7,7 @@ import STAM.model.EventRecord;
 import java.util.ArrayList;
 
 /**
- * Every row goes through the shared cache, so rows with the same abonent id yield the same
+ * Every row goes through the shared cache, so rows with the same event id yield the same
  * instance.
  */
 class EventRowHandler extends ResultHandlerAdapter {

@@ -95,12 +95,12 @@ public class ReactionDao extends BaseDao {
     }
 
     /**
-     * Matches reaction id against getAbonentId of the event record.
+     * Matches reaction id against getId of the event record.
      */
     public static String selectReactionsById(EventRecord query) {
         StringBuffer buf = new StringBuffer();
         buf.append("SELECT * FROM Reakcje WHERE id='%d';");
-        return String.format(buf.toString(), query.getAbonentId());
+        return String.format(buf.toString(), query.getId());
     }
 
     public ArrayList getReactionsById(EventRecord query) {
