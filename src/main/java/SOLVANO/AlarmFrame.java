@@ -248,7 +248,7 @@ public class AlarmFrame extends HelpDialog {
             stopSound();
         }
         // alarmData must be set before refresh, which returns at once while it is null.
-        alarmData = document.getFilterRegistry().findCell(currentAlarm.getZone());
+        alarmData = document.getFilterRegistry().findCell(currentAlarm.getAbonentId());
         refresh();
         log("Ustalanie praw dostepu operatora");
         updateButtons(document.getEmployee());
@@ -448,7 +448,7 @@ public class AlarmFrame extends HelpDialog {
         if (text.length() > 15) text = text.substring(0, 15) + "...";
         filter.setName(text  + "-" +  alarms);
         filter.setSubKind(1);
-        filter.setSubId(currentAlarm.getZone());
+        filter.setSubId(currentAlarm.getAbonentId());
         filter.setKindEnabled(true);
         filter.setKind(1);
         filter.setLimitEnabled(true);
@@ -465,7 +465,7 @@ public class AlarmFrame extends HelpDialog {
         if (text.length() > 15) text = text.substring(0, 15) + "...";
         filter.setName(text  + "-" +  faults);
         filter.setSubKind(1);
-        filter.setSubId(currentAlarm.getZone());
+        filter.setSubId(currentAlarm.getAbonentId());
         filter.setKindEnabled(true);
         filter.setKind(4);
         filter.setLimitEnabled(true);

@@ -135,9 +135,9 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
     }
 
     private void loadEventData() {
-        // Abonent lookup only for positive zones; zone -1 gets a message instead and no abonent
-        // rows.
-        if (this.event.getZone() > 0)
+        // Abonent lookup only for positive abonent ids; abonent id -1 gets a message instead and
+        // no abonent rows.
+        if (this.event.getAbonentId() > 0)
             this.queryAbonent();
         // Same test buildInfoTable uses before adding employee rows: category 10 and non-empty
         // details.
@@ -145,7 +145,7 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
                 && (this.event.getDetails().length() > 0))
             this.queryEmployee();
 
-        if (this.event.getZone() == -1) {
+        if (this.event.getAbonentId() == -1) {
             SyriNia.Messages.showMessage(this, "n8", "k35", 3);
         }
 
@@ -204,8 +204,8 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
         addInfoRow(table, Messages.translateScoped("dialog_EventInfo", "czas_wystapienia"),
                 String.format("%s [%s]", this.event.getDisplayTime().toString(),
                         this.event.getOccurredAt().toString()));
-        // Zone -1 shows the window with only the rows built so far.
-        if (this.event.getZone() == -1) {
+        // Abonent id -1 shows the window with only the rows built so far.
+        if (this.event.getAbonentId() == -1) {
             this.infoLabel.setText(table.toString());
             this.refreshAndShow();
             return;
@@ -231,9 +231,9 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
                             this.event.getReceivedAt().diff(this.event.getDisplayTime()).toDiffString()));
             addInfoRow(table, "", "");
         }
-        // Needs a positive zone and a stored answer; if the abonent result has not arrived, the
+        // Needs a positive abonent id and a stored answer; if the abonent result has not arrived, the
         // block is omitted.
-        if ((this.event.getZone() > 0) && (this.abonent != null)) {
+        if ((this.event.getAbonentId() > 0) && (this.abonent != null)) {
             addInfoRow(table, Messages.translateScoped("panel_ogolne", "abonent"), String.format("%s", this.abonent.getName()));
             addInfoRow(table, Messages.translateScoped("panel_ogolne", "adres"), String.format("%s", this.abonent.getSurname()));
             addInfoRow(table, Messages.translateScoped("panel_ogolne", "telefon"), String.format("%s", this.abonent.getAddress()));
@@ -267,9 +267,9 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
      */
     private void queryAbonent() {
 
-        // From loadEventData the zone is always positive here; any other caller with zone -1 gets
-        // the table built without a query.
-        if (this.event.getZone() == -1) {
+        // From loadEventData the abonent id is always positive here; any other caller with abonent
+        // id -1 gets the table built without a query.
+        if (this.event.getAbonentId() == -1) {
             buildInfoTable();
             return;
         }
@@ -281,7 +281,7 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
         // Two requests go out back to back: the row goes to setAbonentData and the count to
         // onMapCountReceived.
         String abonentQuery = String.format(
-                "SELECT * FROM Abonent WHERE abonent_id='%d';", this.event.getZone());
+                "SELECT * FROM Abonent WHERE abonent_id='%d';", this.event.getAbonentId());
 
         request.setArgs(new Object[] { abonentQuery });
 
@@ -293,7 +293,7 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
 
         abonentQuery = String.format(
                 "select count (abonent_id) from Maps WHERE abonent_id='%d';", this.event
-                        .getZone());
+                        .getAbonentId());
 
         request.setArgs(new Object[] { abonentQuery });
 
@@ -573,13 +573,13 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
     }
 
     void onPlansClicked(ActionEvent event) {
-        // One PlanFrame per dialog, created on first use with index -1, then set to the event
-        // zone.
+        // One PlanFrame per dialog, created on first use with index -1, then set to the event's
+        // abonent id.
         if (this.plansFrame == null) {
 
             this.plansFrame = new PlanFrame(this, -1,this.document, 
             		this.owner, false);
-            this.plansFrame.setIndex(this.event.getZone());
+            this.plansFrame.setIndex(this.event.getAbonentId());
             this.plansFrame.showOrRestore();
 
         } else {

@@ -331,7 +331,7 @@ public class EventLogFrame extends MaximizableFrame {
      */
     void selectArea(ActionEvent e) {
         if (getSelectedEvent() != null) {
-            showFilter(TableFrame.createOptions(getSelectedEvent().getZone()));
+            showFilter(TableFrame.createOptions(getSelectedEvent().getAbonentId()));
         }
     }
 
@@ -347,7 +347,7 @@ public class EventLogFrame extends MaximizableFrame {
      */
     void editComment(ActionEvent e) {
         if (getSelectedEvent() != null) {
-            CommentsPanel panel = new CommentsPanel(document.getSubscriber(getSelectedEvent().getZone()));
+            CommentsPanel panel = new CommentsPanel(document.getSubscriber(getSelectedEvent().getAbonentId()));
             OptionDialog dialog = new OptionDialog(panel, bundle("Komentarz"));
             panel.addPropertyChangeListener(new ValidityListenerB(this, dialog));
             saveComment(panel, dialog);
@@ -376,7 +376,7 @@ public class EventLogFrame extends MaximizableFrame {
 
     void showMapLink(ActionEvent e) {
         if (getSelectedEvent() != null) {
-            PlanFrame frame = new PlanFrame(this, getSelectedEvent().getZone(), document, this, false);
+            PlanFrame frame = new PlanFrame(this, getSelectedEvent().getAbonentId(), document, this, false);
             frame.setVisible(true);
             frame.loadRecord(getSelectedEvent());
         }

@@ -37,7 +37,7 @@ class FilterAction extends BaseAction
         }
         filter.setName(s);
         filter.setSubKind(1);
-        filter.setSubId(frame2.currentAlarm.getZone());
+        filter.setSubId(frame2.currentAlarm.getAbonentId());
         filter.setLimitEnabled(true);
         filter.setDateInclusive(true);
         frame2.document.openFilter(filter);

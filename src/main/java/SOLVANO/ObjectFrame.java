@@ -22,7 +22,7 @@ public class ObjectFrame extends MaximizableFrame {
     }
 
     public ObjectFrame(EventRecord event, ReportFilter filter) {
-        this(event, AppContext.getDocument().getSubscriber(event.getZone()), filter);
+        this(event, AppContext.getDocument().getSubscriber(event.getAbonentId()), filter);
     }
 
     public ObjectFrame(EventRecord event, Subscriber zone, ReportFilter filter) {

@@ -29,8 +29,8 @@ class PlansAction extends BaseAction
             frame4.currentTask.close();
         }
         frame4.currentTask = new PlanFrame(frame4, -1, frame4.document, frame4, false);
-        // The plan opens at the current alarm's zone.
-        frame4.currentTask.setIndex(frame4.currentAlarm.getZone());
+        // The plan opens at the current alarm's subscriber.
+        frame4.currentTask.setIndex(frame4.currentAlarm.getAbonentId());
         frame4.currentTask.showOrRestore();
     }
 }

@@ -339,7 +339,7 @@ public class StatusBoardFrame extends MaximizableFrame implements DragListener {
         if (event.getStatus() != 2) {
             eventFilter.add(event);
         }
-        TableCell cell = findCell(event.getZone());
+        TableCell cell = findCell(event.getAbonentId());
         if (cell != null) {
             cell.updateIcon(event);
         }

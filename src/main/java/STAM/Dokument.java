@@ -761,7 +761,7 @@ public class Dokument implements ResultHandler {
         }
         this.updateIndicators(event.getEffectiveType());
         if (alarmFrame != null && alarmFrame.isShowing()) {
-            if (alarmFrame.getCurrentAlarm().getZone() == event.getZone()) {
+            if (alarmFrame.getCurrentAlarm().getAbonentId() == event.getAbonentId()) {
                 alarmFrame.refreshLists();
             }
             if (event.getStatus() == 1) {

@@ -156,13 +156,13 @@ public class Filter extends Java.ChangeNotifier implements Cloneable {
             event = new EventRecord();
         }
 
-        // Zone 0 counts as no subscriber, so subKind stays SUB_NONE.
-        if (event.getZone() != 0) {
+        // Abonent id 0 counts as no subscriber, so subKind stays SUB_NONE.
+        if (event.getAbonentId() != 0) {
             setSubKind(SUB_ID);
         } else {
             setSubKind(SUB_NONE);
         }
-        setSubId(event.getZone());
+        setSubId(event.getAbonentId());
         // Without a station the subscriber number is 0, the name is empty, the identifier is 0,
         // and the system flag is set below.
         if (station != null) {
@@ -862,9 +862,9 @@ public class Filter extends Java.ChangeNotifier implements Cloneable {
 
         try {
             // Whatever subKind is set, only subId is compared, and it is compared with the event's
-            // zone.
+            // abonent id.
             if (getSubKind() != SUB_NONE) {
-                if (getSubId() != event.getZone()) {
+                if (getSubId() != event.getAbonentId()) {
                     throw new FilterRejectException(false);
                 }
             }

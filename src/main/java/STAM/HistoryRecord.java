@@ -53,7 +53,7 @@ public class HistoryRecord extends EventRecord {
         // 000000042 - N". Longer ids print in full. Subscriber and employee must be non-null.
         var comment = String.format("%1$s: %2$09d - %3$s", title, subscriber.getAbonentId(), subscriber.getName());
         setComment(comment);
-        setZone(subscriber.getAbonentId());
+        setAbonentId(subscriber.getAbonentId());
         setType(8);
         setDetails(employee.getLogin());
         setFlags(18);
@@ -89,8 +89,8 @@ public class HistoryRecord extends EventRecord {
      * logowanie zdarzenia dotyczacego pracownika
      */
     private void logEmployeeEvent(final Employee employee, final Employee relatedEmployee, final String title) {
-        // The zone is not set here, so a zone left by an earlier subscriber call on this instance
-        // stays in place.
+        // The abonent id is not set here, so one left by an earlier subscriber call on this
+        // instance stays in place.
         String comment = String.format("%s: %s", title, employee.getLogin());
         setComment(comment);
         setType(8);
@@ -164,7 +164,7 @@ public class HistoryRecord extends EventRecord {
      * logowanie dodania komentarzu
      */
     public void logMessage(final String comment, final Employee employee) {
-        // With a null subscriber the zone is left as it was.
+        // With a null subscriber the abonent id is left as it was.
         logSubscriberMessage(null, comment, employee);
     }
 
@@ -185,14 +185,15 @@ public class HistoryRecord extends EventRecord {
 
     /**
      * toHistory selects type 4 with flags 16, or type 9 with flags 18. The comment entry points
-     * above always pass false. A null subscriber or station leaves the zone or kind unchanged,
-     * while the employee must be non-null. The reaction gets a fixed bundle text, not the comment.
+     * above always pass false. A null subscriber or station leaves the abonent id or kind
+     * unchanged, while the employee must be non-null. The reaction gets a fixed bundle text, not
+     * the comment.
      */
     public void logEntry(final Subscriber subscriber, final StationRecord station,
             final String comment, final Employee employee, final boolean toHistory) {
         setComment(comment);
         if (subscriber != null) {
-            setZone(subscriber.getAbonentId());
+            setAbonentId(subscriber.getAbonentId());
         }
         if (station != null) {
             setKind(station.getStationId());
@@ -221,7 +222,7 @@ public class HistoryRecord extends EventRecord {
 
         setComment(comment);
         if (subscriber != null) {
-            setZone(subscriber.getAbonentId());
+            setAbonentId(subscriber.getAbonentId());
         }
         setCategory(40);
         setDetails(employee.getLogin());

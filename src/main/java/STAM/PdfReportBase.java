@@ -251,9 +251,9 @@ public abstract class PdfReportBase extends Thread {
         // not repeated on later pages.
         table.setHeaderRows(0);
         if (showNumbers) {
-            // The first row names the subscriber found for the event's zone, or shows "-" when
-            // none is found.
-            Subscriber abonent = AppContext.getDocument().getSubscriber(record.getZone());
+            // The first row names the subscriber found for the event's abonent id, or shows "-"
+            // when none is found.
+            Subscriber abonent = AppContext.getDocument().getSubscriber(record.getAbonentId());
             String abonentInfo = "-";
             if (abonent != null) {
                 abonentInfo = String.format("%d. %s", abonent.getAbonentNumber(), abonent.getName());

@@ -78,7 +78,7 @@ public class EventRecord extends FiredObject implements RowStore {
     private int partition;
     private Calendar occurredAt;
     private int kind;
-    private int zone;
+    private int abonentId;
     private int type;
     private String comment;
     private int flags;
@@ -108,7 +108,7 @@ public class EventRecord extends FiredObject implements RowStore {
         setPartition(0);
         setOccurredAt(new Calendar());
         setKind(0);
-        setZone(0);
+        setAbonentId(0);
         setType(0);
         setComment("");
         setFlags(DEFAULT_CONTROL_FLAGS);
@@ -136,7 +136,7 @@ public class EventRecord extends FiredObject implements RowStore {
         setPartition(r.getInt());
         setOccurredAt(r.getCalendar());
         setKind(r.getInt());
-        setZone(r.getInt());
+        setAbonentId(r.getInt());
         setType(r.getInt());
         setComment(r.getString());
 
@@ -171,7 +171,7 @@ public class EventRecord extends FiredObject implements RowStore {
         setPartition(Integer.parseInt(record[2]));
         setOccurredAt(new Calendar(record[3]));
         setKind(Integer.parseInt(record[4]));
-        setZone(Integer.parseInt(record[5]));
+        setAbonentId(Integer.parseInt(record[5]));
         setType(Integer.parseInt(record[6]));
         setComment(record[7]);
         setFlags(Integer.parseInt(record[8]));
@@ -278,12 +278,12 @@ public class EventRecord extends FiredObject implements RowStore {
         return kind;
     }
 
-    public void setZone(int zone) {
-        this.zone = zone;
+    public void setAbonentId(int abonentId) {
+        this.abonentId = abonentId;
     }
 
-    public int getZone() {
-        return zone;
+    public int getAbonentId() {
+        return abonentId;
     }
 
     public void setType(int type) {
@@ -605,14 +605,14 @@ public class EventRecord extends FiredObject implements RowStore {
     }
 
     // -1 matches any value
-    private boolean matchesFilter(int mapNumber, int eventType, String body,
+    private boolean matchesFilter(int abonentId, int eventType, String body,
             int ackFlag, int actionStatus) {
         int n = getAckBits() & 2;
         int m = getStatusBits();
 
         // A status of 0 passes regardless of actionStatus, and body "*" skips the current-user
         // check. ackFlag is compared with the whole high nibble, so 0x10 does not match 0x30.
-        return ( (getZone()==mapNumber||mapNumber == -1)
+        return ( (getAbonentId()==abonentId||abonentId == -1)
                 && (getEffectiveType() == eventType|| eventType == -1))
                 && (AlarmFrame.isForCurrentUser(this)|| body.equals("*"))
                 && (getAckBits() == ackFlag || ackFlag == -1)
