@@ -217,8 +217,8 @@ public class AlarmFrame extends HelpDialog {
         deletePanel.setVisible(employee.canExport() && employee.canTest());
         secondSeparator.setVisible(employee.canExport() && employee.canTest());
         postponeButton.setEnabled(true);
-        // Plans are disabled for alarms of kind 0.
-        if (currentAlarm.getKind() == 0) {
+        // Plans are disabled for alarms of ident 0.
+        if (currentAlarm.getIdent() == 0) {
             plansButton.setEnabled(false);
         } else {
             plansButton.setEnabled(true);

@@ -157,10 +157,10 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
 
     public void refresh() {
         new String();
-        // A kind above zero puts the formatted station id before the source name in the title.
-        if (this.event.getKind() > 0)
+        // An ident above zero puts the formatted station id before the source name in the title.
+        if (this.event.getIdent() > 0)
             setTitle(String.format("%s : ( %s - %s )", 
-            		this.event.getTypeName(), StationRecord.formatStationId(this.event.getKind()), this.event.getSourceName()));
+            		this.event.getTypeName(), StationRecord.formatStationId(this.event.getIdent()), this.event.getSourceName()));
         else
             setTitle(String.format("%s : ( %s )", this.event.getTypeName(),
             		this.event.getSourceName()));

@@ -237,7 +237,7 @@ public class EventLogFrame extends MaximizableFrame {
     //----------- Wołane przez LogPanel -----------------------------
 
     public StationRecord eventKeyOf(EventRecord event) {
-        return document.getStationById(event.getKind());
+        return document.getStationById(event.getIdent());
     }
 
     public void showEventDetails(EventRecord event) {

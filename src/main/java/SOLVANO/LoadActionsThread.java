@@ -81,12 +81,12 @@ class LoadActionsThread extends StoppableThread
 
             boolean flag = false;
             ZoneDef zonedef;
-            // flag is set when a definition matches the alarm's kind and exact sub label; sub
+            // flag is set when a definition matches the alarm's ident and exact sub label; sub
             // label "00" never matches here.
             for (Iterator iterator = actions.iterator(); iterator.hasNext();)
             {
                 zonedef = (ZoneDef) iterator.next();
-                if (zonedef.getId() != frame7.currentAlarm.getKind() || frame7.currentAlarm.getSubLabel().equals("00") || !zonedef.getName().equals(frame7.currentAlarm.getSubLabel()))
+                if (zonedef.getId() != frame7.currentAlarm.getIdent() || frame7.currentAlarm.getSubLabel().equals("00") || !zonedef.getName().equals(frame7.currentAlarm.getSubLabel()))
                 {
                     continue;
                 }
@@ -94,9 +94,9 @@ class LoadActionsThread extends StoppableThread
                 break;
             }
 
-            // For kind 0 without a match, a definition for the sub label is appended to the
+            // For ident 0 without a match, a definition for the sub label is appended to the
             // caller's list.
-            if (!flag && frame7.currentAlarm.getKind() == 0)
+            if (!flag && frame7.currentAlarm.getIdent() == 0)
             {
                 actions.add(new ZoneDef(0, frame7.currentAlarm.getSubLabel(), frame7.currentAlarm.getSubLabel()));
                 flag = true;
@@ -105,9 +105,9 @@ class LoadActionsThread extends StoppableThread
             {
                 zonedef = (ZoneDef) iterator1.next();
                 checkInterrupted();
-                // "00" definitions are the fallback for the kind, used only when no specific zone
+                // "00" definitions are the fallback for the ident, used only when no specific zone
                 // matched.
-                if (zonedef.getId() == frame7.currentAlarm.getKind() && zonedef.getName().equals("00"))
+                if (zonedef.getId() == frame7.currentAlarm.getIdent() && zonedef.getName().equals("00"))
                 {
                     frame7.log("Watek A: 1. dzialania strefowe abonenta - strefa : " + frame7.currentAlarm.getSubLabel());
                     if (flag)
@@ -116,7 +116,7 @@ class LoadActionsThread extends StoppableThread
                     }
                 } else
                 {
-                    if (zonedef.getId() != frame7.currentAlarm.getKind() || !zonedef.getName().equals(frame7.currentAlarm.getSubLabel()))
+                    if (zonedef.getId() != frame7.currentAlarm.getIdent() || !zonedef.getName().equals(frame7.currentAlarm.getSubLabel()))
                     {
                         continue;
                     }
@@ -152,8 +152,8 @@ class LoadActionsThread extends StoppableThread
 
             frame7.log("Watek A: numer gsm");
             checkInterrupted();
-            // Without a station for the alarm's kind, the GSM panel is not updated.
-            StationRecord station = AppContext.getDocument().findStation(frame7.currentAlarm.getKind());
+            // Without a station for the alarm's ident, the GSM panel is not updated.
+            StationRecord station = AppContext.getDocument().findStation(frame7.currentAlarm.getIdent());
             if(station!=null)
             {
 	            NamedEntry entry;
@@ -166,7 +166,7 @@ class LoadActionsThread extends StoppableThread
 	                    frame7.log("Watek A: numer gsm - pobieranie");
 
 	                    TelDao teldao = new TelDao();
-	                    entry = teldao.findByIdent(frame7.currentAlarm.getKind());
+	                    entry = teldao.findByIdent(frame7.currentAlarm.getIdent());
 	                    frame7.log("Watek A: numer gsm - pobieranie zakonczone");
 
 	                    station.setAlarmStatus(entry);

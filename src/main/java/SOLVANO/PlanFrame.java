@@ -146,7 +146,7 @@ public class PlanFrame extends MaximizableFrame implements ResultHandler, Report
 	{
 		try
 		{
-			planPanel.updateObjectsByKey(record.getId(), record.getKind(), record.getDetail(), record.getFlags());
+			planPanel.updateObjectsByKey(record.getId(), record.getIdent(), record.getDetail(), record.getFlags());
 		}
 		catch (Exception ex)
 		{

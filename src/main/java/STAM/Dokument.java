@@ -892,7 +892,7 @@ public class Dokument implements ResultHandler {
                 if (!this.checkServe(exceptRecord, this.getMainFrame())) {
                     throw new EntryNotFoundException("");
                 }
-                StationRecord station = this.findStation(exceptRecord.getKind());
+                StationRecord station = this.findStation(exceptRecord.getIdent());
                 exceptPriority = station.getPrior();
                 exceptId = exceptRecord.getId();
             }
@@ -901,14 +901,14 @@ public class Dokument implements ResultHandler {
                 // The excepted event itself is never a candidate.
                 if (event.getId() != exceptId) {
                     int priority;
-                    if (event.getKind() == 0) {
-                        // Events of kind 0 have no station and rank at priority 9.
+                    if (event.getIdent() == 0) {
+                        // Events of ident 0 have no station and rank at priority 9.
                         priority = 9;
                     } else {
                         if (!this.checkServe(event, this.getMainFrame())) {
                             throw new EntryNotFoundException("");
                         }
-                        StationRecord station = this.findStation(event.getKind());
+                        StationRecord station = this.findStation(event.getIdent());
                         priority = station.getPrior();
                     }
                     int id = event.getId();
@@ -970,8 +970,8 @@ public class Dokument implements ResultHandler {
             if (false) {
                 throw (EntryNotFoundException) null;
             }
-            if (event.getKind() != 0) {
-                this.findStation(event.getKind());
+            if (event.getIdent() != 0) {
+                this.findStation(event.getIdent());
             }
         } catch (EntryNotFoundException enfe) {
             String mess = "messServe_1";

@@ -146,7 +146,7 @@ public class EventCellRenderer extends JLabel implements ListCellRenderer
         // Data
         g.drawString(item.getDisplayTime().toString(), stateX + x, textY);
 
-        g.drawString(StationRecord.formatStationId(item.getKind()), timeX + x, textY);
+        g.drawString(StationRecord.formatStationId(item.getIdent()), timeX + x, textY);
 
         // Nazwa strefy / urządzenia
         String bufor = item.getSourceName();

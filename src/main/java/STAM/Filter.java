@@ -168,7 +168,7 @@ public class Filter extends Java.ChangeNotifier implements Cloneable {
         if (station != null) {
             setSubLp(station.getAbonentNumber());
             setSubName(station.getName());
-            setIdent(event.getKind());
+            setIdent(event.getIdent());
         } else {
             setSubLp(0);
             setSubName("");
@@ -871,7 +871,7 @@ public class Filter extends Java.ChangeNotifier implements Cloneable {
             if (isIdentEnabled()) {
                 boolean i_ok = false;
                 for (Iterator it = identifiers.iterator(); it.hasNext();) {
-                    if (((Integer) it.next()).intValue() == event.getKind()) {
+                    if (((Integer) it.next()).intValue() == event.getIdent()) {
                         i_ok = true;
                         break;
                     }
@@ -891,8 +891,9 @@ public class Filter extends Java.ChangeNotifier implements Cloneable {
                 }
             }
             if (isUserEnabled() && getUser().length() > 0) {
-                // A user match also requires a nonzero kind, so system events (kind 0) never pass.
-                if (!getUser().equals(event.getDetails()) || event.getKind() == 0) {
+                // A user match also requires a nonzero ident, so system events (ident 0) never
+                // pass.
+                if (!getUser().equals(event.getDetails()) || event.getIdent() == 0) {
                     throw new FilterRejectException(false);
                 }
             }
@@ -908,8 +909,8 @@ public class Filter extends Java.ChangeNotifier implements Cloneable {
                     throw new FilterRejectException(false);
                 }
             }
-            // System means kind 0.
-            if (isSystem() && (event.getKind() != 0)) {
+            // System means ident 0.
+            if (isSystem() && (event.getIdent() != 0)) {
                 throw new FilterRejectException(false);
             }
             if (isNotServe()) {

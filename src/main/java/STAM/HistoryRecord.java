@@ -185,7 +185,7 @@ public class HistoryRecord extends EventRecord {
 
     /**
      * toHistory selects type 4 with flags 16, or type 9 with flags 18. The comment entry points
-     * above always pass false. A null subscriber or station leaves the abonent id or kind
+     * above always pass false. A null subscriber or station leaves the abonent id or ident
      * unchanged, while the employee must be non-null. The reaction gets a fixed bundle text, not
      * the comment.
      */
@@ -196,7 +196,7 @@ public class HistoryRecord extends EventRecord {
             setAbonentId(subscriber.getAbonentId());
         }
         if (station != null) {
-            setKind(station.getStationId());
+            setIdent(station.getStationId());
         }
         setCategory(40);
         setDetails(employee.getLogin());

@@ -75,7 +75,7 @@ class AlarmRowIcon implements Icon
 		y = (int)(10.0 + (double)shiftY / 3.0);
 		graphics.drawString(iconString, x, y);
 
-		iconString = String.format("%s", StationRecord.formatStationId(event.getKind()));
+		iconString = String.format("%s", StationRecord.formatStationId(event.getIdent()));
 		shiftY = graphics.getFontMetrics(boldFont).getHeight();
 		// Columns start at 130, 180 and 580 past the first. The widths are fixed and drawString
 		// does not clip, so long text overlaps the next column.

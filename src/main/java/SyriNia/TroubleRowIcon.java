@@ -76,7 +76,7 @@ class TroubleRowIcon implements Icon
 		y = (int)(10.0 + (double)shiftY / 3.0);
 		graphics.drawString(iconString, x, y);
 
-		iconString = String.format("%s", StationRecord.formatStationId(event.getKind()));
+		iconString = String.format("%s", StationRecord.formatStationId(event.getIdent()));
 		shiftY = graphics.getFontMetrics(boldFont).getHeight();
 		x += 130;
 		graphics.drawString(iconString, x, y);

@@ -77,7 +77,7 @@ public class EventRecord extends FiredObject implements RowStore {
     private int id;
     private int partition;
     private Calendar occurredAt;
-    private int kind;
+    private int ident;
     private int abonentId;
     private int type;
     private String comment;
@@ -107,7 +107,7 @@ public class EventRecord extends FiredObject implements RowStore {
         setId(-1);
         setPartition(0);
         setOccurredAt(new Calendar());
-        setKind(0);
+        setIdent(0);
         setAbonentId(0);
         setType(0);
         setComment("");
@@ -135,7 +135,7 @@ public class EventRecord extends FiredObject implements RowStore {
         setId(r.getInt()); // id
         setPartition(r.getInt());
         setOccurredAt(r.getCalendar());
-        setKind(r.getInt());
+        setIdent(r.getInt());
         setAbonentId(r.getInt());
         setType(r.getInt());
         setComment(r.getString());
@@ -170,7 +170,7 @@ public class EventRecord extends FiredObject implements RowStore {
         setId(Integer.parseInt(record[1]));
         setPartition(Integer.parseInt(record[2]));
         setOccurredAt(new Calendar(record[3]));
-        setKind(Integer.parseInt(record[4]));
+        setIdent(Integer.parseInt(record[4]));
         setAbonentId(Integer.parseInt(record[5]));
         setType(Integer.parseInt(record[6]));
         setComment(record[7]);
@@ -270,12 +270,12 @@ public class EventRecord extends FiredObject implements RowStore {
         return occurredAt;
     }
 
-    public void setKind(int kind) {
-        this.kind = kind;
+    public void setIdent(int ident) {
+        this.ident = ident;
     }
 
-    public int getKind() {
-        return kind;
+    public int getIdent() {
+        return ident;
     }
 
     public void setAbonentId(int abonentId) {
@@ -468,7 +468,7 @@ public class EventRecord extends FiredObject implements RowStore {
     }
 
     /**
-     * The result is what matchesKindAndText and matchesSourceAndText compare against, so changing
+     * The result is what matchesIdentAndText and matchesSourceAndText compare against, so changing
      * the format changes which records match. Category is compared against both PANEL_ and
      * EVENT_CODE_ values.
      */
@@ -565,7 +565,7 @@ public class EventRecord extends FiredObject implements RowStore {
                 break;
             }
             case 2: {
-                match = matchesKindAndText(((Integer) arg[0]).intValue(),
+                match = matchesIdentAndText(((Integer) arg[0]).intValue(),
                         (String) arg[1]);
                 break;
             }
@@ -594,14 +594,14 @@ public class EventRecord extends FiredObject implements RowStore {
         return getId()==id||id==-1;
     }
 
-    private boolean matchesKindAndText(int kind, String text) {
-        return ((getKind() == kind) && describe().equals(text));
+    private boolean matchesIdentAndText(int ident, String text) {
+        return ((getIdent() == ident) && describe().equals(text));
     }
 
     private boolean matchesSourceAndText(
-            int partition, int kind, String body) {
+            int partition, int ident, String body) {
         return ((getPartition() == partition)
-                && (getKind() == kind) && describe().equals(body));
+                && (getIdent() == ident) && describe().equals(body));
     }
 
     // -1 matches any value
@@ -742,7 +742,7 @@ public class EventRecord extends FiredObject implements RowStore {
         return String.format("%d %s %s %s %s %s",
                 getId(),
                 getDisplayTime().toString(),
-                getKind(),
+                getIdent(),
                 getSourceName(),
                 getComment(),
                 getDetails()

@@ -344,7 +344,7 @@ public class CameraGridPanel extends JPanel {
         cell1.setAttributes("colspan=3 width='100%' align='right'");
         table.addRow(cell1);
         // Produces "comment < station - source >" with the angle brackets escaped for HTML.
-        String message = String.format("%1$s &lt %2$s - %3$s &gt", record.getComment(), StationRecord.formatStationId(record.getKind()), record.getSourceName());
+        String message = String.format("%1$s &lt %2$s - %3$s &gt", record.getComment(), StationRecord.formatStationId(record.getIdent()), record.getSourceName());
 
         cell1 = table.createCell("");
         Tag cell1b = new Tag("b");

@@ -50,7 +50,7 @@ public class ArchiveEventDao extends BaseDao {
     public String buildInsert(EventRecord event) {
         // No column list is given, so the value order must match the Zdarzenie columns. Text
         // fields are escaped and numbers go through %d.
-        return String.format("INSERT INTO Zdarzenie VALUES (NULL, '%d', '%s', '%d', '%d', '%d', '%s', '%d', '%s', '%s', '%d', '%s', " + "'%s', '%s', '%s', '%s', '%s', '%s', '%s', '%s');", new Object[]{event.getPartition(), event.getOccurredAt().toString(), event.getKind(), event.getAbonentId(), event.getType(), escapeSql(event.getComment()), event.getFlags(), event.getReceivedAt().toString(), escapeSql(event.getDetails()), event.getCategory(), escapeSql(event.getSource()), escapeSql(event.getLabel()), escapeSql(event.getSubLabel()), escapeSql(event.getDetail()), escapeSql(event.getCode()), event.getPanelType(), escapeSql(event.getNameText()), escapeSql(event.getDescription()), event.getDisplayTime().toString()});
+        return String.format("INSERT INTO Zdarzenie VALUES (NULL, '%d', '%s', '%d', '%d', '%d', '%s', '%d', '%s', '%s', '%d', '%s', " + "'%s', '%s', '%s', '%s', '%s', '%s', '%s', '%s');", new Object[]{event.getPartition(), event.getOccurredAt().toString(), event.getIdent(), event.getAbonentId(), event.getType(), escapeSql(event.getComment()), event.getFlags(), event.getReceivedAt().toString(), escapeSql(event.getDetails()), event.getCategory(), escapeSql(event.getSource()), escapeSql(event.getLabel()), escapeSql(event.getSubLabel()), escapeSql(event.getDetail()), escapeSql(event.getCode()), event.getPanelType(), escapeSql(event.getNameText()), escapeSql(event.getDescription()), event.getDisplayTime().toString()});
     }
 
     private static String selectLatestSql() {
