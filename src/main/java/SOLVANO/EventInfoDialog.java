@@ -118,7 +118,7 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
 }
 
     private void updateButtons() {
-        int type = this.event.getType();
+        int type = this.event.getKind();
         // Info button shown only for types 1, 4 and 10 to 13; verify button only for partition
         // 200.
         if ((type != 1) && (type != 4) && ((type < 10) || (type > 13))) {

@@ -131,8 +131,8 @@ class LoadActionsThread extends StoppableThread
                     frame7.log("Watek A: dzialania strefowe abonenta - uaktualnianie");
                     zonedef.setExtras(hashmap);
                 }
-                // Extras are keyed by alarm type; no entry means no zone items are added.
-                ActionRecord actionrecord = (ActionRecord) zonedef.getExtras().get(frame7.currentAlarm.getType());
+                // Extras are keyed by alarm kind; no entry means no zone items are added.
+                ActionRecord actionrecord = (ActionRecord) zonedef.getExtras().get(frame7.currentAlarm.getKind());
                 if (actionrecord != null)
                 {
                     SwingUtilities.invokeLater(new AddZoneItemsTask(this, actionrecord, defaultlistmodel));

@@ -168,9 +168,9 @@ public class AbonentReportPrinter extends PdfReportBase {
                 // dodanie statystyki czasow realizacji
                 for (HistoryEntry historyEntry : (ArrayList<HistoryEntry>) eventRecord.getReactions()) {
                     Calendar diff = new Calendar(0L);
-                    // Type 21 events are measured from the received time, all others from the
+                    // Kind 21 events are measured from the received time, all others from the
                     // display time.
-                    if (eventRecord.getType() == 21) {
+                    if (eventRecord.getKind() == 21) {
                         diff = historyEntry.getDate().diff(eventRecord.getReceivedAt());
                     } else {
                         diff = historyEntry.getDate().diff(eventRecord.getDisplayTime());

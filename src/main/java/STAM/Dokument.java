@@ -746,7 +746,7 @@ public class Dokument implements ResultHandler {
             this.getFilterRegistry().eventReceived(event);
         }
         
-        if (Dokument.isQuietMode() && event.getType() == 1) {
+        if (Dokument.isQuietMode() && event.getKind() == 1) {
             synchronized (planFrames) {
                 // Iterates over a copy. The lock is re-entrant, so a frame that adds or removes
                 // itself during loadRecord does not trigger a ConcurrentModificationException.
@@ -765,10 +765,10 @@ public class Dokument implements ResultHandler {
                 alarmFrame.refreshLists();
             }
             if (event.getStatus() == 1) {
-                // An active event for this user with a lower type number than the alarm on screen
+                // An active event for this user with a lower kind number than the alarm on screen
                 // replaces it.
                 if (AlarmFrame.isForCurrentUser(event)
-                        && (event.getType() < alarmFrame.getCurrentAlarm().getType())) {
+                        && (event.getKind() < alarmFrame.getCurrentAlarm().getKind())) {
                     alarmFrame.getCurrentAlarm().setEnabled(true);
                     alarmFrame.showAlarm(event, true, alarmFrame.isAutomatic());
                 }
@@ -977,16 +977,16 @@ public class Dokument implements ResultHandler {
             String mess = "messServe_1";
             String head = new String();
             DbRequest request = new DbRequest();
-            // Type 1 asks with 16; types 4 and 10 to 13 ask with 1. Any other type sends an empty
+            // Kind 1 asks with 16; kinds 4 and 10 to 13 ask with 1. Any other kind sends an empty
             // request and shows an empty header.
-            if (event.getType() == 1) {
+            if (event.getKind() == 1) {
                 request = new RequestBuilder().createPairRequest(event.getId(), 16);
                 head = "headServe_1";
-            } else if (event.getType() == 4) {
+            } else if (event.getKind() == 4) {
                 request = new RequestBuilder().createPairRequest(event.getId(), 1);
                 head = "headServe_2";
-            } else if (event.getType() >= 10
-                    && event.getType() <= 13) {
+            } else if (event.getKind() >= 10
+                    && event.getKind() <= 13) {
                 request = new RequestBuilder().createPairRequest(event.getId(), 1);
                 head = "headServe_2";
             }

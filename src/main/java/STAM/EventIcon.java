@@ -87,7 +87,7 @@ class EventIcon implements Icon
         renderer.drawRowText(item, g, x, y, height);
 
         // The comment color follows the event type through the ColorScheme level keys.
-        g.setColor(renderer.scheme.getLevelColor(item.getType()));
+        g.setColor(renderer.scheme.getLevelColor(item.getKind()));
         g.setFont(renderer.boldFont);
         renderer.drawRowContent(item, g, x, y, height);
     }
@@ -100,9 +100,9 @@ class EventIcon implements Icon
         Color backColor;
         Color textColor;
 
-        // Types 1, 4 and 10 to 13 use scheme colors. All other types get fixed black text on
+        // Kinds 1, 4 and 10 to 13 use scheme colors. All other kinds get fixed black text on
         // white, whatever the theme.
-        switch (item.getType())
+        switch (item.getKind())
         {
             case 1:
             {

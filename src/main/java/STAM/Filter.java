@@ -186,9 +186,9 @@ public class Filter extends Java.ChangeNotifier implements Cloneable {
         setText(event.getComment());
         setDateInclusive(true);
 
-        // kinds is replaced by the event's single type. kindEnabled is left as it was.
+        // kinds is replaced by the event's single kind. kindEnabled is left as it was.
         getKinds().clear();
-        getKinds().add(Integer.valueOf(event.getType()));
+        getKinds().add(Integer.valueOf(event.getKind()));
         fireStateChanged();
     }
 
@@ -900,7 +900,7 @@ public class Filter extends Java.ChangeNotifier implements Cloneable {
             if (isKindEnabled() && getKinds().size() > 0) {
                 boolean x_ok = false;
                 for (Iterator it = kinds.iterator(); it.hasNext();) {
-                    if (((Integer) it.next()).intValue() == event.getType()) {
+                    if (((Integer) it.next()).intValue() == event.getKind()) {
                         x_ok = true;
                         break;
                     }

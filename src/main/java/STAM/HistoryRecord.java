@@ -54,7 +54,7 @@ public class HistoryRecord extends EventRecord {
         var comment = String.format("%1$s: %2$09d - %3$s", title, subscriber.getAbonentId(), subscriber.getName());
         setComment(comment);
         setAbonentId(subscriber.getAbonentId());
-        setType(8);
+        setKind(8);
         setDetails(employee.getLogin());
         setFlags(18);
         // The reaction is created last, after this record's fields have been set for this event.
@@ -93,7 +93,7 @@ public class HistoryRecord extends EventRecord {
         // instance stays in place.
         String comment = String.format("%s: %s", title, employee.getLogin());
         setComment(comment);
-        setType(8);
+        setKind(8);
         setDetails(relatedEmployee.getLogin());
         setFlags(18);
         addReaction(HistoryEntryFactory.create(this, comment));
@@ -105,7 +105,7 @@ public class HistoryRecord extends EventRecord {
     public void logConfigChange(final Employee employee) {
         var comment = Messages.translateScoped("edit_event", "config");
         setComment(comment);
-        setType(8);
+        setKind(8);
         setDetails(employee.getLogin());
         setFlags(18);
         addReaction(HistoryEntryFactory.create(this, comment));
@@ -114,7 +114,7 @@ public class HistoryRecord extends EventRecord {
     public void logSynopticChange(final Employee employee) {
         var comment = Messages.translateScoped("edit_event", "synoptic");
         setComment(comment);
-        setType(8);
+        setKind(8);
         setDetails(employee.getLogin());
         setFlags(18);
         addReaction(HistoryEntryFactory.create(this, comment));
@@ -126,7 +126,7 @@ public class HistoryRecord extends EventRecord {
     public void logPasswordChange(final Employee employee) {
         var comment = Messages.translateScoped("edit_event", "password");
         setComment(comment);
-        setType(8);
+        setKind(8);
         setDetails(employee.getLogin());
         setFlags(18);
         addReaction(HistoryEntryFactory.create(this, comment));
@@ -141,7 +141,7 @@ public class HistoryRecord extends EventRecord {
         var topMenu = ResourceBundle.getBundle("resources/Bundle");
         var comment = topMenu.getString("Export_do_pliku_danych_abonentow");
         setComment(comment);
-        setType(8);
+        setKind(8);
         setDetails(employee.getLogin());
         setFlags(18);
         addReaction(HistoryEntryFactory.create(this, comment));
@@ -154,7 +154,7 @@ public class HistoryRecord extends EventRecord {
         var topMenu = ResourceBundle.getBundle("resources/Bundle");
         var comment = topMenu.getString("Import_z_pliku_danych_abonentow");
         setComment(comment);
-        setType(8);
+        setKind(8);
         setDetails(employee.getLogin());
         setFlags(18);
         addReaction(HistoryEntryFactory.create(this, comment));
@@ -184,7 +184,7 @@ public class HistoryRecord extends EventRecord {
     }
 
     /**
-     * toHistory selects type 4 with flags 16, or type 9 with flags 18. The comment entry points
+     * toHistory selects kind 4 with flags 16, or kind 9 with flags 18. The comment entry points
      * above always pass false. A null subscriber or station leaves the abonent id or ident
      * unchanged, while the employee must be non-null. The reaction gets a fixed bundle text, not
      * the comment.
@@ -201,10 +201,10 @@ public class HistoryRecord extends EventRecord {
         setCategory(40);
         setDetails(employee.getLogin());
         if (toHistory) {
-            setType(4);
+            setKind(4);
             setFlags(16);
         } else {
-            setType(9);
+            setKind(9);
             setFlags(18);
         }
         addReaction(HistoryEntryFactory.create(this, ResourceBundle.getBundle("resources/Bundle").getString("Dodal_komentarz")));
@@ -226,7 +226,7 @@ public class HistoryRecord extends EventRecord {
         }
         setCategory(40);
         setDetails(employee.getLogin());
-        setType(9);
+        setKind(9);
         setFlags(18);
         // The technician name goes only to the reaction. The record's details hold the employee
         // login.

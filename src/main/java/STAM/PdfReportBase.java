@@ -293,9 +293,9 @@ public abstract class PdfReportBase extends Thread {
                     HistoryEntry history = (HistoryEntry) iter.next();
                     if (history.isUrgent()) continue;
                     String diff = null;
-                    // For type 21 the offset is measured from the received time. For every other
-                    // type it is measured from the display time.
-                    if (record.getType() == 21) {
+                    // For kind 21 the offset is measured from the received time. For every other
+                    // kind it is measured from the display time.
+                    if (record.getKind() == 21) {
                         long d1 = history.getDate().getTimeInMillis();
                         long d2 = record.getReceivedAt().getTimeInMillis();
                         diff = Calendar.toDiffString(d1 - d2);

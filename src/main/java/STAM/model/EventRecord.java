@@ -79,7 +79,7 @@ public class EventRecord extends FiredObject implements RowStore {
     private Calendar occurredAt;
     private int ident;
     private int abonentId;
-    private int type;
+    private int kind;
     private String comment;
     private int flags;
     private Calendar receivedAt;
@@ -109,7 +109,7 @@ public class EventRecord extends FiredObject implements RowStore {
         setOccurredAt(new Calendar());
         setIdent(0);
         setAbonentId(0);
-        setType(0);
+        setKind(0);
         setComment("");
         setFlags(DEFAULT_CONTROL_FLAGS);
         setReceivedAt(new Calendar());
@@ -137,7 +137,7 @@ public class EventRecord extends FiredObject implements RowStore {
         setOccurredAt(r.getCalendar());
         setIdent(r.getInt());
         setAbonentId(r.getInt());
-        setType(r.getInt());
+        setKind(r.getInt());
         setComment(r.getString());
 
         setFlags(r.getInt());
@@ -172,7 +172,7 @@ public class EventRecord extends FiredObject implements RowStore {
         setOccurredAt(new Calendar(record[3]));
         setIdent(Integer.parseInt(record[4]));
         setAbonentId(Integer.parseInt(record[5]));
-        setType(Integer.parseInt(record[6]));
+        setKind(Integer.parseInt(record[6]));
         setComment(record[7]);
         setFlags(Integer.parseInt(record[8]));
         setReceivedAt(new Calendar(record[9]));
@@ -286,24 +286,24 @@ public class EventRecord extends FiredObject implements RowStore {
         return abonentId;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setKind(int kind) {
+        this.kind = kind;
     }
 
-    public int getType() {
-        return type;
+    public int getKind() {
+        return kind;
     }
 
     // error zone types 10..13 are reported as one common type
     public int getEffectiveType() {
-        // The range is 0xA to 0xD inclusive and maps to 0x28, so type 12 becomes 40 while 0xE and
+        // The range is 0xA to 0xD inclusive and maps to 0x28, so kind 12 becomes 40 while 0xE and
         // 9 are returned unchanged. matchesFilter compares against this value, so error zone
         // events are selected with 0x28.
-        return ((type>=EVENT_CODE_ERROR_ZONE_A)&&(type<=EVENT_CODE_ERROR_ZONE_F))?EVENT_CODE_USER:type;
+        return ((kind>=EVENT_CODE_ERROR_ZONE_A)&&(kind<=EVENT_CODE_ERROR_ZONE_F))?EVENT_CODE_USER:kind;
     }
 
     public String getTypeName(){
-        return describeType(getType());
+        return describeType(getKind());
     }
 
     /**

@@ -50,7 +50,7 @@ public class ArchiveEventDao extends BaseDao {
     public String buildInsert(EventRecord event) {
         // No column list is given, so the value order must match the Zdarzenie columns. Text
         // fields are escaped and numbers go through %d.
-        return String.format("INSERT INTO Zdarzenie VALUES (NULL, '%d', '%s', '%d', '%d', '%d', '%s', '%d', '%s', '%s', '%d', '%s', " + "'%s', '%s', '%s', '%s', '%s', '%s', '%s', '%s');", new Object[]{event.getPartition(), event.getOccurredAt().toString(), event.getIdent(), event.getAbonentId(), event.getType(), escapeSql(event.getComment()), event.getFlags(), event.getReceivedAt().toString(), escapeSql(event.getDetails()), event.getCategory(), escapeSql(event.getSource()), escapeSql(event.getLabel()), escapeSql(event.getSubLabel()), escapeSql(event.getDetail()), escapeSql(event.getCode()), event.getPanelType(), escapeSql(event.getNameText()), escapeSql(event.getDescription()), event.getDisplayTime().toString()});
+        return String.format("INSERT INTO Zdarzenie VALUES (NULL, '%d', '%s', '%d', '%d', '%d', '%s', '%d', '%s', '%s', '%d', '%s', " + "'%s', '%s', '%s', '%s', '%s', '%s', '%s', '%s');", new Object[]{event.getPartition(), event.getOccurredAt().toString(), event.getIdent(), event.getAbonentId(), event.getKind(), escapeSql(event.getComment()), event.getFlags(), event.getReceivedAt().toString(), escapeSql(event.getDetails()), event.getCategory(), escapeSql(event.getSource()), escapeSql(event.getLabel()), escapeSql(event.getSubLabel()), escapeSql(event.getDetail()), escapeSql(event.getCode()), event.getPanelType(), escapeSql(event.getNameText()), escapeSql(event.getDescription()), event.getDisplayTime().toString()});
     }
 
     private static String selectLatestSql() {
@@ -153,14 +153,14 @@ public class ArchiveEventDao extends BaseDao {
     }
 
     /**
-     * Type 1 always sends 32. Type 4 sends 2 when ack flags are 0 and 32 otherwise. Other types
+     * Kind 1 always sends 32. Kind 4 sends 2 when ack flags are 0 and 32 otherwise. Other kinds
      * send nothing.
      */
     public void showCriticalAlert(EventRecord event) {
         int signal = -1;
-        if (event.getType() == 1) {
+        if (event.getKind() == 1) {
             signal = 32;
-        } else if (event.getType() == 4) {
+        } else if (event.getKind() == 4) {
             signal = event.getAckFlags() == 0 ? 2 : 32;
         }
 
@@ -171,13 +171,13 @@ public class ArchiveEventDao extends BaseDao {
     }
 
     /**
-     * Type 1 sends 16 and type 4 sends 1; other types send nothing.
+     * Kind 1 sends 16 and kind 4 sends 1; other kinds send nothing.
      */
     public void showInfoAlert(EventRecord event) {
         int signal = -1;
-        if (event.getType() == 1) {
+        if (event.getKind() == 1) {
             signal = 16;
-        } else if (event.getType() == 4) {
+        } else if (event.getKind() == 4) {
             signal = 1;
         }
 
