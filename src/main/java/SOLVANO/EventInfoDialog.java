@@ -235,10 +235,10 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
         // block is omitted.
         if ((this.event.getAbonentId() > 0) && (this.abonent != null)) {
             addInfoRow(table, Messages.translateScoped("panel_ogolne", "abonent"), String.format("%s", this.abonent.getName()));
-            addInfoRow(table, Messages.translateScoped("panel_ogolne", "adres"), String.format("%s", this.abonent.getSurname()));
-            addInfoRow(table, Messages.translateScoped("panel_ogolne", "telefon"), String.format("%s", this.abonent.getAddress()));
+            addInfoRow(table, Messages.translateScoped("panel_ogolne", "adres"), String.format("%s", this.abonent.getAddress()));
+            addInfoRow(table, Messages.translateScoped("panel_ogolne", "telefon"), String.format("%s", this.abonent.getPhone()));
             addInfoRow(table, Messages.translateScoped("panel_ogolne", "instalator"), String.format("%s", this.abonent.getComment()));
-            addInfoRow(table, Messages.translateScoped("panel_ogolne", "info"), String.format("%s", this.abonent.getPhone()));
+            addInfoRow(table, Messages.translateScoped("panel_ogolne", "info"), String.format("%s", this.abonent.getInfo()));
             addInfoRow(table, "", "");
         }
 

@@ -70,10 +70,10 @@ class ExportCsvThread extends Thread {
         appendField(buf, session.getGroupId());
         appendField(buf, session.getStatus());
         appendField(buf, session.getName());
-        appendField(buf, session.getSurname());
         appendField(buf, session.getAddress());
-        appendField(buf, session.getComment());
         appendField(buf, session.getPhone());
+        appendField(buf, session.getComment());
+        appendField(buf, session.getInfo());
         appendField(buf, session.getRank());
         appendField(buf, session.getLevel());
         appendField(buf, session.isActive());

@@ -671,8 +671,8 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
                               + "Bypass='%d', ByPassTime='%d', easyObsl='%s'"
                               + " WHERE abonent_id='%d';",
                       sub.getGroupId(), sub.getStatus(), escapeSql(sub.getName()), 
-                      escapeSql(sub.getSurname()), escapeSql(sub.getAddress()), escapeSql(sub.getComment()), 
-                      escapeSql(sub.getPhone()),sub.getRank(),
+                      escapeSql(sub.getAddress()), escapeSql(sub.getPhone()), escapeSql(sub.getComment()), 
+                      escapeSql(sub.getInfo()),sub.getRank(),
                       sub.getLevel(),sub.isActive(), 0 );
 
         // The held subscriber takes the form values before the request is sent.
@@ -710,9 +710,9 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
      * Builds a new Subscriber from the form on a copy of the current one, so anything the form
      * does not show is kept. The rank packs the omit options as a sum: "nothing" 1, "same code" 2,
      * "code and partition" 4, plus 8 for omitting failures. For example, "same code" with failures
-     * ticked gives 2 + 8 = 10. Fields map across to differently named properties (address to
-     * surname, phone to address, installer to comment, info area to phone), and fillForm reads
-     * them back the same way, so both methods must change together.
+     * ticked gives 2 + 8 = 10. The installer field maps to the differently named comment property
+     * and the info area to info, and fillForm reads them back the same way, so both methods must
+     * change together.
      */
     private Subscriber buildSubscriberFromForm(){
         int rank = 0;
@@ -732,10 +732,10 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
         sub.setRegistrationDate(new Calendar());
         sub.setStatus(priorityComboBox.getSelectedIndex());
         sub.setName(nameField.getText());
-        sub.setSurname(addressField.getText()); 
-        sub.setAddress(phoneField.getText()); 
+        sub.setAddress(addressField.getText()); 
+        sub.setPhone(phoneField.getText()); 
         sub.setComment(installerField.getText()); 
-        sub.setPhone(confirmationArea.getText()); 
+        sub.setInfo(confirmationArea.getText()); 
         // An unticked active box is stored as group id 1 and a ticked one as 0. fillForm reverses
         // this with getGroupId() != 1.
         sub.setGroupId((!activeCheckBox.isSelected()  ?1:0));
@@ -809,7 +809,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
         					"Bypass='%d', ByPassTime='%d', easyObsl='%s' " + 
         					"WHERE abonent_id='%d';",
         					nr, sub.getGroupId(), sub.getStatus(), escapeSql(sub.getName()),
-                            escapeSql(sub.getSurname()), escapeSql(sub.getAddress()), escapeSql(sub.getComment()), escapeSql(sub.getPhone()),
+                            escapeSql(sub.getAddress()), escapeSql(sub.getPhone()), escapeSql(sub.getComment()), escapeSql(sub.getInfo()),
                             sub.getRank(),sub.getLevel(),sub.isActive(),
                             sub.getAbonentId());
         
@@ -896,10 +896,10 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
         else
             numberField.setText("0");
         nameField.setText(subscriber.getName());
-        addressField.setText(subscriber.getSurname());
-        phoneField.setText(subscriber.getAddress());
+        addressField.setText(subscriber.getAddress());
+        phoneField.setText(subscriber.getPhone());
         installerField.setText(subscriber.getComment());
-        confirmationArea.setText(subscriber.getPhone());
+        confirmationArea.setText(subscriber.getInfo());
         idField.setText( String.format("%1$08d", subscriber.getAbonentId()));
         easyServiceCheckBox.setSelected( subscriber.isActive());
         int rank = subscriber.getRank();

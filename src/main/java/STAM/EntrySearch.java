@@ -132,16 +132,16 @@ public class EntrySearch
                 if (sub.getName().toLowerCase().contains(q))
                 {
                     hits.add(sub);
-                } else if (sub.getSurname().toLowerCase().contains(q))
+                } else if (sub.getAddress().toLowerCase().contains(q))
                 {
                     hits.add(sub);
                 } else if (sub.getComment().toLowerCase().contains(q))
                 {
                     hits.add(sub);
-                } else if (sub.getAddress().toLowerCase().contains(q))
+                } else if (sub.getPhone().toLowerCase().contains(q))
                 {
                     hits.add(sub);
-                } else if (sub.getPhone().toLowerCase().contains(q))
+                } else if (sub.getInfo().toLowerCase().contains(q))
                 {
                     hits.add(sub);
                 } else if (id > 0)

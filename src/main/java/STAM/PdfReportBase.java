@@ -206,13 +206,13 @@ public abstract class PdfReportBase extends Thread {
         PdfPCell adresCell = fontCell(Messages.translateScoped("panel_ogolne", "adres"), boldItalicFont);
         adresCell.disableBorderSide(disabledBorderSides);
         spisInfoTable.addCell(adresCell);
-        adresCell = fontCell(abonent.getSurname(), boldItalicFont);
+        adresCell = fontCell(abonent.getAddress(), boldItalicFont);
         adresCell.disableBorderSide(disabledBorderSides);
         spisInfoTable.addCell(adresCell);
         PdfPCell telefonCell = fontCell(Messages.translateScoped("panel_ogolne", "telefon"), boldItalicFont);
         telefonCell.disableBorderSide(disabledBorderSides);
         spisInfoTable.addCell(telefonCell);
-        telefonCell = fontCell(abonent.getAddress(), boldItalicFont);
+        telefonCell = fontCell(abonent.getPhone(), boldItalicFont);
         telefonCell.disableBorderSide(disabledBorderSides);
         spisInfoTable.addCell(telefonCell);
         PdfPCell instalatorCell = fontCell(Messages.translateScoped("panel_ogolne", "instalator"), boldItalicFont);
@@ -225,7 +225,7 @@ public abstract class PdfReportBase extends Thread {
             PdfPCell infoCell = new PdfPCell(new Phrase(Messages.translateScoped("panel_ogolne", "info"), boldItalicFont));
             infoCell.disableBorderSide(disabledBorderSides);
             spisInfoTable.addCell(infoCell);
-            infoCell = new PdfPCell(new Phrase(abonent.getPhone(), boldItalicFont));
+            infoCell = new PdfPCell(new Phrase(abonent.getInfo(), boldItalicFont));
             infoCell.disableBorderSide(disabledBorderSides);
             spisInfoTable.addCell(infoCell);
         }

@@ -46,8 +46,8 @@ public class ContactPanel extends JPanel {
             // The int number is shown as decimal text in the fixed 40 px id field.
             idField.setText(Integer.toString(record.getAbonentNumber()));
             nameField.setText(record.getName());
-            addressField.setText(record.getSurname());
-            phoneField.setText(record.getAddress());
+            addressField.setText(record.getAddress());
+            phoneField.setText(record.getPhone());
         }
     }
 

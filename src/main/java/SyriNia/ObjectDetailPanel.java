@@ -316,15 +316,14 @@ public final class ObjectDetailPanel extends JPanel
             this.identifierArea.setText("");
         }
         else {
-            // Each field shows the getter on its own line, which does not follow the field names:
-            // the address field shows the surname, the phone field the address, and the info area
-            // the phone.
+            // Each field shows the getter on its own line, which follows the field names except
+            // that the installer field shows the comment.
             this.lpField.setText(Integer.toString(this.subscriber.getAbonentNumber()));
             this.abonentField.setText(this.subscriber.getName());
-            this.addressField.setText(this.subscriber.getSurname());
+            this.addressField.setText(this.subscriber.getAddress());
             this.installerField.setText(this.subscriber.getComment());
-            this.phoneField.setText(this.subscriber.getAddress());
-            this.infoArea.setText(this.subscriber.getPhone());
+            this.phoneField.setText(this.subscriber.getPhone());
+            this.infoArea.setText(this.subscriber.getInfo());
             // Builds one line per partition: hex station id, a space and the ident type label,
             // each ending in a newline. Two partitions give two lines.
             String s = new String();

@@ -325,8 +325,8 @@ class SubscriberFrameTest {
     void abonentDaoRules() {
         Subscriber s = new Subscriber();
         s.setName("O'Neil");
-        s.setSurname("A");
-        s.setAddress("B");
+        s.setAddress("A");
+        s.setPhone("B");
         s.setRegistrationDate(new Util.Calendar("2024-01-02 03:04:05"));
         assertEquals("INSERT INTO Abonent SELECT NULL, max(number)+1, 'false', '2024-01-02 03:04:05', '0', 'O''Neil', 'A', 'B', '9', '', '0', '1', '' FROM Abonent;",
                 AbonentDao.insertSql(s));

@@ -31,10 +31,10 @@ public class Subscriber implements RowStore,Serializable{
     private static final int COLUMN_DATE    = 4;
     private static final int COLUMN_GROUP   = 5;
     private static final int COLUMN_NAME    = 6;
-    private static final int COLUMN_SURNAME = 7;
-    private static final int COLUMN_ADDRESS = 8;
+    private static final int COLUMN_ADDRESS = 7;
+    private static final int COLUMN_PHONE   = 8;
     private static final int COLUMN_STATUS  = 9;
-    private static final int COLUMN_PHONE   = 10;
+    private static final int COLUMN_INFO    = 10;
     private static final int COLUMN_RANK    = 11;
     private static final int COLUMN_LEVEL   = 12;
     private static final int COLUMN_COMMENT = 13;
@@ -53,6 +53,9 @@ public class Subscriber implements RowStore,Serializable{
     private Calendar registrationDate;
     private int      status;
     private String   name;    
+    // These three field names are the keys of the serialized export file (ExportBundle), so they
+    // keep their old names: surname holds the address (adres), address the phone (tel) and phone
+    // the info text (info). Use getAddress, getPhone and getInfo.
     private String   surname;
     private String   address;
     private String   comment;
@@ -66,7 +69,7 @@ public class Subscriber implements RowStore,Serializable{
 
 
     /**
-     * These defaults fail validate until surname and address are set, because both start empty.
+     * These defaults fail validate until address and phone are set, because both start empty.
      */
     public Subscriber(){
         this.setAbonentId(0);
@@ -78,10 +81,10 @@ public class Subscriber implements RowStore,Serializable{
         this.setLevel(1);
         this.setStatus(9);
         this.setName("SYSTEM");
-        this.setSurname("");
         this.setAddress("");
-        this.setComment("");
         this.setPhone("");
+        this.setComment("");
+        this.setInfo("");
     }
 
     
@@ -99,10 +102,10 @@ public class Subscriber implements RowStore,Serializable{
         this.level=source.getLevel();
         this.status=source.getStatus();
         this.name=source.getName();
-        this.surname=source.getSurname();
-        this.address=source.getAddress();
+        this.surname=source.getAddress();
+        this.address=source.getPhone();
         this.comment=source.getComment();
-        this.phone=source.getPhone();
+        this.phone=source.getInfo();
     }
 
     /**
@@ -119,10 +122,10 @@ public class Subscriber implements RowStore,Serializable{
         this.level=source.getLevel();
         this.status=source.getStatus();
         this.name=source.getName();
-        this.surname=source.getSurname();
-        this.address=source.getAddress();
+        this.surname=source.getAddress();
+        this.address=source.getPhone();
         this.comment=source.getComment();
-        this.phone=source.getPhone();
+        this.phone=source.getInfo();
        }
     /**
      * Does nothing when no original was set. rowIndex and original itself are left as they are.
@@ -139,10 +142,10 @@ public class Subscriber implements RowStore,Serializable{
         this.setLevel(original.getLevel());
         this.setStatus(original.getStatus());
         this.setName(original.getName());
-        this.setSurname(original.getSurname());
         this.setAddress(original.getAddress());
-        this.setComment(original.getComment());
         this.setPhone(original.getPhone());
+        this.setComment(original.getComment());
+        this.setInfo(original.getInfo());
 
         }
     }
@@ -161,10 +164,10 @@ public class Subscriber implements RowStore,Serializable{
         this.registrationDate= new Calendar(parts[ COLUMN_DATE ]);
         this.groupId = Integer.parseInt(parts[ COLUMN_GROUP ]);
         this.name=parts[COLUMN_NAME];
-        this.surname=parts[COLUMN_SURNAME];
-        this.address=parts[COLUMN_ADDRESS];
+        this.surname=parts[COLUMN_ADDRESS];
+        this.address=parts[COLUMN_PHONE];
         this.status=Integer.parseInt(parts[COLUMN_STATUS]);
-        this.phone=parts[COLUMN_PHONE];
+        this.phone=parts[COLUMN_INFO];
         try {
             this.rank=Integer.parseInt(parts[COLUMN_RANK]);
         } catch (Exception e) {
@@ -175,7 +178,7 @@ public class Subscriber implements RowStore,Serializable{
     }
     /**
      * Fields are read in sequence, so the call order must match the row's column order: id,
-     * number, active, date, group, name, surname, address, status, phone, rank, level, comment.
+     * number, active, date, group, name, address, phone, status, info, rank, level, comment.
      */
     public Subscriber(Row r){
         this.abonentId = r.getInt();
@@ -247,17 +250,17 @@ public class Subscriber implements RowStore,Serializable{
 	public final void setName(String name){this.name=name;}
 	public final String getName(){return name;}
 
-    public final void setSurname(String  surname) {this.surname=surname;}
-    public final String getSurname(){return surname;}
+    public final void setAddress(String  address) {this.surname=address;}
+    public final String getAddress(){return surname;}
 
-    public final void setAddress(String address){this.address=address;}
-    public final String getAddress(){ return address;}
+    public final void setPhone(String phone){this.address=phone;}
+    public final String getPhone(){ return address;}
 
     public final void setComment(String comment) {this.comment=comment;}
     public final String getComment(){return comment;}
     
-    public final void setPhone(String phone) {this.phone=phone;}
-    public final String getPhone(){return phone;}
+    public final void setInfo(String info) {this.phone=info;}
+    public final String getInfo(){return phone;}
     
     public final void setRank(int rank) {
 		this.rank = rank;
@@ -303,7 +306,7 @@ public class Subscriber implements RowStore,Serializable{
 
 
     /**
-     * Checks stop at the first failure, so only one message is reported. Name, surname and address
+     * Checks stop at the first failure, so only one message is reported. Name, address and phone
      * must be non-null, or length() throws NullPointerException.
      */
     public void validate() throws ValidationException {
@@ -311,9 +314,9 @@ public class Subscriber implements RowStore,Serializable{
                 throw new ValidationException("inputHeader", "inputMessSub_6");
         if (getName().length() == 0)
                 throw new ValidationException("inputHeader","inputMessSub_2");
-        if (getSurname().length() == 0)
-                throw new ValidationException("inputHeader", "inputMessSub_3");
         if (getAddress().length() == 0)
+                throw new ValidationException("inputHeader", "inputMessSub_3");
+        if (getPhone().length() == 0)
                 throw new ValidationException("inputHeader","inputMessSub_4");
         ValidationException.checkRecord(this);          
     }

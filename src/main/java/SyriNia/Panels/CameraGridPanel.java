@@ -362,12 +362,12 @@ public class CameraGridPanel extends JPanel {
         table.addRow(cell2, cell3);
 
         cell1 = table.createCell(Messages.translateScoped("panel_ogolne", "adres"), "b");
-        cell2 = table.createCell(subscriber.getSurname());
+        cell2 = table.createCell(subscriber.getAddress());
         cell2.setAttributes("colspan=2");
         table.addRow(cell1, cell2);
 
         cell1 = table.createCell(Messages.translateScoped("panel_ogolne", "telefon"), "b");
-        cell2 = table.createCell(subscriber.getAddress());
+        cell2 = table.createCell(subscriber.getPhone());
         cell2.setAttributes("colspan=2");
         table.addRow(cell1, cell2);
 
@@ -377,7 +377,7 @@ public class CameraGridPanel extends JPanel {
         table.addRow(cell1, cell2);
 
         cell1 = table.createCell(Messages.translateScoped("panel_ogolne", "info"), "b");
-        cell2 = table.createCell(subscriber.getPhone());
+        cell2 = table.createCell(subscriber.getInfo());
         cell2.setAttributes("colspan=2");
         table.addRow(cell1, cell2);
         String table2 = table.toString();

@@ -62,8 +62,8 @@ public class AbonentDao extends BaseDao {
         return  String.format("INSERT INTO Abonent "+
                     "SELECT NULL, max(number)+1, '%s', '%s', '%d', '%s', '%s', '%s', '%d', '%s', '%d', '%d', '%s' FROM Abonent;",
                     subscriber.isActive(), subscriber.getRegistrationDate().toString(), subscriber.getGroupId(),
-                    sqlText(subscriber.getName()), sqlText(subscriber.getSurname()), sqlText(subscriber.getAddress()), subscriber.getStatus(),
-                    sqlText(subscriber.getPhone()), subscriber.getRank(), subscriber.getLevel(), sqlText(subscriber.getComment()) );
+                    sqlText(subscriber.getName()), sqlText(subscriber.getAddress()), sqlText(subscriber.getPhone()), subscriber.getStatus(),
+                    sqlText(subscriber.getInfo()), subscriber.getRank(), subscriber.getLevel(), sqlText(subscriber.getComment()) );
     }
 
     /**
