@@ -480,10 +480,10 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
 
         if (selected != null) {
             nameField.setText(selected.getLogin());
-            // addressField holds the phone and phoneField the address. buildEmployeeFromForm reads
-            // them back the same crossed way, so both places must change together.
-            addressField.setText(selected.getPhone());
-            phoneField.setText(selected.getAddress());
+            // buildEmployeeFromForm reads both fields back the same way, so both places must
+            // change together.
+            addressField.setText(selected.getAddress());
+            phoneField.setText(selected.getPhone());
             // Whatever text is shown here returns through buildEmployeeFromForm. There, exactly
             // "********" keeps the stored password and any other text replaces it.
             passwordField.setText(selected.toStringAccess());
@@ -881,8 +881,8 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
             result = new Employee();
         }
         result.setLogin(nameField.getText());
-        result.setPhone(addressField.getText());
-        result.setAddress(phoneField.getText());
+        result.setAddress(addressField.getText());
+        result.setPhone(phoneField.getText());
 
         String text = passwordField.getText();
 

@@ -13,7 +13,7 @@ import STAM.model.Employee;
 import STAM.model.SubscriberEvent;
 
 /**
- * Draws one list row as text columns at fixed x offsets: login at 10, phone at 200, address at
+ * Draws one list row as text columns at fixed x offsets: login at 10, address at 200, phone at
  * 500, role at 650 and label at 800.
  */
 class EntryIcon implements Icon
@@ -76,7 +76,7 @@ class EntryIcon implements Icon
         int offsetY = (int) (10.0 + metrics.getHeight() / 3.0);
 
         // The entry and its subscriber must be non-null, and drawString throws on a null login,
-        // phone, address, role or label.
+        // address, phone, role or label.
         Employee item = entry.getSubscriber();
         String login = item.getLogin();
 
@@ -94,7 +94,7 @@ class EntryIcon implements Icon
         g.setFont(boldFont);
         g.drawString(login, x + 10, offsetY);
 		
-        String phone = item.getPhone();
+        String address = item.getAddress();
 
         if (selected) 
         {
@@ -108,9 +108,9 @@ class EntryIcon implements Icon
         int x2 = 200;
 
         g.setFont(plainFont);
-        g.drawString(phone, x + x2, offsetY);
-        String address = item.getAddress();
-        g.drawString(address, x + 500, offsetY);
+        g.drawString(address, x + x2, offsetY);
+        String phone = item.getPhone();
+        g.drawString(phone, x + 500, offsetY);
 		
         String role = item.getRoleName();
         g.drawString(role, x + 650, offsetY);

@@ -246,8 +246,8 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
                 && (this.event.getDetails().length() > 0)) {
             if (this.employee != null) {
                 addInfoRow(table, Messages.translateScoped("dialog_pracownicy", "imie"), String.format("%s", this.employee.getLogin()));
-                addInfoRow(table, Messages.translateScoped("dialog_pracownicy", "adres"), String.format("%s", this.employee.getPhone()));
-                addInfoRow(table, Messages.translateScoped("dialog_pracownicy", "telefon"), String.format("%s", this.employee.getAddress()));
+                addInfoRow(table, Messages.translateScoped("dialog_pracownicy", "adres"), String.format("%s", this.employee.getAddress()));
+                addInfoRow(table, Messages.translateScoped("dialog_pracownicy", "telefon"), String.format("%s", this.employee.getPhone()));
                 addInfoRow(table, Messages.translateScoped("dialog_pracownicy", "status"), String.format("%s", this.employee.getRoleName()));
             } else {
                 // Without employee data, the raw details string is shown in place of the name.

@@ -122,21 +122,21 @@ public class AbonentReportPrinter extends PdfReportBase {
         cellFirstName.disableBorderSide(disabledBorderSides);
         table.addCell(cellFirstName);
 
-        PdfPCell cellTitlePhone = fontCell(Messages.translateScoped("dialog_pracownicy", "adres"), boldItalicFont);
-        cellTitlePhone.disableBorderSide(disabledBorderSides);
-        table.addCell(cellTitlePhone);
-
-        PdfPCell cellPhone = fontCell(employee.getPhone(), boldItalicFont);
-        cellPhone.disableBorderSide(disabledBorderSides);
-        table.addCell(cellPhone);
-
-        PdfPCell cellTitleAddress = fontCell(Messages.translateScoped("dialog_pracownicy", "telefon"), boldItalicFont);
+        PdfPCell cellTitleAddress = fontCell(Messages.translateScoped("dialog_pracownicy", "adres"), boldItalicFont);
         cellTitleAddress.disableBorderSide(disabledBorderSides);
         table.addCell(cellTitleAddress);
 
         PdfPCell cellAddress = fontCell(employee.getAddress(), boldItalicFont);
         cellAddress.disableBorderSide(disabledBorderSides);
         table.addCell(cellAddress);
+
+        PdfPCell cellTitlePhone = fontCell(Messages.translateScoped("dialog_pracownicy", "telefon"), boldItalicFont);
+        cellTitlePhone.disableBorderSide(disabledBorderSides);
+        table.addCell(cellTitlePhone);
+
+        PdfPCell cellPhone = fontCell(employee.getPhone(), boldItalicFont);
+        cellPhone.disableBorderSide(disabledBorderSides);
+        table.addCell(cellPhone);
 
         PdfPCell cellTitleStatus = fontCell(Messages.translateScoped("dialog_pracownicy", "status"), boldItalicFont);
         cellTitleStatus.disableBorderSide(disabledBorderSides);

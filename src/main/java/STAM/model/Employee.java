@@ -14,8 +14,8 @@ public class Employee implements RowStore
 {
 	private long id;
 	private String login;
-	private String phone;
 	private String address;
+	private String phone;
 	private Password access;
 	private int role;
         /**
@@ -64,8 +64,8 @@ public class Employee implements RowStore
 	{
 		setId(0);
 		setLogin("");
-		setPhone("");
 		setAddress("");
+		setPhone("");
 		// access is still null here, so this builds a new Password. The copy constructor therefore
 		// gets its own holder with the same text.
 		setPassword("");
@@ -78,8 +78,8 @@ public class Employee implements RowStore
 	{
 		setId(orig.getId());
 		setLogin(orig.getLogin());
-		setPhone(orig.getPhone());
 		setAddress(orig.getAddress());
+		setPhone(orig.getPhone());
 		setPassword(orig.getPassword());
 		setRole(orig.getRole());
 		setRights(orig.getRights());
@@ -92,8 +92,8 @@ public class Employee implements RowStore
         public Employee(String[] data) {
             this.id = Long.parseLong(data[1]);
             this.login = data[2];
-            this.phone = data[3];
-            this.address = data[4];
+            this.address = data[3];
+            this.phone = data[4];
             this.access = new Password(data[5]);
             this.role = Integer.parseInt(data[6]);
             this.rights = Integer.parseInt(data[7]);
@@ -106,8 +106,8 @@ public class Employee implements RowStore
         public Employee(Row row) {
             this.id = row.getLong();
             this.login = row.getString();
-            this.phone = row.getString();
             this.address = row.getString();
+            this.phone = row.getString();
             this.access = new Password(row.getString());
             this.role = row.getInt();
             this.rights = row.getInt();
@@ -134,16 +134,6 @@ public class Employee implements RowStore
 		return login;
 	}
 
-	public void setPhone(String phone)
-	{
-		this.phone = phone;
-	}
-
-	public String getPhone()
-	{
-		return phone;
-	}
-
 	public void setAddress(String address)
 	{
 		this.address = address;
@@ -152,6 +142,16 @@ public class Employee implements RowStore
 	public String getAddress()
 	{
 		return address;
+	}
+
+	public void setPhone(String phone)
+	{
+		this.phone = phone;
+	}
+
+	public String getPhone()
+	{
+		return phone;
 	}
 
 	public Password getAccess()
@@ -362,7 +362,7 @@ public class Employee implements RowStore
 	@Override
 	public Object[] getRowData()
         {
-		return new Object[] {getLogin(), getPhone(), getAddress(), getRoleName()};
+		return new Object[] {getLogin(), getAddress(), getPhone(), getRoleName()};
         }
         
 	@Override

@@ -35,7 +35,7 @@ public class UserDao extends BaseDao {
 		return String
 				.format(
 						"UPDATE User SET name='%s', address='%s', tel='%s', password='%s', status='%d', access='%d' WHERE id='%d';",
-						escape(user.getLogin()), escape(user.getPhone()), escape(user.getAddress()),
+						escape(user.getLogin()), escape(user.getAddress()), escape(user.getPhone()),
 						escape(user.getPassword()), user.getRole(), user.getRights(),
 						user.getId());
 	}
@@ -51,7 +51,7 @@ public class UserDao extends BaseDao {
 		return String
 				.format(
 						"INSERT INTO User VALUES (NULL, '%s', '%s', '%s', '%s', '%d', '%d', 0, '');",
-						escape(user.getLogin()), escape(user.getPhone()), escape(user.getAddress()),
+						escape(user.getLogin()), escape(user.getAddress()), escape(user.getPhone()),
 						escape(user.getPassword()), user.getRole(), user.getRights());
 	}
 
