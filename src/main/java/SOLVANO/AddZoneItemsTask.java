@@ -26,14 +26,14 @@ class AddZoneItemsTask
     @Override
     public void run()
     {
-        owner.frame7.log("Watek A: dzialania strefowe abonenta - uaktualnianie listy");
+        owner.alarmFrame.log("Watek A: dzialania strefowe abonenta - uaktualnianie listy");
 
         int pos = 0;
         for (int i = 0; i < zone.getValues().length; i++)
         {
             if (zone.getValue(i).length() > 0)
             {
-                model.add(pos++, new ActionListItem(owner.frame7, zone.getValue(i), true));
+                model.add(pos++, new ActionListItem(owner.alarmFrame, zone.getValue(i), true));
             }
         }
 

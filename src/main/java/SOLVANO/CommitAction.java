@@ -15,12 +15,12 @@ import STAM.model.HistoryEntryFactory;
 class CommitAction extends BaseAction
 {
 
-    final AlarmFrame frame3;
+    final AlarmFrame alarmFrame;
 
     public CommitAction(AlarmFrame alarmFrame)
     {
         super(alarmFrame, ResourceBundle.getBundle("resources/Bundle").getString("Zakoncz"));
-        frame3 = alarmFrame;
+        this.alarmFrame = alarmFrame;
         putValue("AcceleratorKey", KeyStroke.getKeyStroke(90, 128, true));
         putValue("ShortDescription", getName2() + " (Ctrl+Z)");
     }
@@ -28,7 +28,7 @@ class CommitAction extends BaseAction
     @Override
     public void actionPerformed(ActionEvent actionevent)
     {
-        commit(frame3.currentAlarm);
+        commit(alarmFrame.currentAlarm);
     }
 
     /**
@@ -37,28 +37,28 @@ class CommitAction extends BaseAction
      */
     public void commit(EventRecord alarm)
     {
-        frame3.stopSound();
+        alarmFrame.stopSound();
         // Non-supervisors must have taken an arming reaction first for a real subscriber (a filler
         // cell has id -1). Otherwise only the message is shown and the window stays open.
-        if (frame3.alarmTable.getRecord().getAbonentId() != -1 && !AppContext.getCurrentEmployee().isAdmin() && !frame3.currentAlarm.hasArmingReaction())
+        if (alarmFrame.alarmTable.getRecord().getAbonentId() != -1 && !AppContext.getCurrentEmployee().isAdmin() && !alarmFrame.currentAlarm.hasArmingReaction())
         {
             String s = ResourceBundle.getBundle("resources/Bundle").getString("Musisz_podjac_przynajmniej_jedno_dzialanie");
-            JOptionPane.showMessageDialog(frame3, s);
+            JOptionPane.showMessageDialog(alarmFrame, s);
             return;
         }
         if (alarm.getStatus() != 2)
         {
             HistoryEntry v = HistoryEntryFactory.createFinished(alarm);
-            frame3.saveReaction(v);
+            alarmFrame.saveReaction(v);
             RequestBuilder r = new RequestBuilder();
 
             DbRequest dbrequest = r.createRequest(alarm);
             AppContext.showDialog(dbrequest);
         }
         // The window closes whether or not anything was recorded.
-        if (frame3.isShowing())
+        if (alarmFrame.isShowing())
         {
-            frame3.handleWindowClosing();
+            alarmFrame.handleWindowClosing();
         }
     }
 }

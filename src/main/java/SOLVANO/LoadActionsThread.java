@@ -27,12 +27,12 @@ class LoadActionsThread extends StoppableThread
      * Fills the reaction list off the event thread: global actions, zone actions, reactions, then
      * the GSM number. UI updates go through invokeLater.
      */
-    final AlarmFrame frame7;
+    final AlarmFrame alarmFrame;
 
     public LoadActionsThread(AlarmFrame alarmFrame, ArrayList arraylist)
     {
         super(alarmFrame);
-        frame7 = alarmFrame;
+        this.alarmFrame = alarmFrame;
         actions = arraylist;
     }
 
@@ -57,27 +57,27 @@ class LoadActionsThread extends StoppableThread
         try
         {
             checkInterrupted();
-            frame7.log("Watek A: rozpoczal prace " + getId());
+            alarmFrame.log("Watek A: rozpoczal prace " + getId());
             // Wait cursor; the finally block restores the default one on every exit path.
-            frame7.setCursor(Cursor.getPredefinedCursor(3));
+            alarmFrame.setCursor(Cursor.getPredefinedCursor(3));
             DefaultListModel defaultlistmodel = new DefaultListModel();
-            for (int i = 0; i < frame7.session.getActionCount(); i++)
+            for (int i = 0; i < alarmFrame.session.getActionCount(); i++)
             {
-                String s = frame7.session.getAction(i);
+                String s = alarmFrame.session.getAction(i);
                 if (s != null && s.length() > 0)
                 {
-                    defaultlistmodel.addElement(new ActionListItem(frame7, s));
+                    defaultlistmodel.addElement(new ActionListItem(alarmFrame, s));
                 }
             }
 
-            frame7.log("Watek A: Odswiezanie dzialan globalnych zakonczone");
+            alarmFrame.log("Watek A: Odswiezanie dzialan globalnych zakonczone");
 
             // The posted tasks later mutate this same model. invokeLater keeps posting order, so
             // the model is installed before zone items arrive.
             showModel(defaultlistmodel);
             checkInterrupted();
 
-            frame7.log("Watek A: dzialania strefowe abonenta " + getId());
+            alarmFrame.log("Watek A: dzialania strefowe abonenta " + getId());
 
             boolean flag = false;
             ZoneDef zonedef;
@@ -86,7 +86,7 @@ class LoadActionsThread extends StoppableThread
             for (Iterator iterator = actions.iterator(); iterator.hasNext();)
             {
                 zonedef = (ZoneDef) iterator.next();
-                if (zonedef.getId() != frame7.currentAlarm.getIdent() || frame7.currentAlarm.getSubLabel().equals("00") || !zonedef.getName().equals(frame7.currentAlarm.getSubLabel()))
+                if (zonedef.getId() != alarmFrame.currentAlarm.getIdent() || alarmFrame.currentAlarm.getSubLabel().equals("00") || !zonedef.getName().equals(alarmFrame.currentAlarm.getSubLabel()))
                 {
                     continue;
                 }
@@ -96,9 +96,9 @@ class LoadActionsThread extends StoppableThread
 
             // For ident 0 without a match, a definition for the sub label is appended to the
             // caller's list.
-            if (!flag && frame7.currentAlarm.getIdent() == 0)
+            if (!flag && alarmFrame.currentAlarm.getIdent() == 0)
             {
-                actions.add(new ZoneDef(0, frame7.currentAlarm.getSubLabel(), frame7.currentAlarm.getSubLabel()));
+                actions.add(new ZoneDef(0, alarmFrame.currentAlarm.getSubLabel(), alarmFrame.currentAlarm.getSubLabel()));
                 flag = true;
             }
             for (Iterator iterator1 = actions.iterator(); iterator1.hasNext();)
@@ -107,53 +107,53 @@ class LoadActionsThread extends StoppableThread
                 checkInterrupted();
                 // "00" definitions are the fallback for the ident, used only when no specific zone
                 // matched.
-                if (zonedef.getId() == frame7.currentAlarm.getIdent() && zonedef.getName().equals("00"))
+                if (zonedef.getId() == alarmFrame.currentAlarm.getIdent() && zonedef.getName().equals("00"))
                 {
-                    frame7.log("Watek A: 1. dzialania strefowe abonenta - strefa : " + frame7.currentAlarm.getSubLabel());
+                    alarmFrame.log("Watek A: 1. dzialania strefowe abonenta - strefa : " + alarmFrame.currentAlarm.getSubLabel());
                     if (flag)
                     {
                         continue;
                     }
                 } else
                 {
-                    if (zonedef.getId() != frame7.currentAlarm.getIdent() || !zonedef.getName().equals(frame7.currentAlarm.getSubLabel()))
+                    if (zonedef.getId() != alarmFrame.currentAlarm.getIdent() || !zonedef.getName().equals(alarmFrame.currentAlarm.getSubLabel()))
                     {
                         continue;
                     }
-                    frame7.log("Watek A: 2. dzialania strefowe abonenta - strefa : " + frame7.currentAlarm.getSubLabel());
+                    alarmFrame.log("Watek A: 2. dzialania strefowe abonenta - strefa : " + alarmFrame.currentAlarm.getSubLabel());
                 }
                 // Zone actions are fetched once per definition and cached on it as extras.
                 if (zonedef.getExtras() == null)
                 {
                     ActionDao actiondao = new ActionDao();
-                    frame7.log("Watek A: dzialania strefowe abonenta - pobieranie");
+                    alarmFrame.log("Watek A: dzialania strefowe abonenta - pobieranie");
                     HashMap hashmap = actiondao.findMapByKey(zonedef);
-                    frame7.log("Watek A: dzialania strefowe abonenta - uaktualnianie");
+                    alarmFrame.log("Watek A: dzialania strefowe abonenta - uaktualnianie");
                     zonedef.setExtras(hashmap);
                 }
                 // Extras are keyed by alarm kind; no entry means no zone items are added.
-                ActionRecord actionrecord = (ActionRecord) zonedef.getExtras().get(frame7.currentAlarm.getKind());
+                ActionRecord actionrecord = (ActionRecord) zonedef.getExtras().get(alarmFrame.currentAlarm.getKind());
                 if (actionrecord != null)
                 {
                     SwingUtilities.invokeLater(new AddZoneItemsTask(this, actionrecord, defaultlistmodel));
                 }
             }
 
-            frame7.log("Watek A: dzialania strefowe abonenta - koniec");
+            alarmFrame.log("Watek A: dzialania strefowe abonenta - koniec");
 
-            frame7.log("Watek A: reakcje - pobieranie");
+            alarmFrame.log("Watek A: reakcje - pobieranie");
             checkInterrupted();
             ReactionDao reactiondao = new ReactionDao();
-            ArrayList arraylist = reactiondao.getReactionsById(frame7.currentAlarm);
-            frame7.log("Watek A: reakcje - pobieranie zakonczone");
-            frame7.currentAlarm.setReactions(arraylist);
-            frame7.log("Watek A: reakcje - ustawiania");
+            ArrayList arraylist = reactiondao.getReactionsById(alarmFrame.currentAlarm);
+            alarmFrame.log("Watek A: reakcje - pobieranie zakonczone");
+            alarmFrame.currentAlarm.setReactions(arraylist);
+            alarmFrame.log("Watek A: reakcje - ustawiania");
             showReactions(arraylist, defaultlistmodel);
 
-            frame7.log("Watek A: numer gsm");
+            alarmFrame.log("Watek A: numer gsm");
             checkInterrupted();
             // Without a station for the alarm's ident, the GSM panel is not updated.
-            StationRecord station = AppContext.getDocument().findStation(frame7.currentAlarm.getIdent());
+            StationRecord station = AppContext.getDocument().findStation(alarmFrame.currentAlarm.getIdent());
             if(station!=null)
             {
 	            NamedEntry entry;
@@ -163,11 +163,11 @@ class LoadActionsThread extends StoppableThread
 	            {
 	                try
 	                {
-	                    frame7.log("Watek A: numer gsm - pobieranie");
+	                    alarmFrame.log("Watek A: numer gsm - pobieranie");
 
 	                    TelDao teldao = new TelDao();
-	                    entry = teldao.findByIdent(frame7.currentAlarm.getIdent());
-	                    frame7.log("Watek A: numer gsm - pobieranie zakonczone");
+	                    entry = teldao.findByIdent(alarmFrame.currentAlarm.getIdent());
+	                    alarmFrame.log("Watek A: numer gsm - pobieranie zakonczone");
 
 	                    station.setAlarmStatus(entry);
 	                }
@@ -176,24 +176,24 @@ class LoadActionsThread extends StoppableThread
 	                }
 	            } else
 	            {
-	                frame7.log("Watek A: numer gsm - bez pobierania");
+	                alarmFrame.log("Watek A: numer gsm - bez pobierania");
 	            }
 	            showPhone(station);
             }
 
-            frame7.log("Watek A: zakonczyl dzialanie");
+            alarmFrame.log("Watek A: zakonczyl dzialanie");
 
         }
         catch (InterruptedException interruptedexception)
         {
             interruptedexception.printStackTrace();
-            frame7.log("Watek A: zostal przerwany!!!! " + getId());
+            alarmFrame.log("Watek A: zostal przerwany!!!! " + getId());
         }
         finally
         {
-            frame7.log("Watek A: kursor myszy 1");
-            frame7.setCursor(Cursor.getPredefinedCursor(0));
-            frame7.log("Watek A: kursor myszy 2");
+            alarmFrame.log("Watek A: kursor myszy 1");
+            alarmFrame.setCursor(Cursor.getPredefinedCursor(0));
+            alarmFrame.log("Watek A: kursor myszy 2");
 
         }
     }

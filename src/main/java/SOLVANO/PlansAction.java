@@ -8,12 +8,12 @@ import javax.swing.KeyStroke;
 class PlansAction extends BaseAction
 {
 
-    final AlarmFrame frame4;
+    final AlarmFrame alarmFrame;
 
     public PlansAction(AlarmFrame alarmFrame)
     {
         super(alarmFrame, ResourceBundle.getBundle("resources/Bundle").getString("Plany"));
-        frame4 = alarmFrame;
+        this.alarmFrame = alarmFrame;
         putValue("AcceleratorKey", KeyStroke.getKeyStroke(77, 128, true));
         putValue("ShortDescription", getName2() + " (Ctrl+M)");
     }
@@ -21,16 +21,16 @@ class PlansAction extends BaseAction
     @Override
     public void actionPerformed(ActionEvent actionevent)
     {
-        frame4.addFirstReaction();
-        frame4.stopSound();
+        alarmFrame.addFirstReaction();
+        alarmFrame.stopSound();
         // Only one plan window at a time: any open one is closed before the new one replaces it.
-        if (frame4.currentTask != null && frame4.currentTask.isShowing())
+        if (alarmFrame.currentTask != null && alarmFrame.currentTask.isShowing())
         {
-            frame4.currentTask.close();
+            alarmFrame.currentTask.close();
         }
-        frame4.currentTask = new PlanFrame(frame4, -1, frame4.document, frame4, false);
+        alarmFrame.currentTask = new PlanFrame(alarmFrame, -1, alarmFrame.document, alarmFrame, false);
         // The plan opens at the current alarm's subscriber.
-        frame4.currentTask.setIndex(frame4.currentAlarm.getAbonentId());
-        frame4.currentTask.showOrRestore();
+        alarmFrame.currentTask.setIndex(alarmFrame.currentAlarm.getAbonentId());
+        alarmFrame.currentTask.showOrRestore();
     }
 }

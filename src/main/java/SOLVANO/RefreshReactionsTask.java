@@ -27,26 +27,26 @@ class RefreshReactionsTask
     public void run()
     {
         long l = owner.getId();
-        owner.frame7.log(l + " InokeLater: odswiezanie tabeli reakcje - start");
+        owner.alarmFrame.log(l + " InokeLater: odswiezanie tabeli reakcje - start");
         if (!owner.isRunning())
         {
-            owner.frame7.log(l + " InokeLater: odswiezanie tabeli reakcje - przerwany");
+            owner.alarmFrame.log(l + " InokeLater: odswiezanie tabeli reakcje - przerwany");
             return;
         }
-        owner.frame7.currentAlarm.setReactions(reactions);
-        owner.frame7.actionsPanel.setSource(owner.frame7.currentAlarm);
+        owner.alarmFrame.currentAlarm.setReactions(reactions);
+        owner.alarmFrame.actionsPanel.setSource(owner.alarmFrame.currentAlarm);
         owner.markSelected(reactions, model);
-        owner.frame7.addButton.setEnabled(false);
-        owner.frame7.reactionList.setModel(model);
+        owner.alarmFrame.addButton.setEnabled(false);
+        owner.alarmFrame.reactionList.setModel(model);
         // Guarded because the model may be empty.
         if (model.getSize() > 0)
         {
-            owner.frame7.reactionList.setSelectedIndex(0);
+            owner.alarmFrame.reactionList.setSelectedIndex(0);
         }
-        owner.frame7.reactionList.repaint();
-        owner.frame7.centerPanel.setVisible(model.getSize() > 0);
-        owner.frame7.mainPanel.invalidate();
-        owner.frame7.log(l + " InokeLater: odswiezanie tabeli reakcje - zakonczony");
+        owner.alarmFrame.reactionList.repaint();
+        owner.alarmFrame.centerPanel.setVisible(model.getSize() > 0);
+        owner.alarmFrame.mainPanel.invalidate();
+        owner.alarmFrame.log(l + " InokeLater: odswiezanie tabeli reakcje - zakonczony");
 
     }
 }

@@ -28,17 +28,17 @@ class SetListModelTask
         long l = owner.getId();
         try
         {
-            owner.frame7.log(l + " InvokeLater: Nowy model dzialan - start");
+            owner.alarmFrame.log(l + " InvokeLater: Nowy model dzialan - start");
             if (!owner.isRunning())
             {
-                owner.frame7.log(l + " InvokeLater: Nowy model dzialan - przerwany");
+                owner.alarmFrame.log(l + " InvokeLater: Nowy model dzialan - przerwany");
                 return;
             }
             Thread.sleep(1L);
-            owner.frame7.reactionList.setModel(model);
+            owner.alarmFrame.reactionList.setModel(model);
             // The centre panel is shown only when the list has items.
-            owner.frame7.centerPanel.setVisible(model.getSize() > 0);
-            owner.frame7.log(l + " InvokeLater: Nowy model dzialan - stop");
+            owner.alarmFrame.centerPanel.setVisible(model.getSize() > 0);
+            owner.alarmFrame.log(l + " InvokeLater: Nowy model dzialan - stop");
         }
         catch (InterruptedException interruptedException)
         {

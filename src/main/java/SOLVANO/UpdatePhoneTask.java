@@ -24,15 +24,15 @@ class UpdatePhoneTask
 	public void run()
 	{
 		long l = owner.getId();
-		owner.frame7.log(l + " InokeLater: numer gsm - start");
+		owner.alarmFrame.log(l + " InokeLater: numer gsm - start");
 		if (!owner.isRunning())
 		{
-			owner.frame7.log(l + " InokeLater: numer gsm - przerwany");
+			owner.alarmFrame.log(l + " InokeLater: numer gsm - przerwany");
 			return;
 		} else
 		{
-			owner.frame7.smsPanel.setAlarmStatus(phone.getAlarmStatus());
-			owner.frame7.log(l + " InokeLater: numer gsm - zakonczony");
+			owner.alarmFrame.smsPanel.setAlarmStatus(phone.getAlarmStatus());
+			owner.alarmFrame.log(l + " InokeLater: numer gsm - zakonczony");
 			return;
 		}
 	}
