@@ -109,7 +109,7 @@ public class Importer
 						identData=decrypt(identData);
 						dumpTable(identData,identName+".TXT");
 						ScheduleReader scheduleReader=new ScheduleReader(identData,codes[i]);
-						((AbonentRecord)test).addZoneGroup(scheduleReader);
+						test.addZoneGroup(scheduleReader);
 						if(codes[i]==30840)
 						{
 							int repper=10;
