@@ -365,7 +365,7 @@ public class OptionPaneModel {
 
         if (options != null) {
             // Returns a shallow copy: callers can reorder the array, but they share its elements.
-            return (Object[]) options.clone();
+            return options.clone();
         } else {
             // options is null on this branch, so null is returned.
             return options;
@@ -394,7 +394,7 @@ public class OptionPaneModel {
         ensureChangeSupport();
 
         if (otherOptions != null) {
-            return (Object[]) otherOptions.clone();
+            return otherOptions.clone();
         } else {
             return null;
         }
