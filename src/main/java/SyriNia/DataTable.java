@@ -278,7 +278,7 @@ public class DataTable extends JTable implements ResultHandler {
     public Object[] getModelRowValues(int row) {
         // Reads the model's data vector directly, so row is a model index and the columns come in
         // model order.
-        Vector vector = (Vector) model.getDataVector().elementAt(row);
+        Vector vector = model.getDataVector().elementAt(row);
         Object[] values = new Object[vector.size()];
         for (int i = 0; i < vector.size(); i++) {
             values[i] = vector.get(i);

@@ -62,7 +62,7 @@ class RowListPanel extends JLabel {
 
         int scrollPaneWidth = owner.scrollPane.getWidth() - 5;
         int prefWidth = (int) owner.model.getPreferredWidth();
-        int listWidth = (int) owner.list.getPreferredSize().width;
+        int listWidth = owner.list.getPreferredSize().width;
 
         //Gdy zmienia się szerokość paska skrolującegoo
         if (prefWidth == scrollPaneWidth && listWidth != scrollPaneWidth) {//Horisontal scroller OFF

@@ -45,8 +45,8 @@ public class ScalableIcon extends ImageIcon {
         double iw = (double) getImage().getWidth(null);
         double ih = (double) getImage().getHeight(null);
 
-        double rx = (double) targetWidth / iw;
-        double ry = (double) targetHeight / ih;
+        double rx = targetWidth / iw;
+        double ry = targetHeight / ih;
         double diff = 1.0;
 
         double r;
