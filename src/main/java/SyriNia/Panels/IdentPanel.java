@@ -608,7 +608,7 @@ public class IdentPanel extends JPanel implements ResultHandler {
 						// ident type and carries the station id in kind, also for lines addressed
 						// to other ST2 stations. Ident, decoder and code are fixed at "00".
 						clientDef.setFormat(abonent.getIdentType());
-						clientDef.setKind((int) recipient);
+						clientDef.setKind(recipient);
 						clientDef.setType(type);
 						clientDef.setIdent("00");
 						clientDef.setDecoder("00");

@@ -38,7 +38,7 @@ public class ItemListPanel extends JPanel
      */
     public EncryptedFile getSelectedItem()
     {
-        ListItem item = (ListItem)itemList.getSelectedValue();
+        ListItem item = itemList.getSelectedValue();
         return item.item;
     }
 

@@ -267,7 +267,7 @@ public class PhoneSmsPanel extends JPanel
      * rows are dropped and the new number's rows are loaded.
      */
     public void onDataLoaded(Map params) {
-        String[] data = (String[]) ((String[]) params.get((Integer) 8));
+        String[] data = (String[]) params.get((Integer) 8);
         if (data != null) {
             String temp = (String) params.get((Integer) 12);
             phoneList.setParams(Integer.valueOf(phone.getStationId()));

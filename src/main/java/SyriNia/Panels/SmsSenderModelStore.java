@@ -21,7 +21,7 @@ class SmsSenderModelStore {
         PanelSmsSender.SmsSenderModel model;
         try {
             Yaml.config.setEncoding("UTF-8"); //NOI18N
-            model = (PanelSmsSender.SmsSenderModel)Yaml.loadType(new File(SMS_CONFIG_PATH), PanelSmsSender.SmsSenderModel.class);
+            model = Yaml.loadType(new File(SMS_CONFIG_PATH), PanelSmsSender.SmsSenderModel.class);
         } catch (FileNotFoundException e) {
             model = new PanelSmsSender.SmsSenderModel();
         } catch (Exception ex) {
