@@ -332,7 +332,7 @@ public class ValueConverter {
 		int size = model.getSize();
 		for (int i = 0; i < size; i++) {
 			// Matches on each element's toString(); returns -1 when nothing matches.
-			if (((String) model.getElementAt(i).toString()).equals(item)) {
+			if (model.getElementAt(i).toString().equals(item)) {
 				return i;
 			}
 		}
@@ -389,7 +389,7 @@ public class ValueConverter {
 			}
 			result += i2;
 		}
-		return (int) result;
+		return result;
 	}
 
 	/**
