@@ -102,7 +102,7 @@ public class AboutDialog extends HelpDialog {
 		infoPanel.setLayout(new java.awt.BorderLayout());
 
 		licenseLabel.setBackground(java.awt.Color.black);
-		licenseLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+		licenseLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
 		licenseLabel.setForeground(java.awt.Color.lightGray);
 		licenseLabel.setText("<html>\n<b>Numer licencji: </b> <br>\n"
 				+ "<b>Właściciel: </b> <br>\n<b>Termin ważności: </b> <br>\n"
@@ -114,7 +114,7 @@ public class AboutDialog extends HelpDialog {
 		infoPanel.add(licenseLabel, java.awt.BorderLayout.CENTER);
 
 		linkLabel.setBackground(java.awt.Color.black);
-		linkLabel.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
+		linkLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10)); // NOI18N
 		linkLabel.setForeground(java.awt.Color.lightGray);
 		linkLabel.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
 		linkLabel.setText("<html>\n" + "<table>\n" + "  <tr>\n" + "\t<tr>\tExample sp. z o.o.<BR>\n"

@@ -749,7 +749,7 @@ public class AlarmFrame extends HelpDialog {
         headerPanel.setPreferredSize(new Dimension(1342, 80));
         headerPanel.setLayout(new BorderLayout());
 
-        titleLabel.setFont(new java.awt.Font("Tahoma", 0, 36));
+        titleLabel.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 36));
         titleLabel.setForeground(new Color(255, 255, 255));
         titleLabel.setHorizontalAlignment(SwingConstants.LEFT);
         titleLabel.setText("ALARM P2 ALARM PO\u017bAROWY"); // NOI18N

@@ -1,6 +1,7 @@
 package SOLVANO;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.ResourceBundle;
 
 import javax.swing.KeyStroke;
@@ -14,7 +15,7 @@ class AlarmsAction extends BaseAction
     {
         super(alarmFrame, ResourceBundle.getBundle("resources/Bundle").getString("Alarmy"));
         frame11 = alarmFrame;
-        putValue("AcceleratorKey", KeyStroke.getKeyStroke(114, 0, true));
+        putValue("AcceleratorKey", KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0, true));
         putValue("ShortDescription", getName2() + " (F3)");
     }
 

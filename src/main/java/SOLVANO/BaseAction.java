@@ -3,6 +3,7 @@ package SOLVANO;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 
 abstract class BaseAction extends AbstractAction
@@ -39,13 +40,13 @@ abstract class BaseAction extends AbstractAction
     }
 
     /**
-     * Binds the accelerator in the WHEN_IN_FOCUSED_WINDOW map (2) under the class name. The key
+     * Binds the accelerator in the WHEN_IN_FOCUSED_WINDOW map under the class name. The key
      * then works anywhere in the window, with one binding per action class.
      */
     public void bindToButton(JButton jbutton)
     {
         String s = getClass().getName();
-        jbutton.getInputMap(2).put(getAccelerator(), s);
+        jbutton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(getAccelerator(), s);
         jbutton.getActionMap().put(s, this);
         jbutton.setAction(this);
     }

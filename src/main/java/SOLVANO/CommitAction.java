@@ -1,6 +1,8 @@
 package SOLVANO;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.ResourceBundle;
 
 import javax.swing.JOptionPane;
@@ -21,7 +23,7 @@ class CommitAction extends BaseAction
     {
         super(alarmFrame, ResourceBundle.getBundle("resources/Bundle").getString("Zakoncz"));
         this.alarmFrame = alarmFrame;
-        putValue("AcceleratorKey", KeyStroke.getKeyStroke(90, 128, true));
+        putValue("AcceleratorKey", KeyStroke.getKeyStroke(KeyEvent.VK_Z, InputEvent.CTRL_DOWN_MASK, true));
         putValue("ShortDescription", getName2() + " (Ctrl+Z)");
     }
 

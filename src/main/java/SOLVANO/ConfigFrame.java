@@ -472,69 +472,69 @@ public class ConfigFrame extends MaximizableFrame {
         headerPanel.setPreferredSize(new java.awt.Dimension(660, 26));
         headerPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 6, 5));
 
-        addressLabel.setFont(new java.awt.Font("Tahoma", 0, 11));
+        addressLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         addressLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         addressLabel.setText("Adres");
         addressLabel.setPreferredSize(new java.awt.Dimension(60, 16));
 
         headerPanel.add(addressLabel);
 
-        portLabel.setFont(new java.awt.Font("Tahoma", 0, 11));
+        portLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         portLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         portLabel.setText("Port");
         portLabel.setPreferredSize(new java.awt.Dimension(70, 16));
 
         headerPanel.add(portLabel);
 
-        deviceLabel.setFont(new java.awt.Font("Tahoma", 0, 11));
+        deviceLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         deviceLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         deviceLabel.setText("Urządzenie");
         deviceLabel.setPreferredSize(new java.awt.Dimension(110, 16));
 
         headerPanel.add(deviceLabel);
 
-        buzzerLabel.setFont(new java.awt.Font("Tahoma", 0, 11));
+        buzzerLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         buzzerLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         buzzerLabel.setText("Buzzer");
         buzzerLabel.setPreferredSize(new java.awt.Dimension(44, 16));
 
         headerPanel.add(buzzerLabel);
 
-        retriesLabel.setFont(new java.awt.Font("Tahoma", 0, 11));
+        retriesLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         retriesLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         retriesLabel.setText("Prób");
         retriesLabel.setPreferredSize(new java.awt.Dimension(51, 16));
 
         headerPanel.add(retriesLabel);
 
-        timeLabel.setFont(new java.awt.Font("Tahoma", 0, 11));
+        timeLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         timeLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         timeLabel.setText("Czas");
         timeLabel.setPreferredSize(new java.awt.Dimension(51, 16));
 
         headerPanel.add(timeLabel);
 
-        faultLabel.setFont(new java.awt.Font("Tahoma", 0, 11));
+        faultLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         faultLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         faultLabel.setText("Awaria");
         faultLabel.setPreferredSize(new java.awt.Dimension(51, 16));
 
         headerPanel.add(faultLabel);
 
-        filterLabel.setFont(new java.awt.Font("Tahoma", 0, 11));
+        filterLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         filterLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         filterLabel.setText("Filtr");
         filterLabel.setPreferredSize(new java.awt.Dimension(51, 16));
 
         headerPanel.add(filterLabel);
 
-        bellLabel.setFont(new java.awt.Font("Tahoma", 0, 11));
+        bellLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         bellLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         bellLabel.setText("Dzwonek");
 
         headerPanel.add(bellLabel);
 
-        infoLabel.setFont(new java.awt.Font("Tahoma", 0, 11));
+        infoLabel.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         infoLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         infoLabel.setText("Info");
         infoLabel.setPreferredSize(new java.awt.Dimension(180, 16));

@@ -47,8 +47,11 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.SwingConstants;
+import javax.swing.WindowConstants;
 
 import org.jdesktop.layout.GroupLayout;
+import org.jdesktop.layout.LayoutStyle;
 
 /**
  * Modal dialog for choosing a source station with the same ident type as the pattern. It turns
@@ -175,8 +178,8 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
       this.buttonPanel = new JPanel();
       this.copyButton = new JButton();
       this.closeButton = new JButton();
-      // 2 is DISPOSE_ON_CLOSE; the window listener below marks that path as cancelled.
-      this.setDefaultCloseOperation(2);
+      // The window listener below marks the dispose-on-close path as cancelled.
+      this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
       ResourceBundle bundle = ResourceBundle.getBundle("resources/Bundle");
       this.setTitle(bundle.getString("Kopiuj_z"));
       this.setModal(true);
@@ -186,11 +189,10 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
       this.mainPanel.setLayout(new BorderLayout(0, 10));
       this.headerPanel.setPreferredSize(new Dimension(170, 30));
       this.headerPanel.setLayout(new BorderLayout(5, 0));
-      // Style 3 is bold plus italic.
-      this.deviceNameLabel.setFont(new Font("Tahoma", 3, 11));
+      this.deviceNameLabel.setFont(new Font("Tahoma", Font.BOLD | Font.ITALIC, 11));
       this.headerPanel.add(this.deviceNameLabel, "Center");
       this.devicePanel.setPreferredSize(new Dimension(170, 25));
-      this.devicePanel.setLayout(new FlowLayout(0));
+      this.devicePanel.setLayout(new FlowLayout(FlowLayout.LEFT));
       this.patternLabel.setText(bundle.getString("Wzorzec"));
       this.devicePanel.add(this.patternLabel);
       this.headerPanel.add(this.devicePanel, "West");
@@ -223,7 +225,7 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
       this.selectedZoneRadio.setEnabled(false);
       this.selectedZoneRadio.setMargin(new Insets(0, 0, 0, 0));
       this.selectedZoneRadio.addItemListener(new ItemRelayGAlt(this));
-      this.zoneValueField.setHorizontalAlignment(0);
+      this.zoneValueField.setHorizontalAlignment(SwingConstants.CENTER);
       this.zoneValueField.setText("00");
       this.zoneValueField.setEnabled(false);
       this.zoneActionsBox.setText(bundle.getString("Dzialania_strefowe"));
@@ -269,10 +271,10 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
       this.optionsPanel.setLayout(optionsPanelLayout);
       // The 17-pixel indents nest the zone options under zones and the three time options under
       // time zones, matching the enable rules in onZonesToggled and onTimeZonesToggled.
-      optionsPanelLayout.setHorizontalGroup(optionsPanelLayout.createParallelGroup(1).add(optionsPanelLayout.createSequentialGroup().add(optionsPanelLayout.createParallelGroup(1).add(optionsPanelLayout.createSequentialGroup().add(2, 2, 2).add(this.copyAllBox)).add(optionsPanelLayout.createSequentialGroup().add(2, 2, 2).add(optionsPanelLayout.createParallelGroup(1).add(optionsPanelLayout.createSequentialGroup().add(this.gsmBox).addPreferredGap(1).add(this.gsmNumberField, -2, 130, -2)).add(this.testBox).add(optionsPanelLayout.createSequentialGroup().add(this.ethernetBox).addPreferredGap(1).add(this.ethernetField, -2, 30, -2)).add(this.customCodesBox))).add(this.definitionsBox).add(this.zonesBox).add(optionsPanelLayout.createSequentialGroup().add(17, 17, 17).add(optionsPanelLayout.createParallelGroup(1).add(optionsPanelLayout.createSequentialGroup().add(this.selectedZoneRadio).addPreferredGap(1).add(this.zoneValueField, -2, 27, -2)).add(this.allZonesRadio).add(optionsPanelLayout.createSequentialGroup().add(17, 17, 17).add(optionsPanelLayout.createParallelGroup(1).add(this.timeZonesBox).add(this.zoneActionsBox).add(optionsPanelLayout.createSequentialGroup().add(17, 17, 17).add(optionsPanelLayout.createParallelGroup(1).add(this.exceptionsBox).add(this.timeDefinitionsBox).add(this.actionsBox)))))))).addContainerGap(165, 32767)));
-      optionsPanelLayout.setVerticalGroup(optionsPanelLayout.createParallelGroup(1).add(optionsPanelLayout.createSequentialGroup().add(this.copyAllBox).add(9, 9, 9).add(this.definitionsBox).add(5, 5, 5).add(this.zonesBox).addPreferredGap(0).add(this.allZonesRadio).addPreferredGap(0).add(optionsPanelLayout.createParallelGroup(3).add(this.selectedZoneRadio, -2, 20, -2).add(this.zoneValueField, -2, -1, -2)).addPreferredGap(0).add(this.zoneActionsBox).addPreferredGap(0).add(this.timeZonesBox).addPreferredGap(0).add(this.timeDefinitionsBox).addPreferredGap(0).add(this.exceptionsBox).addPreferredGap(0).add(this.actionsBox).addPreferredGap(0).add(optionsPanelLayout.createParallelGroup(3).add(this.gsmBox).add(this.gsmNumberField, -2, -1, -2)).addPreferredGap(0).add(this.testBox).addPreferredGap(0).add(optionsPanelLayout.createParallelGroup(3).add(this.ethernetBox).add(this.ethernetField, -2, -1, -2)).addPreferredGap(0).add(this.customCodesBox).add(103, 103, 103)));
+      optionsPanelLayout.setHorizontalGroup(optionsPanelLayout.createParallelGroup(GroupLayout.LEADING).add(optionsPanelLayout.createSequentialGroup().add(optionsPanelLayout.createParallelGroup(GroupLayout.LEADING).add(optionsPanelLayout.createSequentialGroup().add(2, 2, 2).add(this.copyAllBox)).add(optionsPanelLayout.createSequentialGroup().add(2, 2, 2).add(optionsPanelLayout.createParallelGroup(GroupLayout.LEADING).add(optionsPanelLayout.createSequentialGroup().add(this.gsmBox).addPreferredGap(LayoutStyle.UNRELATED).add(this.gsmNumberField, GroupLayout.PREFERRED_SIZE, 130, GroupLayout.PREFERRED_SIZE)).add(this.testBox).add(optionsPanelLayout.createSequentialGroup().add(this.ethernetBox).addPreferredGap(LayoutStyle.UNRELATED).add(this.ethernetField, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE)).add(this.customCodesBox))).add(this.definitionsBox).add(this.zonesBox).add(optionsPanelLayout.createSequentialGroup().add(17, 17, 17).add(optionsPanelLayout.createParallelGroup(GroupLayout.LEADING).add(optionsPanelLayout.createSequentialGroup().add(this.selectedZoneRadio).addPreferredGap(LayoutStyle.UNRELATED).add(this.zoneValueField, GroupLayout.PREFERRED_SIZE, 27, GroupLayout.PREFERRED_SIZE)).add(this.allZonesRadio).add(optionsPanelLayout.createSequentialGroup().add(17, 17, 17).add(optionsPanelLayout.createParallelGroup(GroupLayout.LEADING).add(this.timeZonesBox).add(this.zoneActionsBox).add(optionsPanelLayout.createSequentialGroup().add(17, 17, 17).add(optionsPanelLayout.createParallelGroup(GroupLayout.LEADING).add(this.exceptionsBox).add(this.timeDefinitionsBox).add(this.actionsBox)))))))).addContainerGap(165, 32767)));
+      optionsPanelLayout.setVerticalGroup(optionsPanelLayout.createParallelGroup(GroupLayout.LEADING).add(optionsPanelLayout.createSequentialGroup().add(this.copyAllBox).add(9, 9, 9).add(this.definitionsBox).add(5, 5, 5).add(this.zonesBox).addPreferredGap(LayoutStyle.RELATED).add(this.allZonesRadio).addPreferredGap(LayoutStyle.RELATED).add(optionsPanelLayout.createParallelGroup(GroupLayout.BASELINE).add(this.selectedZoneRadio, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE).add(this.zoneValueField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.RELATED).add(this.zoneActionsBox).addPreferredGap(LayoutStyle.RELATED).add(this.timeZonesBox).addPreferredGap(LayoutStyle.RELATED).add(this.timeDefinitionsBox).addPreferredGap(LayoutStyle.RELATED).add(this.exceptionsBox).addPreferredGap(LayoutStyle.RELATED).add(this.actionsBox).addPreferredGap(LayoutStyle.RELATED).add(optionsPanelLayout.createParallelGroup(GroupLayout.BASELINE).add(this.gsmBox).add(this.gsmNumberField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.RELATED).add(this.testBox).addPreferredGap(LayoutStyle.RELATED).add(optionsPanelLayout.createParallelGroup(GroupLayout.BASELINE).add(this.ethernetBox).add(this.ethernetField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.RELATED).add(this.customCodesBox).add(103, 103, 103)));
       this.mainPanel.add(this.optionsPanel, "Center");
-      this.buttonPanel.setLayout(new FlowLayout(2));
+      this.buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
       this.copyButton.setText(bundle.getString("Kopiuj"));
       this.copyButton.addActionListener(new ActionRelay(this));
       this.buttonPanel.add(this.copyButton);
@@ -405,10 +407,10 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
    }
 
    /**
-    * State change 1 is ItemEvent.SELECTED; deselect events are ignored here.
+    * Deselect events are ignored here.
     */
    final void onSelectedZoneToggled(ItemEvent event) {
-      if (event.getStateChange() == 1) {
+      if (event.getStateChange() == ItemEvent.SELECTED) {
          this.zoneValueField.setEnabled(this.selectedZoneRadio.isSelected());
       }
 
@@ -579,7 +581,7 @@ public class CopySettingsDialog extends HelpDialog implements ResultHandler {
                continue;
             }
             String s = ResourceBundle.getBundle("resources/Bundle").getString("Nieudana_proba_zapisania_danych");
-            JOptionPane.showMessageDialog(this, ResourceBundle.getBundle("resources/Bundle").getString("Lista_abonentow_na_karcie_pelna"), s, 0);
+            JOptionPane.showMessageDialog(this, ResourceBundle.getBundle("resources/Bundle").getString("Lista_abonentow_na_karcie_pelna"), s, JOptionPane.ERROR_MESSAGE);
             this.setClosed(true);
             break;
          }

@@ -953,7 +953,7 @@ public class EmployeeFrame extends MaximizableFrame implements ResultHandler {
         roleCombo.addItem(app.config.Messages.translateScoped("dialog_pracownicy", "instalator"));
         roleCombo.addItem(app.config.Messages.translateScoped("dialog_pracownicy", "nadzorca"));
         permissionsPanel.setBorder(BorderFactory.createTitledBorder(null,
-                app.config.Messages.translateScoped("dialog_pracownicy", "upr"), 2, 0));
+                app.config.Messages.translateScoped("dialog_pracownicy", "upr"), javax.swing.border.TitledBorder.CENTER, javax.swing.border.TitledBorder.DEFAULT_POSITION));
         historyPanel.setBorder(BorderFactory.createTitledBorder(
                 app.config.Messages.translateScoped("dialog_pracownicy", "upr_1")));
         historyViewCheck.setText(app.config.Messages.translateScoped("dialog_pracownicy", "upr_1a"));

@@ -500,7 +500,7 @@ public class EventInfoDialog extends MaximizableFrame implements ResultHandler {
 
         this.labelPanel.setFocusable(false);
         this.infoLabel.setBackground(new Color(212, 208, 200));
-        this.infoLabel.setFont(new Font("Tahoma", 0, 14));
+        this.infoLabel.setFont(new Font("Tahoma", Font.PLAIN, 14));
         this.infoLabel.setVerticalAlignment(SwingConstants.TOP);
         this.infoLabel.setOpaque(true);
         this.labelPanel.add(this.infoLabel, BorderLayout.CENTER);

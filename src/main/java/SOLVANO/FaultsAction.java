@@ -1,6 +1,7 @@
 package SOLVANO;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.ResourceBundle;
 
 import javax.swing.KeyStroke;
@@ -14,7 +15,7 @@ class FaultsAction extends BaseAction
     {
         super(alarmFrame, ResourceBundle.getBundle("resources/Bundle").getString("Awarie"));
         frame10 = alarmFrame;
-        putValue("AcceleratorKey", KeyStroke.getKeyStroke(115, 0, true));
+        putValue("AcceleratorKey", KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0, true));
         putValue("ShortDescription", getName2() + " (F4)");
     }
 

@@ -1,6 +1,7 @@
 package SOLVANO;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.ResourceBundle;
 
 import javax.swing.KeyStroke;
@@ -19,7 +20,7 @@ class FilterAction extends BaseAction
     {
         super(alarmFrame, ResourceBundle.getBundle("resources/Bundle").getString("Filtr"));
         frame2 = alarmFrame;
-        putValue("AcceleratorKey", KeyStroke.getKeyStroke(113, 0, true));
+        putValue("AcceleratorKey", KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0, true));
         putValue("ShortDescription", getName2() + " (F2)");
     }
 

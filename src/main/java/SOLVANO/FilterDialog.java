@@ -297,7 +297,7 @@ public class FilterDialog extends HelpDialog implements ChangeListener {
 
         idField.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         idField.setEnabled(false);
-        idField.setFont(new java.awt.Font("Courier New", 0, 11));
+        idField.setFont(new java.awt.Font("Courier New", java.awt.Font.PLAIN, 11));
 
         org.jdesktop.layout.GroupLayout idPanelLayout = new org.jdesktop.layout.GroupLayout(idPanel);
         idPanel.setLayout(idPanelLayout);
@@ -329,7 +329,7 @@ public class FilterDialog extends HelpDialog implements ChangeListener {
 
         zoneField.setHorizontalAlignment(javax.swing.JTextField.CENTER);
         zoneField.setEnabled(false);
-        zoneField.setFont(new java.awt.Font("Courier New", 0, 11));
+        zoneField.setFont(new java.awt.Font("Courier New", java.awt.Font.PLAIN, 11));
 
         org.jdesktop.layout.GroupLayout zonePanelLayout = new org.jdesktop.layout.GroupLayout(zonePanel);
         zonePanel.setLayout(zonePanelLayout);
@@ -440,11 +440,11 @@ public class FilterDialog extends HelpDialog implements ChangeListener {
         timePanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
         fromDateField.setEnabled(false);
-        fromDateField.setFont(new java.awt.Font("Courier New", 0, 11));
+        fromDateField.setFont(new java.awt.Font("Courier New", java.awt.Font.PLAIN, 11));
         timePanel.add(fromDateField, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 40, 150, -1));
 
         toDateField.setEnabled(false);
-        toDateField.setFont(new java.awt.Font("Courier New", 0, 11));
+        toDateField.setFont(new java.awt.Font("Courier New", java.awt.Font.PLAIN, 11));
         timePanel.add(toDateField, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 60, 150, -1));
 
         toLabel.setText(bundle.getString("Do"));

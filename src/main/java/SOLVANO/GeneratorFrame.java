@@ -188,7 +188,7 @@ public class GeneratorFrame extends HelpDialog {
         intervalPanelLayout.setHorizontalGroup(
                 intervalPanelLayout.createParallelGroup(GroupLayout.LEADING).add(intervalPanelLayout.createSequentialGroup().add(10, 10, 10).add(intervalLabel).addPreferredGap(LayoutStyle.UNRELATED).add(intervalField, GroupLayout.PREFERRED_SIZE, 80, GroupLayout.PREFERRED_SIZE).add(215, 215, 215)));
         intervalPanelLayout.setVerticalGroup(
-                intervalPanelLayout.createParallelGroup(GroupLayout.LEADING).add(intervalPanelLayout.createSequentialGroup().add(20, 20, 20).add(intervalPanelLayout.createParallelGroup(GroupLayout.BASELINE).add(intervalLabel).add(intervalField, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))));
+                intervalPanelLayout.createParallelGroup(GroupLayout.LEADING).add(intervalPanelLayout.createSequentialGroup().add(20, 20, 20).add(intervalPanelLayout.createParallelGroup(GroupLayout.BASELINE).add(intervalLabel).add(intervalField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))));
 
         cardPanel.add(intervalPanel, "card1");
 

@@ -89,8 +89,7 @@ public class IdentifierSelectDialog extends HelpDialog
 
         // Width 0 lets BorderLayout stretch the panel; only the 35 px height counts.
         buttonPanel.setPreferredSize( new Dimension( 0, 35 ) );
-        // 2 is FlowLayout.RIGHT, so the buttons sit at the right edge.
-        buttonPanel.setLayout( new FlowLayout( 2 ) );
+        buttonPanel.setLayout( new FlowLayout( FlowLayout.RIGHT ) );
         ResourceBundle bundle = ResourceBundle.getBundle( "resources/Bundle" );
         applyButton.setText( bundle.getString( "Zastosuj" ) );
         applyButton.addActionListener( new ApplyListener( this ) );

@@ -59,7 +59,7 @@ class LoadActionsThread extends StoppableThread
             checkInterrupted();
             alarmFrame.log("Watek A: rozpoczal prace " + getId());
             // Wait cursor; the finally block restores the default one on every exit path.
-            alarmFrame.setCursor(Cursor.getPredefinedCursor(3));
+            alarmFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             DefaultListModel defaultlistmodel = new DefaultListModel();
             for (int i = 0; i < alarmFrame.session.getActionCount(); i++)
             {
@@ -192,7 +192,7 @@ class LoadActionsThread extends StoppableThread
         finally
         {
             alarmFrame.log("Watek A: kursor myszy 1");
-            alarmFrame.setCursor(Cursor.getPredefinedCursor(0));
+            alarmFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             alarmFrame.log("Watek A: kursor myszy 2");
 
         }

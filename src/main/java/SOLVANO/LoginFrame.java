@@ -120,8 +120,8 @@ public class LoginFrame extends MaximizableFrame
     loginDialog.setResizable(false);
     loginDialog.getContentPane().setLayout(new AbsoluteLayout());
 
-    // 3 is EXIT_ON_CLOSE, so closing this window ends the application.
-    setDefaultCloseOperation(3);
+    // Closing this window ends the application.
+    setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     setAlwaysOnTop(true);
     setResizable(false);
     // Without a title bar, the window is moved by dragging the splash label.
@@ -161,11 +161,10 @@ public class LoginFrame extends MaximizableFrame
     closeButton.setEnabled(false);
     closeButton.addActionListener(new ExitButtonListener(this));
 
-    // Style 1 is Font.BOLD.
-    userLabel.setFont(new Font("Tahoma", 1, 11));
+    userLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
     userLabel.setText("Użytkownik");
 
-    passwordLabel.setFont(new Font("Tahoma", 1, 11));
+    passwordLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
     passwordLabel.setText("Hasło");
 
     GroupLayout formPanelLayout = new GroupLayout(formPanel);

@@ -28,6 +28,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 import org.jdesktop.layout.GroupLayout;
+import org.jdesktop.layout.LayoutStyle;
 
 /**
  * Okno zarzadzania adresami MAC przypisanymi do danego indeksu zwiazanego z karta.
@@ -138,8 +139,8 @@ public class MacAddressDialog extends HelpDialog
         inputPanel.setOpaque( false );
         inputPanel.setPreferredSize( new Dimension( 200, 150 ) );
         macLabel.setText( bundle.getString( "Adres_MAC" ) );
-        // A monospaced font keeps the masked groups aligned; style 0 is Font.PLAIN.
-        macField.setFont( new Font( "Courier New", 0, 12 ) );
+        // A monospaced font keeps the masked groups aligned.
+        macField.setFont( new Font( "Courier New", Font.PLAIN, 12 ) );
         // Typing re-enables Save, which updateButtons disables on every selection change.
         macField.addKeyListener( new MacFieldKeyListener( this ) );
         indexLabel.setText( bundle.getString( "Lp" ) );
@@ -156,11 +157,10 @@ public class MacAddressDialog extends HelpDialog
         clearButton.addActionListener( new ClearListener( this ) );
         GroupLayout layout = new GroupLayout( inputPanel );
         inputPanel.setLayout( layout );
-        // Here -2 (PREFERRED_SIZE) fixes each control at the given width, and 32767 lets the
+        // Here PREFERRED_SIZE fixes each control at the given width, and 32767 lets the
         // trailing gap take any extra width.
-        layout.setHorizontalGroup( layout.createParallelGroup( 1 ).add( layout.createSequentialGroup().add( layout.createParallelGroup( 1 ).add( layout.createSequentialGroup().addContainerGap().add( indexLabel ).addPreferredGap( 1 ).add( indexField, -2, 30, -2 ) ).add( layout.createSequentialGroup().add( 10, 10, 10 ).add( macField, -2, 190, -2 ) ).add( layout.createSequentialGroup().add( 10, 10, 10 ).add( saveButton, -2, 90, -2 ).add( 10, 10, 10 ).add( deleteButton, -2, 90, -2 ) ).add( layout.createSequentialGroup().add( 10, 10, 10 ).add( clearButton, -2, 90, -2 ).add( 10, 10, 10 ).add( closeButton, -2, 90, -2 ) ).add( layout.createSequentialGroup().addContainerGap().add( macLabel ) ) ).addContainerGap( 10, 32767 ) ) );
-        // Alignment 3 puts the index label and field on one baseline.
-        layout.setVerticalGroup( layout.createParallelGroup( 1 ).add( layout.createSequentialGroup().add( 10, 10, 10 ).add( layout.createParallelGroup( 3 ).add( indexLabel ).add( indexField, -2, -1, -2 ) ).addPreferredGap( 0 ).add( macLabel ).addPreferredGap( 0 ).add( macField, -2, -1, -2 ).add( 20, 20, 20 ).add( layout.createParallelGroup( 1 ).add( saveButton ).add( deleteButton ) ).add( 7, 7, 7 ).add( layout.createParallelGroup( 1 ).add( clearButton ).add( closeButton ) ) ) );
+        layout.setHorizontalGroup( layout.createParallelGroup( GroupLayout.LEADING ).add( layout.createSequentialGroup().add( layout.createParallelGroup( GroupLayout.LEADING ).add( layout.createSequentialGroup().addContainerGap().add( indexLabel ).addPreferredGap( LayoutStyle.UNRELATED ).add( indexField, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE ) ).add( layout.createSequentialGroup().add( 10, 10, 10 ).add( macField, GroupLayout.PREFERRED_SIZE, 190, GroupLayout.PREFERRED_SIZE ) ).add( layout.createSequentialGroup().add( 10, 10, 10 ).add( saveButton, GroupLayout.PREFERRED_SIZE, 90, GroupLayout.PREFERRED_SIZE ).add( 10, 10, 10 ).add( deleteButton, GroupLayout.PREFERRED_SIZE, 90, GroupLayout.PREFERRED_SIZE ) ).add( layout.createSequentialGroup().add( 10, 10, 10 ).add( clearButton, GroupLayout.PREFERRED_SIZE, 90, GroupLayout.PREFERRED_SIZE ).add( 10, 10, 10 ).add( closeButton, GroupLayout.PREFERRED_SIZE, 90, GroupLayout.PREFERRED_SIZE ) ).add( layout.createSequentialGroup().addContainerGap().add( macLabel ) ) ).addContainerGap( 10, 32767 ) ) );
+        layout.setVerticalGroup( layout.createParallelGroup( GroupLayout.LEADING ).add( layout.createSequentialGroup().add( 10, 10, 10 ).add( layout.createParallelGroup( GroupLayout.BASELINE ).add( indexLabel ).add( indexField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE ) ).addPreferredGap( LayoutStyle.RELATED ).add( macLabel ).addPreferredGap( LayoutStyle.RELATED ).add( macField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE ).add( 20, 20, 20 ).add( layout.createParallelGroup( GroupLayout.LEADING ).add( saveButton ).add( deleteButton ) ).add( 7, 7, 7 ).add( layout.createParallelGroup( GroupLayout.LEADING ).add( clearButton ).add( closeButton ) ) ) );
         eastPanel.add( inputPanel, "South" );
         getContentPane().add( eastPanel, "East" );
         pack();

@@ -73,6 +73,7 @@ import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.LineBorder;
 
 import org.jdesktop.layout.GroupLayout;
@@ -204,21 +205,21 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		initComponents();
 		setRestoreKeyVisible(false);
 		progressBarA = new JProgressBar();
-		progressBarA.setFont(new Font("Tahoma", 1, 10));
+		progressBarA.setFont(new Font("Tahoma", Font.BOLD, 10));
 		progressBarA.setForeground(new Color(102, 102, 102));
 		progressBarA.setFocusable(false);
 		progressBarA.setString("");
 		progressBarA.setStringPainted(false);
 
 		progressBarB = new JProgressBar();
-		progressBarB.setFont(new Font("Tahoma", 1, 10));
+		progressBarB.setFont(new Font("Tahoma", Font.BOLD, 10));
 		progressBarB.setForeground(new Color(102, 102, 102));
 		progressBarB.setFocusable(false);
 		progressBarB.setString("");
 		progressBarB.setStringPainted(false);
 
 		progressBarC = new JProgressBar();
-		progressBarC.setFont(new Font("Tahoma", 1, 10));
+		progressBarC.setFont(new Font("Tahoma", Font.BOLD, 10));
 		progressBarC.setForeground(new Color(102, 102, 102));
 		progressBarC.setFocusable(false);
 		progressBarC.setString("");
@@ -460,7 +461,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 
 		// getResource returns null for a missing path, and ImageIcon then fails, so every icon
 		// path in this method must exist on the classpath.
-		cardButton0.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButton0.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButton0.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardOK.png")));
 		cardButton0.setText("0");
@@ -472,7 +473,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButton0.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButton0.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButton1.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButton1.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButton1.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardOK.png")));
 		cardButton1.setBorderPainted(false);
@@ -484,7 +485,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButton1.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButton1.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButton2.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButton2.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButton2.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardRing.png")));
 		cardButton2.setText("2");
@@ -496,7 +497,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButton2.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButton2.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButton3.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButton3.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButton3.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardFailure.png")));
 		cardButton3.setText("3");
@@ -508,7 +509,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButton3.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButton3.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButton5.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButton5.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButton5.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardConnect.png")));
 		cardButton5.setText("5");
@@ -520,7 +521,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButton5.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButton5.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButton4.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButton4.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButton4.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardData.png")));
 		cardButton4.setText("4");
@@ -532,7 +533,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButton4.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButton4.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButton6.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButton6.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButton6.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardOK.png")));
 		cardButton6.setText("6");
@@ -545,7 +546,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButton6.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButton6.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButton9.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButton9.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButton9.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardOK.png")));
 		cardButton9.setText("9");
@@ -558,7 +559,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButton9.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButton9.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButton8.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButton8.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButton8.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardOK.png")));
 		cardButton8.setText("8");
@@ -571,7 +572,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButton8.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButton8.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButtonA.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButtonA.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButtonA.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardOK.png")));
 		cardButtonA.setText("A");
@@ -584,7 +585,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButtonA.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButtonA.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButton7.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButton7.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButton7.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardOK.png")));
 		cardButton7.setText("7");
@@ -597,7 +598,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButton7.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButton7.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButtonB.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButtonB.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButtonB.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardOK.png")));
 		cardButtonB.setText("B");
@@ -610,7 +611,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButtonB.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButtonB.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButtonC.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButtonC.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButtonC.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardOK.png")));
 		cardButtonC.setText("C");
@@ -623,7 +624,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButtonC.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButtonC.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButtonE.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButtonE.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButtonE.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardOK.png")));
 		cardButtonE.setText("E");
@@ -636,7 +637,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButtonE.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButtonE.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButtonD.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButtonD.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButtonD.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardOK.png")));
 		cardButtonD.setText("D");
@@ -649,7 +650,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 		cardButtonD.setPreferredSize(new java.awt.Dimension(42, 18));
 		cardButtonD.setVerticalTextPosition(javax.swing.SwingConstants.TOP);
 
-		cardButtonF.setFont(new java.awt.Font("Tahoma", 1, 10));
+		cardButtonF.setFont(new java.awt.Font("Tahoma", Font.BOLD, 10));
 		cardButtonF.setIcon(new javax.swing.ImageIcon(
 				getClass().getResource("/Icony/cardOK.png")));
 		cardButtonF.setText("F");
@@ -679,7 +680,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 						BorderFactory.createCompoundBorder(
 								new LineBorder(Color.lightGray, 1, true),
 								BorderFactory.createEmptyBorder(3, 1, 1, 1)),
-						BorderFactory.createBevelBorder(0)));
+						BorderFactory.createBevelBorder(BevelBorder.RAISED)));
 				headerPanel.setMinimumSize(new java.awt.Dimension(800, 65));
 				headerPanel.setPreferredSize(new java.awt.Dimension(800, 65));
 				headerPanel.setLayout(new BorderLayout());
@@ -790,7 +791,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 										210, 37));
 								{
 									alarmButton.setFont(new java.awt.Font(
-											"Microsoft Sans Serif", 1, 10));
+											"Microsoft Sans Serif", Font.BOLD, 10));
 									alarmButton
 											.setIcon(new javax.swing.ImageIcon(
 													getClass().getResource(
@@ -823,7 +824,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 								{
 									failureButton
 											.setFont(new java.awt.Font(
-													"Microsoft Sans Serif", 1,
+													"Microsoft Sans Serif", Font.BOLD,
 													10));
 									failureButton
 											.setIcon(new javax.swing.ImageIcon(
@@ -855,7 +856,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 								{
 									timeZoneButton
 											.setFont(new java.awt.Font(
-													"Microsoft Sans Serif", 1,
+													"Microsoft Sans Serif", Font.BOLD,
 													10));
 									timeZoneButton
 											.setIcon(new javax.swing.ImageIcon(
@@ -1015,7 +1016,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 										iconPanel.setLayout(new GridLayout(2, 0));
 										{
 											userIconLabel.setFont(new Font(
-													"Tahoma", 0, 10));
+													"Tahoma", Font.PLAIN, 10));
 											userIconLabel
 													.setIcon(new ImageIcon(
 															getClass()
@@ -1067,7 +1068,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 												{
 													userNameLabel
 															.setFont(new Font(
-																	"Tahoma", 1,
+																	"Tahoma", Font.BOLD,
 																	10));
 													userNameLabel
 															.setHorizontalAlignment(SwingConstants.LEFT);
@@ -1080,7 +1081,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 												}
 												{
 													serverLabel.setFont(new Font(
-															"Tahoma", 1, 10));
+															"Tahoma", Font.BOLD, 10));
 													serverLabel
 															.setForeground(Color.lightGray);
 													serverLabel
@@ -1098,7 +1099,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 											{
 
 												clockLabel.setFont(new Font(
-														"Tahoma", 1, 10));
+														"Tahoma", Font.BOLD, 10));
 												clockLabel
 														.setHorizontalAlignment(SwingConstants.RIGHT);
 												// Placeholder; the constructor hands this label to
@@ -1115,7 +1116,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 											// in its own bars.
 											progressBarsPanel.setLayout(new GridLayout(3, 1));
 											{
-												panelBarA.setFont(new Font("Tahoma", 1, 10));
+												panelBarA.setFont(new Font("Tahoma", Font.BOLD, 10));
 												panelBarA.setForeground(new Color(102, 102, 102));
 												panelBarA.setFocusable(false);
 												panelBarA.setString("");
@@ -1123,7 +1124,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 											}
 											{
 												panelBarB
-														.setFont(new Font("Tahoma", 1, 10));
+														.setFont(new Font("Tahoma", Font.BOLD, 10));
 												panelBarB.setForeground(new Color(
 														102, 102, 102));
 												panelBarB.setAlignmentX(0);
@@ -1145,7 +1146,7 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 											}
 											{
 												panelBarC
-														.setFont(new Font("Tahoma", 1, 10));
+														.setFont(new Font("Tahoma", Font.BOLD, 10));
 												panelBarC.setForeground(new Color(
 														102, 102, 102));
 												panelBarC.setAlignmentX(0);
@@ -1967,21 +1968,19 @@ public class MainFrame extends MaximizableFrame implements ResultHandler {
 	}
 
 	/**
-	 * Mnemonic values are KeyEvent VK codes, which equal upper-case ASCII: 88 X, 75 K, 65 A, 72 H,
-	 * 84 T, 78 N, 82 R. 49, 50 and 51 are the digits 1 to 3, for the alarm, failure and time zone
-	 * indicators.
+	 * The digits 1 to 3 are the mnemonics of the alarm, failure and time zone indicators.
 	 */
 	private void setMnemonics() {
-		exitButton.setMnemonic(88);
-		configButton.setMnemonic(75);
-		subscribersButton.setMnemonic(65);
-		historyButton.setMnemonic(72);
-		tableButton.setMnemonic(84);
-		notesButton.setMnemonic(78);
-		reportButton.setMnemonic(82);
-		alarmButton.setMnemonic(49);
-		failureButton.setMnemonic(50);
-		timeZoneButton.setMnemonic(51);
+		exitButton.setMnemonic(KeyEvent.VK_X);
+		configButton.setMnemonic(KeyEvent.VK_K);
+		subscribersButton.setMnemonic(KeyEvent.VK_A);
+		historyButton.setMnemonic(KeyEvent.VK_H);
+		tableButton.setMnemonic(KeyEvent.VK_T);
+		notesButton.setMnemonic(KeyEvent.VK_N);
+		reportButton.setMnemonic(KeyEvent.VK_R);
+		alarmButton.setMnemonic(KeyEvent.VK_1);
+		failureButton.setMnemonic(KeyEvent.VK_2);
+		timeZoneButton.setMnemonic(KeyEvent.VK_3);
 
 		// All menu shortcuts use Alt with the given letter.
 		serverConfigMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_K,

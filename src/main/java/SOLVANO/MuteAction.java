@@ -1,6 +1,7 @@
 package SOLVANO;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.ResourceBundle;
 
 import javax.swing.KeyStroke;
@@ -17,7 +18,7 @@ class MuteAction extends BaseAction
     {
         super(alarmFrame, ResourceBundle.getBundle("resources/Bundle").getString("Wycisz"));
         frame5 = alarmFrame;
-        putValue("AcceleratorKey", KeyStroke.getKeyStroke(123, 0, true));
+        putValue("AcceleratorKey", KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0, true));
         putValue("ShortDescription", getName2() + " (F12)");
     }
 

@@ -606,7 +606,7 @@ public class NoteDialog extends HelpDialog {
 
         typeLabel.setText(bundle.getString("Typ"));
 
-        contentArea.setFont(new Font("Monospaced", 0, 12));
+        contentArea.setFont(new Font("Monospaced", Font.PLAIN, 12));
         contentArea.setLineWrap(true);
         contentArea.setWrapStyleWord(true);
         contentScroll.setViewportView(contentArea);

@@ -335,7 +335,7 @@ public class NotesFrame extends JFrame {
 
         cardPanel.setLayout(new java.awt.CardLayout());
 
-        noteText.setFont(new java.awt.Font("Monospaced", 0, 13));
+        noteText.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 13));
         textScroll.setViewportView(noteText);
 
         cardPanel.add(textScroll, "card3");

@@ -210,7 +210,7 @@ public class OptionPaneModel {
 
             // Use TextArea to display message.
             JTextArea textArea = new JTextArea((String) newMessage);
-            Font font = new Font("Tahoma", 0, 13);
+            Font font = new Font("Tahoma", Font.PLAIN, 13);
             textArea.setFont(font);
 
 

@@ -1,6 +1,8 @@
 package SOLVANO;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.ResourceBundle;
 
 import javax.swing.KeyStroke;
@@ -14,7 +16,7 @@ class PlansAction extends BaseAction
     {
         super(alarmFrame, ResourceBundle.getBundle("resources/Bundle").getString("Plany"));
         this.alarmFrame = alarmFrame;
-        putValue("AcceleratorKey", KeyStroke.getKeyStroke(77, 128, true));
+        putValue("AcceleratorKey", KeyStroke.getKeyStroke(KeyEvent.VK_M, InputEvent.CTRL_DOWN_MASK, true));
         putValue("ShortDescription", getName2() + " (Ctrl+M)");
     }
 

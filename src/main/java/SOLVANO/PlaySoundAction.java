@@ -1,6 +1,8 @@
 package SOLVANO;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
@@ -17,7 +19,7 @@ class PlaySoundAction extends BaseAction
     {
         super(alarmFrame, "PlaySoundAction");
         frame6 = alarmFrame;
-        putValue("AcceleratorKey", KeyStroke.getKeyStroke(80, 128, true));
+        putValue("AcceleratorKey", KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_DOWN_MASK, true));
         putValue("ShortDescription", getName2() + " (CTRL+P)");
     }
 

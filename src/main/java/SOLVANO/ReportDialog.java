@@ -28,6 +28,7 @@ import java.util.ResourceBundle;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.WindowConstants;
@@ -83,7 +84,7 @@ public class ReportDialog extends MaximizableFrame {
         String path = Settings.getInstance().getString(pathId);
         FileChooser chooser = new FileChooser(title, path);
         chooser.addFileEx("pdf");
-        if (chooser.showSaveDialog(parent) == 0) {
+        if (chooser.showSaveDialog(parent) == JFileChooser.APPROVE_OPTION) {
             Settings.getInstance().setString(pathId, chooser.getCurrentDirectory().toString());
             // Only the extension check ignores case. So "Raport.PDF" keeps its name with no
             // second suffix, and "raport" becomes "raport.pdf".

@@ -2,16 +2,20 @@ package SOLVANO;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.text.ParseException;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
+import javax.swing.WindowConstants;
 import javax.swing.text.MaskFormatter;
 
 import STAM.FocusPolicy;
@@ -20,6 +24,7 @@ import SyriNia.HelpDialog;
 import app.codec.ValueConverter;
 
 import org.jdesktop.layout.GroupLayout;
+import org.jdesktop.layout.LayoutStyle;
 
 /**
  * okno dialogowe definiujące jak zarezerwowac identyfikatory
@@ -64,8 +69,8 @@ public class ReserveIdsDialog extends HelpDialog
 
     private void setMnemonics()
     {
-        okButton.setMnemonic(68);
-        cancelButton.setMnemonic(65);
+        okButton.setMnemonic(KeyEvent.VK_D);
+        cancelButton.setMnemonic(KeyEvent.VK_A);
     }
 
     /**
@@ -91,7 +96,7 @@ public class ReserveIdsDialog extends HelpDialog
         // Escape closes the dialog
         ReserveIdsEscapeAction cancelaction = new ReserveIdsEscapeAction(this);
         // Escape on release, anywhere in the focused window, runs the cancel action.
-        cancelButton.getInputMap(2).put(KeyStroke.getKeyStroke(27, 0, true), "cancelAction");
+        cancelButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true), "cancelAction");
         cancelButton.getActionMap().put("cancelAction", cancelaction);
     }
 
@@ -157,26 +162,26 @@ public class ReserveIdsDialog extends HelpDialog
         startLabel = new JLabel();
         cancelButton = new JButton();
         okButton = new JButton();
-        // 2 is DISPOSE_ON_CLOSE, so the window's close button also leaves the defaults.
-        setDefaultCloseOperation(2);
+        // The window's close button disposes the dialog, so it also leaves the defaults.
+        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         ResourceBundle resourcebundle = ResourceBundle.getBundle("resources/Bundle");
         setTitle(resourcebundle.getString("Rezerwacja_identyfikatorow"));
         countBox.setMaximumRowCount(10);
-        countLabel.setHorizontalAlignment(2);
+        countLabel.setHorizontalAlignment(SwingConstants.LEFT);
         countLabel.setText(resourcebundle.getString("Ile_identyfikatorow_chcesz_zarezerwowac"));
-        startLabel.setHorizontalAlignment(2);
+        startLabel.setHorizontalAlignment(SwingConstants.LEFT);
         startLabel.setText(resourcebundle.getString("Rozpocznij_wyszukiwanie_od"));
-        startLabel.setHorizontalTextPosition(4);
+        startLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
         cancelButton.setText(resourcebundle.getString("Anuluj"));
-        cancelButton.setHorizontalTextPosition(10);
+        cancelButton.setHorizontalTextPosition(SwingConstants.LEADING);
         cancelButton.addActionListener(new CancelButtonListener(this));
         okButton.setText(resourcebundle.getString("OK"));
-        okButton.setHorizontalTextPosition(10);
+        okButton.setHorizontalTextPosition(SwingConstants.LEADING);
         okButton.addActionListener(new ForwardingActionListener(this));
         GroupLayout grouplayout = new GroupLayout(getContentPane());
         getContentPane().setLayout(grouplayout);
-        grouplayout.setHorizontalGroup(grouplayout.createParallelGroup(1).add(grouplayout.createSequentialGroup().addContainerGap().add(grouplayout.createParallelGroup(1).add(startLabel).add(countLabel)).addPreferredGap(1).add(grouplayout.createParallelGroup(1, false).add(startField).add(countBox, -2, 88, -2)).addContainerGap(-1, 32767)).add(2, grouplayout.createSequentialGroup().addContainerGap(186, 32767).add(okButton, -2, 90, -2).addPreferredGap(0).add(cancelButton, -2, 90, -2).addContainerGap()));
-        grouplayout.setVerticalGroup(grouplayout.createParallelGroup(1).add(grouplayout.createSequentialGroup().addContainerGap().add(grouplayout.createParallelGroup(3).add(countLabel, -2, 20, -2).add(countBox, -2, 20, -2)).add(10, 10, 10).add(grouplayout.createParallelGroup(3).add(startLabel, -2, 20, -2).add(startField, -2, 20, -2)).addPreferredGap(0, -1, 32767).add(grouplayout.createParallelGroup(3).add(cancelButton).add(okButton)).addContainerGap()));
+        grouplayout.setHorizontalGroup(grouplayout.createParallelGroup(GroupLayout.LEADING).add(grouplayout.createSequentialGroup().addContainerGap().add(grouplayout.createParallelGroup(GroupLayout.LEADING).add(startLabel).add(countLabel)).addPreferredGap(LayoutStyle.UNRELATED).add(grouplayout.createParallelGroup(GroupLayout.LEADING, false).add(startField).add(countBox, GroupLayout.PREFERRED_SIZE, 88, GroupLayout.PREFERRED_SIZE)).addContainerGap(GroupLayout.DEFAULT_SIZE, 32767)).add(GroupLayout.TRAILING, grouplayout.createSequentialGroup().addContainerGap(186, 32767).add(okButton, GroupLayout.PREFERRED_SIZE, 90, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED).add(cancelButton, GroupLayout.PREFERRED_SIZE, 90, GroupLayout.PREFERRED_SIZE).addContainerGap()));
+        grouplayout.setVerticalGroup(grouplayout.createParallelGroup(GroupLayout.LEADING).add(grouplayout.createSequentialGroup().addContainerGap().add(grouplayout.createParallelGroup(GroupLayout.BASELINE).add(countLabel, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE).add(countBox, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)).add(10, 10, 10).add(grouplayout.createParallelGroup(GroupLayout.BASELINE).add(startLabel, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE).add(startField, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.RELATED, GroupLayout.DEFAULT_SIZE, 32767).add(grouplayout.createParallelGroup(GroupLayout.BASELINE).add(cancelButton).add(okButton)).addContainerGap()));
         pack();
     }
 

@@ -15,6 +15,7 @@ import java.awt.FlowLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 
@@ -366,7 +367,7 @@ public class SearchDialog extends MaximizableFrame {
         nextButton.getActionMap().put("searchNextAction", searchNextAction);
         SearchPreviousAction searchPreviousAction = new SearchPreviousAction(this);
         previousButton.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
-                .put(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 1, true), "searchPrevAction");
+                .put(KeyStroke.getKeyStroke(KeyEvent.VK_F3, InputEvent.SHIFT_MASK, true), "searchPrevAction");
         previousButton.getActionMap().put("searchPrevAction", searchPreviousAction);
     }
 

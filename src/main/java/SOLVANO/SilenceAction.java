@@ -1,6 +1,8 @@
 package SOLVANO;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 
 import javax.swing.KeyStroke;
 
@@ -13,7 +15,7 @@ class SilenceAction extends BaseAction
     {
         super(alarmFrame, "SilenceAction");
         frame9 = alarmFrame;
-        putValue("AcceleratorKey", KeyStroke.getKeyStroke(8, 128, true));
+        putValue("AcceleratorKey", KeyStroke.getKeyStroke(KeyEvent.VK_BACK_SPACE, InputEvent.CTRL_DOWN_MASK, true));
         putValue("ShortDescription", getName2() + " (CTRL+Backspace)");
     }
 

@@ -123,7 +123,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
         // Created after initComponents because identifiersScroll must already exist to hold it.
         confirmationArea = new SyriNia.TabSpacingTextArea();
         confirmationArea.setColumns(20);
-        confirmationArea.setFont(new Font("Courier New", 0, 12));
+        confirmationArea.setFont(new Font("Courier New", Font.PLAIN, 12));
         confirmationArea.setRows(5);
         confirmationArea.setTabSize(5);
         confirmationArea.setEnabled(true);
@@ -240,7 +240,7 @@ public class SubscriberEditorFrame extends MaximizableFrame implements ResultHan
         clearButton.addActionListener(new InputPanelActionListenerA(this));
 
         noteArea.setColumns(20);
-        noteArea.setFont(new Font("Courier New", 0, 18));
+        noteArea.setFont(new Font("Courier New", Font.PLAIN, 18));
         noteArea.setRows(5);
         noteArea.setTabSize(5);
         noteArea.setEnabled(false);

@@ -28,9 +28,9 @@ class TimeRangeOption {
           Calendar rv = new Calendar(now - hours * 60 * 60L * 1000);
           if (hours > 48) {
               // longer ranges start at midnight
-              rv.set(11, 0);
-              rv.clear(12);
-              rv.clear(13);
+              rv.set(java.util.Calendar.HOUR_OF_DAY, 0);
+              rv.clear(java.util.Calendar.MINUTE);
+              rv.clear(java.util.Calendar.SECOND);
           }
           return rv;
       }
@@ -39,7 +39,7 @@ class TimeRangeOption {
           long now = new Calendar().getTimeInMillis();
           // End is one hour (3,600,000 ms) past the current time.
           Calendar rv = new Calendar(now + 60 * 60 * 1000);
-          rv.clear(13);
+          rv.clear(java.util.Calendar.SECOND);
           return rv;
       }
 
