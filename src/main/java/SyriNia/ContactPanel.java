@@ -79,19 +79,19 @@ public class ContactPanel extends JPanel {
         nameLabel.setText(bundle.getString("Abonent")); // NOI18N
         nameLabel.setFocusable(false);
         nameField.setEditable(false);
-        nameField.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        nameField.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         nameField.setFocusable(false);
 
         addressLabel.setText(bundle.getString("Adres")); // NOI18N
         addressLabel.setFocusable(false);
         addressField.setEditable(false);
-        addressField.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        addressField.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         addressField.setFocusable(false);
 
         phoneLabel.setText(bundle.getString("Telefon")); // NOI18N
         phoneLabel.setFocusable(false);
         phoneField.setEditable(false);
-        phoneField.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        phoneField.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         phoneField.setFocusable(false);
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
         this.setLayout(layout);

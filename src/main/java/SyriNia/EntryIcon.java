@@ -43,13 +43,10 @@ class EntryIcon implements Icon {
                 DEFAULT_WIDTH, DEFAULT_HEIGHT);
     }
 
-    /**
-     * Font styles: 0 is Font.PLAIN, 1 is Font.BOLD and 3 is Font.BOLD | Font.ITALIC.
-     */
     private void initFonts() {
-        boldFont = new Font("Tahoma", 1, FONT_SIZE);
-        plainFont = new Font("Tahoma", 0, FONT_SIZE);
-        italicFont = new Font("Tahoma", 3, FONT_SIZE);
+        boldFont = new Font("Tahoma", Font.BOLD, FONT_SIZE);
+        plainFont = new Font("Tahoma", Font.PLAIN, FONT_SIZE);
+        italicFont = new Font("Tahoma", Font.BOLD | Font.ITALIC, FONT_SIZE);
     }
 
     @Override

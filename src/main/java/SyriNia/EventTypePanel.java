@@ -362,7 +362,7 @@ public class EventTypePanel extends JPanel
                     addComponent(warningBox).addComponent(smsBox).
                     addComponent(phoneBox).addComponent(infoBox).
                     addComponent(commentBox).addComponent(faultyArmBox)).
-                    addContainerGap(-1, Short.MAX_VALUE)));
+                    addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING).
             addGroup(layout.createSequentialGroup().addContainerGap().
@@ -378,6 +378,6 @@ public class EventTypePanel extends JPanel
             addComponent(infoBox, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE).
             addComponent(commentBox, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE).
             addComponent(faultyArmBox, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE).
-            addContainerGap(-1, Short.MAX_VALUE)));
+            addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
     }
 }

@@ -102,8 +102,7 @@ public class MessageDialogPanel extends GlassPanel {
 		mainPanel.setPreferredSize(new Dimension(400, 150));
 		mainPanel.setLayout(new BorderLayout());
 
-		// Style value 1 is Font.BOLD.
-		titleLabel.setFont(new Font("Tahoma", 1, 11));
+		titleLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
 		titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		titleLabel.setMinimumSize(new Dimension(28, 20));
 		titleLabel.setPreferredSize(new Dimension(28, 20));

@@ -76,8 +76,8 @@ public final class ObjectDetailPanel extends JPanel
         this.partitions = partitions;
         // The child components must exist before setFont and refresh touch them.
         this.initComponents();
-        // The font size comes from configuration; style 0 is Font.PLAIN.
-        this.setFont(new Font("Tahoma", 0, AppConfig.getInstance().getFontSizeHist()));
+        // The font size comes from configuration.
+        this.setFont(new Font("Tahoma", Font.PLAIN, AppConfig.getInstance().getFontSizeHist()));
         // Names are set again after initComponents. The identifier pane gets "Identifier",
         // matching IDENTIFIER, in place of the "Identifiers" set there.
         this.infoScroll.setName("Info");
@@ -429,41 +429,40 @@ public final class ObjectDetailPanel extends JPanel
         this.installerLabel.setFocusable(false);
         this.lpLabel.setText(bundle.getString("Lp"));
         this.abonentField.setEditable(false);
-        this.abonentField.setFont(new Font("Tahoma", 0, 12));
+        this.abonentField.setFont(new Font("Tahoma", Font.PLAIN, 12));
         this.abonentField.setFocusable(false);
         this.addressField.setEditable(false);
-        this.addressField.setFont(new Font("Tahoma", 0, 12));
+        this.addressField.setFont(new Font("Tahoma", Font.PLAIN, 12));
         this.addressField.setFocusable(false);
         this.phoneField.setEditable(false);
-        this.phoneField.setFont(new Font("Tahoma", 0, 12));
+        this.phoneField.setFont(new Font("Tahoma", Font.PLAIN, 12));
         this.phoneField.setFocusable(false);
         this.installerField.setEditable(false);
-        this.installerField.setFont(new Font("Tahoma", 0, 12));
+        this.installerField.setFont(new Font("Tahoma", Font.PLAIN, 12));
         this.installerField.setFocusable(false);
         // The listener is attached before the first addTab. Adding that tab selects it, so
         // tabbedChangeSelected already fires during construction.
         this.tabbedPane.addChangeListener(new TabChangeListener(this));
         this.infoScroll.setName("Info");
         this.infoArea.setEditable(false);
-        this.infoArea.setFont(new Font("Courier New", 0, 11));
+        this.infoArea.setFont(new Font("Courier New", Font.PLAIN, 11));
         this.infoArea.setFocusable(false);
         this.infoScroll.setViewportView(this.infoArea);
         this.tabbedPane.addTab(bundle.getString("Informacje"), this.infoScroll);
         this.identifierScroll.setName("Identifiers");
         this.identifierArea.setEditable(false);
-        this.identifierArea.setFont(new Font("Courier New", 0, 11));
+        this.identifierArea.setFont(new Font("Courier New", Font.PLAIN, 11));
         this.identifierArea.setFocusable(false);
         this.identifierScroll.setViewportView(this.identifierArea);
         this.tabbedPane.addTab(bundle.getString("Identyfikatory"), this.identifierScroll);
         final GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
-        // -1 is GroupLayout.DEFAULT_SIZE, -2 is PREFERRED_SIZE and 32767 is Short.MAX_VALUE. The
-        // number field keeps its preferred width, the other fields start at 735 and stretch, and
-        // the tab pane starts at 801.
-        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.tabbedPane, -1, 801, 32767).addGroup(layout.createSequentialGroup().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.phoneLabel).addComponent(this.installerLabel).addComponent(this.abonentLabel).addComponent(this.addressLabel).addComponent(this.lpLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.lpField, -2, -1, -2).addComponent(this.abonentField, -1, 735, 32767).addComponent(this.addressField, -1, 735, 32767).addComponent(this.phoneField, -1, 735, 32767).addComponent(this.installerField, -1, 735, 32767)))).addContainerGap()));
+        // 32767 is Short.MAX_VALUE. The number field keeps its preferred width, the other fields
+        // start at 735 and stretch, and the tab pane starts at 801.
+        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.tabbedPane, GroupLayout.DEFAULT_SIZE, 801, 32767).addGroup(layout.createSequentialGroup().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.phoneLabel).addComponent(this.installerLabel).addComponent(this.abonentLabel).addComponent(this.addressLabel).addComponent(this.lpLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.lpField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.abonentField, GroupLayout.DEFAULT_SIZE, 735, 32767).addComponent(this.addressField, GroupLayout.DEFAULT_SIZE, 735, 32767).addComponent(this.phoneField, GroupLayout.DEFAULT_SIZE, 735, 32767).addComponent(this.installerField, GroupLayout.DEFAULT_SIZE, 735, 32767)))).addContainerGap()));
         // Rows run number, subscriber, address, phone, installer, then the tab pane. The tab pane
         // starts 354 high and takes all spare height.
-        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.lpLabel).addComponent(this.lpField, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.abonentLabel).addComponent(this.abonentField, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.addressField, -2, -1, -2).addComponent(this.addressLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.phoneLabel).addComponent(this.phoneField, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.installerField, -2, -1, -2).addComponent(this.installerLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.tabbedPane, -1, 354, 32767).addContainerGap()));
+        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.lpLabel).addComponent(this.lpField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.abonentLabel).addComponent(this.abonentField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.addressField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.addressLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.phoneLabel).addComponent(this.phoneField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.installerField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.installerLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.tabbedPane, GroupLayout.DEFAULT_SIZE, 354, 32767).addContainerGap()));
     }
     
     /**

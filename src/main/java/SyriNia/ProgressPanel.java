@@ -69,7 +69,7 @@ public class ProgressPanel extends GlassPanel implements ResultHandler {
         centerPanel.setOpaque(false);
 
         messageLabel.setBackground(new Color(212, 208, 200));
-        messageLabel.setFont(new Font("Courier New", 0, 14));
+        messageLabel.setFont(new Font("Courier New", Font.PLAIN, 14));
         messageLabel.setHorizontalAlignment(SwingConstants.CENTER);
         // Placeholder text only; the constructor replaces it.
         messageLabel.setText("<html>\n\t<center><B>COM1 : Trwa szukanie karty 1 (2)</B></center><br>\n\t<center><b><i>Odczytywanie zaleglych zdarze\u0144</i></b></center>\n</html>\n\n");

@@ -22,6 +22,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -107,8 +108,7 @@ public class ScrollingListPanel extends JPanel {
         setFocusable(false);
         addComponentListener(new ComponentVisibilityListener(this));
         setLayout(new BorderLayout());
-        // 32 is JScrollPane's HORIZONTAL_SCROLLBAR_ALWAYS.
-        scrollPane.setHorizontalScrollBarPolicy(32);
+        scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
         scrollPane.setOpaque(false);
         scrollPane.setRequestFocusEnabled(false);
         add(scrollPane, "Center");
@@ -166,9 +166,8 @@ public class ScrollingListPanel extends JPanel {
         am.put("scrollEnd", scrollEndAction);
         im.put(KeyStroke.getKeyStroke(KeyEvent.VK_HOME, 0, false), "scrollHome");
         am.put("scrollHome", scrollHomeAction);
-        // Condition 0 is WHEN_FOCUSED. These maps replace the list's own, so the keys act only
-        // while the list has focus.
-        this.list.setInputMap(0, im);
+        // These maps replace the list's own, so the keys act only while the list has focus.
+        this.list.setInputMap(JComponent.WHEN_FOCUSED, im);
         this.list.setActionMap(am);
     }
 

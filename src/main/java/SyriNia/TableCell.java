@@ -290,7 +290,7 @@ public class TableCell extends javax.swing.JPanel implements Positionable {
 
         setBorder(javax.swing.BorderFactory.createEmptyBorder(1, 1, 1, 1));
 
-        label.setFont(new java.awt.Font("Courier New", 1, 9));
+        label.setFont(new java.awt.Font("Courier New", java.awt.Font.BOLD, 9));
         label.setHorizontalAlignment(SwingConstants.CENTER);
         label.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Icony/tableFailure_4.png"))); // NOI18N
         label.setText("0010");

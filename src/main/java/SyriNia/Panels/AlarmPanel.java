@@ -6,6 +6,7 @@ import STAM.model.ZoneDef;
 import app.config.Messages;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 
 /**
  * Action panel for action types 1 and 4, shown on two tabs whose titles come from Messages.
@@ -56,9 +57,8 @@ extends StationEditPanel {
     }
 
     private void localizeButtons() {
-        // 81 and 87 are the key codes of Q and W (KeyEvent.VK_Q, VK_W).
-        this.tabs.setMnemonicAt(0, 81);
-        this.tabs.setMnemonicAt(1, 87);
+        this.tabs.setMnemonicAt(0, KeyEvent.VK_Q);
+        this.tabs.setMnemonicAt(1, KeyEvent.VK_W);
     }
 
     // Entry points for the listener classes in this package.

@@ -145,7 +145,7 @@ statusLabel = new JLabel();
 
 //======== this ========
 setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-setFont(new Font("Tahoma", 0, 14));
+setFont(new Font("Tahoma", Font.PLAIN, 14));
 setPreferredSize(new Dimension(300, 250));
 setLayout(new java.awt.BorderLayout());
 

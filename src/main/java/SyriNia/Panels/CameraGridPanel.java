@@ -31,6 +31,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.LineBorder;
 import javax.swing.event.ChangeEvent;
 
@@ -790,10 +792,10 @@ public class CameraGridPanel extends JPanel {
         infoPanel.setPreferredSize(new Dimension(100, 65));
         infoPanel.setLayout(new BorderLayout());
 
-        infoLabel.setHorizontalAlignment(2);
+        infoLabel.setHorizontalAlignment(SwingConstants.LEFT);
         // Design-time sample only; showRecordInfo overwrites it in the constructor.
         infoLabel.setText("<html><table width='670' border='0'><tr><td colspan='3' width='100%' align='right'><b>2006-03-14 09:59:23</b>\n</td>\n</tr>\n<tr><td width='25%'><b>Abonent [29]</b>\n</td>\n<td colspan='2' width='75%'>Firma p.100</td>\n</tr>\n\n<tr><td colspan='3' align='center' width='100%' color='red' >\n\t<b style='font-size:13;'>W\u0142amanie &lt 111C - 1 130 01 002 &gt</b>\n</td>\n</tr>\n\n<tr><td><b>***Adres</b>\n</td>\n<td colspan='2'>p.100</td>\n</tr>\n<tr><td><b>***Telefon</b>\n</td>\n<td colspan='2'>555</td>\n</tr>\n<tr><td><b>***Instalator</b>\n</td>\n<td colspan='2'></td>\n</tr>\n<tr><td><b>***Informacje dodatkowe</b>\n</td>\n<td colspan='2'>Dodatkowe dane</td>\n</tr>\n</table>\n</html>\n");
-        infoLabel.setVerticalAlignment(1);
+        infoLabel.setVerticalAlignment(SwingConstants.TOP);
         infoLabel.setBorder(BorderFactory.createEmptyBorder(1, 5, 5, 5));
         infoLabel.setMinimumSize(new Dimension(285, 39));
         infoLabel.setPreferredSize(new Dimension(680, 140));
@@ -804,7 +806,7 @@ public class CameraGridPanel extends JPanel {
         leftPanel.setPreferredSize(new Dimension(200, 105));
         leftPanel.setLayout(new BorderLayout());
 
-        playbackControls.setLayout(new FlowLayout(2));
+        playbackControls.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         playbackGroup.add(backButton);
         backButton.setIcon(new ImageIcon(getClass().getResource("/Icony/buttonBack_1.png"))); // NOI18N
@@ -847,11 +849,11 @@ public class CameraGridPanel extends JPanel {
 
         leftPanel.add(playbackControls, BorderLayout.CENTER);
 
-        statusPanel.setBorder(BorderFactory.createBevelBorder(1));
+        statusPanel.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
         statusPanel.setPreferredSize(new Dimension(10, 20));
         statusPanel.setLayout(new BorderLayout(5, 5));
 
-        statusLabel.setHorizontalAlignment(2);
+        statusLabel.setHorizontalAlignment(SwingConstants.LEFT);
         statusLabel.setBorder(BorderFactory.createEmptyBorder(1, 5, 1, 1));
         statusLabel.setPreferredSize(new Dimension(10, 20));
         statusPanel.add(statusLabel, BorderLayout.CENTER);
@@ -860,7 +862,7 @@ public class CameraGridPanel extends JPanel {
 
         sliderPanel.setPreferredSize(new Dimension(200, 50));
         sliderPanel.setRequestFocusEnabled(false);
-        sliderPanel.setLayout(new FlowLayout(1, 10, 5));
+        sliderPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 10, 5));
 
         // With maximum 0 only frame 0 can be selected until the range is widened.
         frameSlider.setMaximum(0);
@@ -870,13 +872,13 @@ public class CameraGridPanel extends JPanel {
         fpsLabel.setText("fps:");
         sliderPanel.add(fpsLabel);
 
-        fpsField.setHorizontalAlignment(0);
+        fpsField.setHorizontalAlignment(SwingConstants.CENTER);
         // Default 1 fps, i.e. one frame per 1000 ms when playing.
         fpsField.setText("1");
         fpsField.setPreferredSize(new Dimension(37, 19));
         sliderPanel.add(fpsField);
 
-        frameCounterLabel.setHorizontalAlignment(4);
+        frameCounterLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         frameCounterLabel.setText("0 / 0");
         frameCounterLabel.setPreferredSize(new Dimension(90, 14));
         sliderPanel.add(frameCounterLabel);
@@ -930,7 +932,7 @@ public class CameraGridPanel extends JPanel {
         headerPanelOne.setLayout(new BorderLayout());
 
         titleLabelOne.setBackground(new Color(212, 208, 200));
-        titleLabelOne.setHorizontalAlignment(0);
+        titleLabelOne.setHorizontalAlignment(SwingConstants.CENTER);
         titleLabelOne.setOpaque(true);
         headerPanelOne.add(titleLabelOne, BorderLayout.CENTER);
 
@@ -947,11 +949,11 @@ public class CameraGridPanel extends JPanel {
         extendCheckOne.setText(bundle.getString("Przedluz_transmisje")); // NOI18N
         extendCheckOne.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         extendCheckOne.setEnabled(false);
-        extendCheckOne.setHorizontalTextPosition(0);
+        extendCheckOne.setHorizontalTextPosition(SwingConstants.CENTER);
         extendCheckOne.setMargin(new Insets(0, 0, 0, 0));
         extendCheckOne.setMinimumSize(new Dimension(10, 10));
         extendCheckOne.setOpaque(false);
-        extendCheckOne.setVerticalTextPosition(1);
+        extendCheckOne.setVerticalTextPosition(SwingConstants.TOP);
         extendPanelOne.add(extendCheckOne, BorderLayout.CENTER);
 
         headerPanelOne.add(extendPanelOne, BorderLayout.EAST);
@@ -972,7 +974,7 @@ public class CameraGridPanel extends JPanel {
         headerPanelTwo.setLayout(new BorderLayout());
 
         titleLabelTwo.setBackground(new Color(212, 208, 200));
-        titleLabelTwo.setHorizontalAlignment(0);
+        titleLabelTwo.setHorizontalAlignment(SwingConstants.CENTER);
         titleLabelTwo.setOpaque(true);
         headerPanelTwo.add(titleLabelTwo, BorderLayout.CENTER);
 
@@ -982,10 +984,10 @@ public class CameraGridPanel extends JPanel {
         extendCheckTwo.setText(bundle.getString("Przedluz_transmisje")); // NOI18N
         extendCheckTwo.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         extendCheckTwo.setEnabled(false);
-        extendCheckTwo.setHorizontalTextPosition(0);
+        extendCheckTwo.setHorizontalTextPosition(SwingConstants.CENTER);
         extendCheckTwo.setMargin(new Insets(0, 0, 0, 0));
         extendCheckTwo.setOpaque(false);
-        extendCheckTwo.setVerticalTextPosition(1);
+        extendCheckTwo.setVerticalTextPosition(SwingConstants.TOP);
         extendPanelTwo.add(extendCheckTwo, BorderLayout.CENTER);
 
         headerPanelTwo.add(extendPanelTwo, BorderLayout.EAST);
@@ -1012,7 +1014,7 @@ public class CameraGridPanel extends JPanel {
         headerPanelThree.setLayout(new BorderLayout());
 
         titleLabelThree.setBackground(new Color(212, 208, 200));
-        titleLabelThree.setHorizontalAlignment(0);
+        titleLabelThree.setHorizontalAlignment(SwingConstants.CENTER);
         titleLabelThree.setOpaque(true);
         headerPanelThree.add(titleLabelThree, BorderLayout.CENTER);
 
@@ -1022,10 +1024,10 @@ public class CameraGridPanel extends JPanel {
         extendCheckThree.setText(bundle.getString("Przedluz_transmisje")); // NOI18N
         extendCheckThree.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         extendCheckThree.setEnabled(false);
-        extendCheckThree.setHorizontalTextPosition(0);
+        extendCheckThree.setHorizontalTextPosition(SwingConstants.CENTER);
         extendCheckThree.setMargin(new Insets(0, 0, 0, 0));
         extendCheckThree.setOpaque(false);
-        extendCheckThree.setVerticalTextPosition(1);
+        extendCheckThree.setVerticalTextPosition(SwingConstants.TOP);
         extendPanelThree.add(extendCheckThree, BorderLayout.CENTER);
 
         headerPanelThree.add(extendPanelThree, BorderLayout.EAST);
@@ -1052,7 +1054,7 @@ public class CameraGridPanel extends JPanel {
         headerPanelFour.setLayout(new BorderLayout());
 
         titleLabelFour.setBackground(new Color(212, 208, 200));
-        titleLabelFour.setHorizontalAlignment(0);
+        titleLabelFour.setHorizontalAlignment(SwingConstants.CENTER);
         titleLabelFour.setOpaque(true);
         headerPanelFour.add(titleLabelFour, BorderLayout.CENTER);
 
@@ -1062,10 +1064,10 @@ public class CameraGridPanel extends JPanel {
         extendCheckFour.setText(bundle.getString("Przedluz_transmisje")); // NOI18N
         extendCheckFour.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         extendCheckFour.setEnabled(false);
-        extendCheckFour.setHorizontalTextPosition(0);
+        extendCheckFour.setHorizontalTextPosition(SwingConstants.CENTER);
         extendCheckFour.setMargin(new Insets(0, 0, 0, 0));
         extendCheckFour.setOpaque(false);
-        extendCheckFour.setVerticalTextPosition(1);
+        extendCheckFour.setVerticalTextPosition(SwingConstants.TOP);
         extendPanelFour.add(extendCheckFour, BorderLayout.CENTER);
 
         headerPanelFour.add(extendPanelFour, BorderLayout.EAST);

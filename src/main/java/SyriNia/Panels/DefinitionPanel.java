@@ -54,6 +54,7 @@ import javax.swing.FocusManager;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -61,6 +62,7 @@ import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.RootPaneContainer;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -233,19 +235,19 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
             }
         });
         buttonPanel.add(loadButton, new AbsoluteConstraints(440, 60, 90, -1));
-        decodeLabel.setHorizontalAlignment(2);
+        decodeLabel.setHorizontalAlignment(SwingConstants.LEFT);
         decodeLabel.setText("Dekod");
         buttonPanel.add(decodeLabel, new AbsoluteConstraints(210, 0, 80, 20));
-        zoneLabel.setHorizontalAlignment(2);
+        zoneLabel.setHorizontalAlignment(SwingConstants.LEFT);
         zoneLabel.setText("Strefa:");
         buttonPanel.add(zoneLabel, new AbsoluteConstraints(10, 20, 90, 20));
-        typeNameLabel.setHorizontalAlignment(2);
+        typeNameLabel.setHorizontalAlignment(SwingConstants.LEFT);
         buttonPanel.add(typeNameLabel, new AbsoluteConstraints(210, 20, 80, 20));
         typeLabel.setText("Typ:");
         buttonPanel.add(typeLabel, new AbsoluteConstraints(10, 0, 90, 20));
         descriptionLabel.setText("Opis:");
         buttonPanel.add(descriptionLabel, new AbsoluteConstraints(10, 40, 60, 20));
-        decodeField.setHorizontalAlignment(0);
+        decodeField.setHorizontalAlignment(SwingConstants.CENTER);
         decodeField.setEnabled(false);
         decodeField.addFocusListener(new FocusAdapter() {
             @Override
@@ -260,7 +262,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
             }
         });
         buttonPanel.add(decodeField, new AbsoluteConstraints(290, 0, 40, 20));
-        zoneField.setHorizontalAlignment(0);
+        zoneField.setHorizontalAlignment(SwingConstants.CENTER);
         zoneField.setEnabled(false);
         zoneField.addFocusListener(new FocusAdapter() {
             @Override
@@ -275,7 +277,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
             }
         });
         buttonPanel.add(zoneField, new AbsoluteConstraints(100, 20, 40, 20));
-        codeField.setHorizontalAlignment(0);
+        codeField.setHorizontalAlignment(SwingConstants.CENTER);
         codeField.setEnabled(false);
         codeField.addFocusListener(new FocusAdapter() {
             @Override
@@ -290,7 +292,7 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
             }
         });
         buttonPanel.add(codeField, new AbsoluteConstraints(290, 20, 40, 20));
-        cccField.setHorizontalAlignment(0);
+        cccField.setHorizontalAlignment(SwingConstants.CENTER);
         cccField.setEnabled(false);
         cccField.addFocusListener(new FocusAdapter() {
             @Override
@@ -432,9 +434,9 @@ public class DefinitionPanel extends javax.swing.JRootPane implements ResultHand
         FileChooser fsys = new FileChooser(title, dir);
         fsys.addFileEx(new String[]{"wz2","wz1"});
         int result = fsys.showOpenDialog(this);
-        // Any result other than 0 ends the import before the directory is saved or anything is
-        // changed.
-        if (result != 0) return;
+        // Any result other than APPROVE_OPTION ends the import before the directory is saved or
+        // anything is changed.
+        if (result != JFileChooser.APPROVE_OPTION) return;
         appConfig.saveSetting(PATTERN_KEY, dir, fsys.getCurrentDirectory().toString());
         // Uzyskaj zgodę na skasowanie aktualnych definicji
         if (SyriNia.Messages.showMessage(this, "headerDef_1", "messDef_3", 2) == 1) return;

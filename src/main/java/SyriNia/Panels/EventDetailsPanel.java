@@ -103,8 +103,8 @@ public class EventDetailsPanel extends JPanel
         // The text areas are non-editable but stay enabled, so long action text and comments can
         // still be selected and scrolled.
         actionArea.setEditable(false);
-        // 0 is Font.PLAIN. A monospaced face keeps column-aligned action text lined up.
-        actionArea.setFont(new Font("Monospaced", 0, 13));
+        // A monospaced face keeps column-aligned action text lined up.
+        actionArea.setFont(new Font("Monospaced", Font.PLAIN, 13));
         actionArea.setRows(5);
         actionScroll.setViewportView(actionArea);
 
@@ -112,7 +112,7 @@ public class EventDetailsPanel extends JPanel
 
         commentArea.setColumns(20);
         commentArea.setEditable(false);
-        commentArea.setFont(new Font("Monospaced", 0, 13));
+        commentArea.setFont(new Font("Monospaced", Font.PLAIN, 13));
         commentArea.setRows(5);
         commentScroll.setViewportView(commentArea);
 

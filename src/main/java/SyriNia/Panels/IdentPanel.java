@@ -47,6 +47,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -420,8 +421,8 @@ public class IdentPanel extends JPanel implements ResultHandler {
 		filechooser.addFileEx("ST1");
 		filechooser.addFileEx("ST2");
 		String filename;
-		// Any result other than 0 counts as cancel and leaves the data untouched.
-		if (filechooser.showOpenDialog(IdentPanel.this) != 0)
+		// Any result other than APPROVE_OPTION counts as cancel and leaves the data untouched.
+		if (filechooser.showOpenDialog(IdentPanel.this) != JFileChooser.APPROVE_OPTION)
 			// cancel
 			return;
 

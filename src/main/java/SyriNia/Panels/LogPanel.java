@@ -203,7 +203,7 @@ public class LogPanel extends JPanel {
     }
 
     public void setBorderTitle(String title) {
-        setBorder(new TitledBorder(null, title, TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14)));
+        setBorder(new TitledBorder(null, title, TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14)));
     }
 
     /**
@@ -342,7 +342,7 @@ public class LogPanel extends JPanel {
 
         headerPanel.setPreferredSize(new Dimension(747, 27));
 
-        addressLabel.setFont(new Font("Tahoma", 1, 11));
+        addressLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
         addressLabel.setHorizontalAlignment(SwingConstants.CENTER);
         ResourceBundle bundle = ResourceBundle.getBundle("resources/Bundle");
         addressLabel.setText(bundle.getString("Adres"));
@@ -350,22 +350,22 @@ public class LogPanel extends JPanel {
         // stretches.
         addressLabel.setPreferredSize(new Dimension(50, 14));
 
-        dateLabel.setFont(new Font("Tahoma", 1, 11));
+        dateLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
         dateLabel.setHorizontalAlignment(SwingConstants.CENTER);
         dateLabel.setText(bundle.getString("Data"));
         dateLabel.setPreferredSize(new Dimension(210, 14));
 
-        idLabel.setFont(new Font("Tahoma", 1, 11));
+        idLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
         idLabel.setHorizontalAlignment(SwingConstants.CENTER);
         idLabel.setText(bundle.getString("ID"));
         idLabel.setPreferredSize(new Dimension(50, 14));
 
-        codeLabel.setFont(new Font("Tahoma", 1, 11));
+        codeLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
         codeLabel.setHorizontalAlignment(SwingConstants.CENTER);
         codeLabel.setText(bundle.getString("Kod"));
         codeLabel.setPreferredSize(new Dimension(150, 14));
 
-        descriptionLabel.setFont(new Font("Tahoma", 1, 11));
+        descriptionLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
         descriptionLabel.setText(bundle.getString("Opis"));
         descriptionLabel.setPreferredSize(new Dimension(100, 14));
 

@@ -158,10 +158,10 @@ public class PanelDateRange extends JPanel {
         rangePanel.add(archiveCheckBox, new AbsoluteConstraints(10, 70, 210, 16));
 
         // A monospaced font keeps the masked digits in fixed columns.
-        toField.setFont(new Font("Courier New", 0, 11));
+        toField.setFont(new Font("Courier New", Font.PLAIN, 11));
         rangePanel.add(toField, new AbsoluteConstraints(70, 40, 150, -1));
 
-        fromField.setFont(new Font("Courier New", 0, 11));
+        fromField.setFont(new Font("Courier New", Font.PLAIN, 11));
         rangePanel.add(fromField, new AbsoluteConstraints(70, 20, 150, -1));
 
         eastPanel.add(rangePanel, BorderLayout.PAGE_START);

@@ -246,9 +246,9 @@ public class ReportOptionsPanel extends JPanel {
         archiveBox.setText(bundle.getString("Archiwum")); // NOI18N
 
         // A fixed-width font gives every position of the date mask the same width.
-        toField.setFont(new Font("Courier New", 0, 11));
+        toField.setFont(new Font("Courier New", Font.PLAIN, 11));
 
-        fromField.setFont(new Font("Courier New", 0, 11));
+        fromField.setFont(new Font("Courier New", Font.PLAIN, 11));
 
         GroupLayout rangePanelLayout = new GroupLayout(rangePanel);
         rangePanel.setLayout(rangePanelLayout);

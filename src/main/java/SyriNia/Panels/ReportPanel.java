@@ -51,6 +51,8 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 
@@ -134,7 +136,7 @@ public class ReportPanel extends JPanel {
   private void applyTexts() {
     documentRadio.setText(Messages.translateScoped("dialog_raport", "dokumentacja"));
     reportRadio.setText(Messages.translateScoped("dialog_raport", "raport"));
-    reportPanel.setBorder(new javax.swing.border.TitledBorder(null, Messages.translateScoped("dialog_raport", "raport"), 1, 0));
+    reportPanel.setBorder(new javax.swing.border.TitledBorder(null, Messages.translateScoped("dialog_raport", "raport"), javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.DEFAULT_POSITION));
     eventsPanel.updateLabels();
     eventsPanel.setName(null);
     rangePanel.setBorder(new javax.swing.border.TitledBorder(Messages.translateScoped("dialog_raport", "czas")));
@@ -143,7 +145,7 @@ public class ReportPanel extends JPanel {
     archiveCheck.setText(STAM.Messages.getBundle().getString("Archiwum"));
     documentCardPanel.setBorder(new javax.swing.border.TitledBorder(null,
                                                                     Messages.translateScoped("dialog_raport",
-                                                                                             "dokumentacja"), 1, 0));
+                                                                                             "dokumentacja"), javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.DEFAULT_POSITION));
     documentNoticeCheck.setText(Messages.translateScoped("dialog_raport", "pouczenie"));
     extraInfoCheck.setText(Messages.translateScoped("dialog_raport", "info"));
     identifierListCheck.setText(Messages.translateScoped("dialog_raport", "ident"));
@@ -156,7 +158,7 @@ public class ReportPanel extends JPanel {
     tcpModuleCheck.setText(Messages.translateScoped("dialog_raport", "ethm"));
     videoVerificationCheck.setText(Messages.translateScoped("dialog_raport", "vav"));
     String abonenci = STAM.Messages.getBundle().getString("Abonenci");
-    subscribersPanel.setBorder(new javax.swing.border.TitledBorder(null, abonenci, 1, 0));
+    subscribersPanel.setBorder(new javax.swing.border.TitledBorder(null, abonenci, javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.DEFAULT_POSITION));
     browseButton.setToolTipText(STAM.Messages.getBundle().getString("Przegladaj"));
     subscribersButton.setText(STAM.Messages.getBundle().getString("Abonenci"));
     identifiersButton.setText(STAM.Messages.getBundle().getString("Identyfikatory"));
@@ -402,17 +404,15 @@ public class ReportPanel extends JPanel {
 
     this.scrollPane.setPreferredSize(new Dimension(235, 135));
 
-    // 0 is ListSelectionModel.SINGLE_SELECTION, so getSelectedValue names the single item that is
-    // edited.
-    this.subscriberList.setSelectionMode(0);
+    // Single selection, so getSelectedValue names the single item that is edited.
+    this.subscriberList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     this.subscriberList.addMouseListener(new SubscriberListClickListener(this));
     this.subscriberList.addListSelectionListener(new SubscriberSelectionListener(this));
     this.scrollPane.setViewportView(this.subscriberList);
 
     this.subscribersPanel.add(this.scrollPane, "Center");
 
-    // 2 is FlowLayout.RIGHT.
-    this.buttonPanel.setLayout(new FlowLayout(2));
+    this.buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
     ResourceBundle bundle = ResourceBundle.getBundle("resources/Bundle");
     this.subscribersButton.setText(bundle.getString("Abonenci"));
@@ -454,18 +454,17 @@ public class ReportPanel extends JPanel {
     this.reportPanel.setLayout(new BorderLayout());
     this.reportPanel.add(this.eventsPanel, "Center");
 
-    // 1 is TitledBorder.LEFT justification and 0 is the default title position.
-    this.rangePanel.setBorder(BorderFactory.createTitledBorder(null, "Zakres czasu", 1, 0));
+    this.rangePanel.setBorder(BorderFactory.createTitledBorder(null, "Zakres czasu", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.DEFAULT_POSITION));
     this.rangePanel.setName("PanelRangeTime");
     this.rangePanel.setPreferredSize(new Dimension(210, 95));
     this.rangePanel.setLayout(new AbsoluteLayout());
 
-    // 4 is SwingConstants.RIGHT, so the labels sit against their fields.
-    this.fromLabel.setHorizontalAlignment(4);
+    // Right-aligned, so the labels sit against their fields.
+    this.fromLabel.setHorizontalAlignment(SwingConstants.RIGHT);
     this.fromLabel.setText("Od");
     this.rangePanel.add(this.fromLabel, new AbsoluteConstraints(10, 20, 50, 20));
 
-    this.toLabel.setHorizontalAlignment(4);
+    this.toLabel.setHorizontalAlignment(SwingConstants.RIGHT);
     this.toLabel.setText("Do");
     this.rangePanel.add(this.toLabel, new AbsoluteConstraints(10, 40, 50, 20));
 
@@ -473,18 +472,18 @@ public class ReportPanel extends JPanel {
     this.rangePanel.add(this.archiveCheck, new AbsoluteConstraints(10, 70, 210, 16));
 
     // A plain monospaced font keeps the masked digits in fixed columns.
-    this.toDateField.setFont(new Font("Courier New", 0, 11));
+    this.toDateField.setFont(new Font("Courier New", Font.PLAIN, 11));
     // A height of -1 means the field's preferred height.
     this.rangePanel.add(this.toDateField, new AbsoluteConstraints(70, 40, 150, -1));
 
-    this.fromDateField.setFont(new Font("Courier New", 0, 11));
+    this.fromDateField.setFont(new Font("Courier New", Font.PLAIN, 11));
     this.rangePanel.add(this.fromDateField, new AbsoluteConstraints(70, 20, 150, -1));
 
     this.reportPanel.add(this.rangePanel, "South");
 
     this.cardPanel.add(this.reportPanel, "raport");
 
-    this.documentCardPanel.setBorder(BorderFactory.createTitledBorder(null, "Dokumentacja", 1, 0));
+    this.documentCardPanel.setBorder(BorderFactory.createTitledBorder(null, "Dokumentacja", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.DEFAULT_POSITION));
     this.documentCardPanel.setName("PanelDoc");
     this.documentCardPanel.setLayout(new BorderLayout());
 
@@ -538,7 +537,7 @@ public class ReportPanel extends JPanel {
 
     GroupLayout documentContentPanelLayout = new GroupLayout(this.documentContentPanel);
     this.documentContentPanel.setLayout(documentContentPanelLayout);
-    // -1 is GroupLayout.DEFAULT_SIZE, -2 is PREFERRED_SIZE and 32767 is Short.MAX_VALUE.
+    // 32767 is Short.MAX_VALUE.
     documentContentPanelLayout.setHorizontalGroup(documentContentPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                                       .addGroup(GroupLayout.Alignment.TRAILING,
                                                                 documentContentPanelLayout.createSequentialGroup()
@@ -550,20 +549,20 @@ public class ReportPanel extends JPanel {
                                                                                           .createSequentialGroup()
                                                                                           .addGap(20, 20, 20)
                                                                                           .addComponent(
-                                                                                              this.checkBoxPanel2, -1,
-                                                                                              -1, 32767))
+                                                                                              this.checkBoxPanel2, GroupLayout.DEFAULT_SIZE,
+                                                                                              GroupLayout.DEFAULT_SIZE, 32767))
                                                                             .addGroup(
                                                                                 documentContentPanelLayout.createSequentialGroup()
                                                                                     .addContainerGap().addComponent(
-                                                                                    this.checkBoxPanel1, -1, 251, 32767)))
+                                                                                    this.checkBoxPanel1, GroupLayout.DEFAULT_SIZE, 251, 32767)))
                                                                     .addContainerGap()));
 
     documentContentPanelLayout.setVerticalGroup(documentContentPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                                     .addGroup(documentContentPanelLayout.createSequentialGroup()
                                                                   .addContainerGap().addComponent(this.checkBoxPanel1,
-                                                                                                  -2, -1, -2).addPreferredGap(
+                                                                                                  GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(
                                                             LayoutStyle.ComponentPlacement.RELATED).addComponent(
-                                                            this.checkBoxPanel2, -2, 161, -2).addContainerGap(126,
+                                                            this.checkBoxPanel2, GroupLayout.PREFERRED_SIZE, 161, GroupLayout.PREFERRED_SIZE).addContainerGap(126,
                                                                                                               32767)));
 
     this.documentCardPanel.add(this.documentContentPanel, "Center");
@@ -620,8 +619,8 @@ public class ReportPanel extends JPanel {
   }
 
   void onListDoubleClick(MouseEvent evt) {
-    // Button 1 is the left mouse button. The enabled check ensures an item is selected.
-    if (evt.getClickCount() == 2 && evt.getButton() == 1 && identifiersButton.isEnabled()) {
+    // BUTTON1 is the left mouse button. The enabled check ensures an item is selected.
+    if (evt.getClickCount() == 2 && evt.getButton() == MouseEvent.BUTTON1 && identifiersButton.isEnabled()) {
       editSelectedItem();
     }
   }

@@ -374,8 +374,7 @@ public class TestPanel extends javax.swing.JPanel implements ResultHandler {
             record.setOffset(now.getTimeInMillis() / 60000L);
         } else if (record.getTimeMode() == 2) {
             Calendar now = new Calendar();
-            // 1, 2, 5: year, month, day of month
-            Calendar today = new Calendar(now.get(1), now.get(2), now.get(5),
+            Calendar today = new Calendar(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH), now.get(java.util.Calendar.DAY_OF_MONTH),
                     0, 0, 0);
             System.out.println(today.toString());
 

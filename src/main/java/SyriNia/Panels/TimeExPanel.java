@@ -36,6 +36,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.text.JTextComponent;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
@@ -208,7 +209,7 @@ public class TimeExPanel extends JPanel implements ResultHandler {
 
         validCheckBox.setText("Usun\u0105\u0107");
         validCheckBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-        validCheckBox.setHorizontalTextPosition(2);
+        validCheckBox.setHorizontalTextPosition(SwingConstants.LEFT);
         validCheckBox.setMargin(new Insets(0, 0, 0, 0));
         validCheckBox.addItemListener(new PanelItemListener(this));
         mainPanel.add(validCheckBox, new AbsoluteConstraints(10, 210, 180, 20));

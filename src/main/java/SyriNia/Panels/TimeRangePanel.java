@@ -7,6 +7,7 @@ import STAM.model.ZoneDef;
 import app.config.Messages;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 /**
@@ -62,9 +63,8 @@ implements ResultHandler {
     }
 
     private void localizeButtons() {
-        // 90 and 88 are the key codes of Z and X (KeyEvent.VK_Z, VK_X).
-        this.tabs.setMnemonicAt(0, 90);
-        this.tabs.setMnemonicAt(1, 88);
+        this.tabs.setMnemonicAt(0, KeyEvent.VK_Z);
+        this.tabs.setMnemonicAt(1, KeyEvent.VK_X);
     }
 
     @Override

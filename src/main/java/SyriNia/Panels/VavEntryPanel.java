@@ -44,6 +44,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingConstants;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -105,14 +106,14 @@ extends JPanel {
         this.codeField.addFocusListener(new VavEntryFocusListener(this));
         this.codeField.addKeyListener(new VavEntryKeyListener(this));
         this.activeBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-        // 2 is SwingConstants.LEFT, so the check box text sits to the left of the box.
-        this.activeBox.setHorizontalTextPosition(2);
+        // The check box text sits to the left of the box.
+        this.activeBox.setHorizontalTextPosition(SwingConstants.LEFT);
         this.activeBox.setMargin(new Insets(0, 0, 0, 0));
         this.activeBox.addItemListener(new VavEntryItemListener(this));
         this.activeLabel.setText("Aktywny");
         this.letterCombo.addItemListener(new ItemStateForwarder(this));
-        // 2 is FlowLayout.RIGHT, so the buttons are right-aligned.
-        this.buttonPanel.setLayout(new FlowLayout(2));
+        // The buttons are right-aligned.
+        this.buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
         this.saveButton.setText("Zapisz");
         this.saveButton.addActionListener(new SecondActionForwarder(this));
         this.buttonPanel.add(this.saveButton);
@@ -121,10 +122,9 @@ extends JPanel {
         this.buttonPanel.add(this.deleteButton);
         GroupLayout formPanelLayout = new GroupLayout(this.formPanel);
         this.formPanel.setLayout(formPanelLayout);
-        // In the size triples, -2 is GroupLayout.PREFERRED_SIZE and -1 is DEFAULT_SIZE. The code
-        // field and combo stay fixed at 120 wide and the check box at 20.
-        formPanelLayout.setHorizontalGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(formPanelLayout.createSequentialGroup().addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(formPanelLayout.createSequentialGroup().addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(formPanelLayout.createSequentialGroup().addGap(10, 10, 10).addComponent(this.activeLabel)).addGroup(formPanelLayout.createSequentialGroup().addContainerGap().addComponent(this.inputLabel)).addGroup(formPanelLayout.createSequentialGroup().addContainerGap().addComponent(this.codeLabel))).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.codeField, -2, 120, -2).addComponent(this.letterCombo, -2, 120, -2).addComponent(this.activeBox, -2, 20, -2))).addGroup(formPanelLayout.createSequentialGroup().addContainerGap().addComponent(this.buttonPanel, -1, 311, Short.MAX_VALUE))).addContainerGap()));
-        formPanelLayout.setVerticalGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(formPanelLayout.createSequentialGroup().addGap(10, 10, 10).addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.activeLabel).addComponent(this.activeBox, -2, 20, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.inputLabel).addComponent(this.letterCombo, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.codeField, -2, -1, -2).addComponent(this.codeLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.buttonPanel, -2, -1, -2).addGap(53, 53, 53)));
+        // The code field and combo stay fixed at 120 wide and the check box at 20.
+        formPanelLayout.setHorizontalGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(formPanelLayout.createSequentialGroup().addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(formPanelLayout.createSequentialGroup().addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(formPanelLayout.createSequentialGroup().addGap(10, 10, 10).addComponent(this.activeLabel)).addGroup(formPanelLayout.createSequentialGroup().addContainerGap().addComponent(this.inputLabel)).addGroup(formPanelLayout.createSequentialGroup().addContainerGap().addComponent(this.codeLabel))).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.codeField, GroupLayout.PREFERRED_SIZE, 120, GroupLayout.PREFERRED_SIZE).addComponent(this.letterCombo, GroupLayout.PREFERRED_SIZE, 120, GroupLayout.PREFERRED_SIZE).addComponent(this.activeBox, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE))).addGroup(formPanelLayout.createSequentialGroup().addContainerGap().addComponent(this.buttonPanel, GroupLayout.DEFAULT_SIZE, 311, Short.MAX_VALUE))).addContainerGap()));
+        formPanelLayout.setVerticalGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(formPanelLayout.createSequentialGroup().addGap(10, 10, 10).addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.activeLabel).addComponent(this.activeBox, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.inputLabel).addComponent(this.letterCombo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(this.codeField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.codeLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.buttonPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(53, 53, 53)));
         this.add(this.formPanel, "South");
     }
 
