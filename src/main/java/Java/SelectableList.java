@@ -100,12 +100,12 @@ public class SelectableList extends JList {
     }
 
     /**
-     * Only button 1 toggles. The null new value always differs from the item, so the event is
+     * Only BUTTON1 toggles. The null new value always differs from the item, so the event is
      * never suppressed as unchanged.
      */
     void toggleSelected(MouseEvent e)
     {
-        if (e.getButton() == 1)
+        if (e.getButton() == MouseEvent.BUTTON1)
         {
             ListItem item = (ListItem)getSelectedValue();
             item.toggle();

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.logging.Level;
+import javax.swing.JFileChooser;
 
 /**
  * Starts GuardX on a station's temp directory, waits for it to exit, then syncs that directory's
@@ -115,8 +116,7 @@ public class GuardXLauncher {
 
     private String chooseExecutable() {
         FileChooser chooser = new FileChooser("GuardX");
-        // 0: file approved
-        if (chooser.showOpenDialog(this.parent) == 0) {
+        if (chooser.showOpenDialog(this.parent) == JFileChooser.APPROVE_OPTION) {
             String GuardX = chooser.getSelectedFile().getAbsolutePath();
             Settings settings = Settings.getInstance();
             // Stored so later launches find the path in settings and skip the dialog.

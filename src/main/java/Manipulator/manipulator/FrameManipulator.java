@@ -756,14 +756,14 @@ public class FrameManipulator extends MaximizableFrame {
         keypadPanel.add(downButton, new AbsoluteConstraints(278, 230, 61, 28));
 
         firstLineLabel.setBackground(new Color(0, 102, 204));
-        firstLineLabel.setFont(new Font("Monospaced", 1, 20));
+        firstLineLabel.setFont(new Font("Monospaced", Font.BOLD, 20));
         firstLineLabel.setHorizontalAlignment(SwingConstants.LEFT);
         firstLineLabel.setVerticalAlignment(SwingConstants.TOP);
         firstLineLabel.setFocusable(false);
         keypadPanel.add(firstLineLabel, new AbsoluteConstraints(85, 47, 230, 25));
 
         secondLineLabel.setBackground(new Color(0, 102, 204));
-        secondLineLabel.setFont(new Font("Monospaced", 1, 20));
+        secondLineLabel.setFont(new Font("Monospaced", Font.BOLD, 20));
         secondLineLabel.setHorizontalAlignment(SwingConstants.LEFT);
         secondLineLabel.setText("<html>&#x2022;&#x2027;</html>");
         secondLineLabel.setVerticalAlignment(SwingConstants.TOP);
@@ -773,7 +773,7 @@ public class FrameManipulator extends MaximizableFrame {
         keypadPanel.add(secondLineLabel, new AbsoluteConstraints(85, 73, 230, 25));
 
         failureLed.setBackground(new Color(255, 255, 0));
-        failureLed.setFont(new Font("Monospaced", 0, 10));
+        failureLed.setFont(new Font("Monospaced", Font.PLAIN, 10));
         failureLed.setForeground(new Color(51, 51, 51));
         failureLed.setHorizontalAlignment(SwingConstants.CENTER);
         failureLed.setText("<html>&#x25CF;</html>");
@@ -782,35 +782,35 @@ public class FrameManipulator extends MaximizableFrame {
         keypadPanel.add(failureLed, new AbsoluteConstraints(41, 19, 9, 9));
 
         zoneLed.setBackground(new Color(255, 255, 0));
-        zoneLed.setFont(new Font("Monospaced", 0, 10));
+        zoneLed.setFont(new Font("Monospaced", Font.PLAIN, 10));
         zoneLed.setText("<html>&#x25CF;</html>");
         zoneLed.setFocusable(false);
         zoneLed.setName("zone");
         keypadPanel.add(zoneLed, new AbsoluteConstraints(94, 19, 9, 9));
 
         serviceLed.setBackground(new Color(255, 255, 0));
-        serviceLed.setFont(new Font("Monospaced", 0, 10));
+        serviceLed.setFont(new Font("Monospaced", Font.PLAIN, 10));
         serviceLed.setText("<html>&#x25CF;</html>");
         serviceLed.setFocusable(false);
         serviceLed.setName("serwis");
         keypadPanel.add(serviceLed, new AbsoluteConstraints(148, 19, 9, 9));
 
         groupLed.setBackground(new Color(255, 255, 0));
-        groupLed.setFont(new Font("Monospaced", 0, 10));
+        groupLed.setFont(new Font("Monospaced", Font.PLAIN, 10));
         groupLed.setText("<html>&#x25CF;</html>");
         groupLed.setFocusable(false);
         groupLed.setName("group");
         keypadPanel.add(groupLed, new AbsoluteConstraints(229, 19, 9, 9));
 
         altGroupLed.setBackground(new Color(255, 255, 0));
-        altGroupLed.setFont(new Font("Monospaced", 0, 10));
+        altGroupLed.setFont(new Font("Monospaced", Font.PLAIN, 10));
         altGroupLed.setText("<html>&#x25CF;</html>");
         altGroupLed.setFocusable(false);
         altGroupLed.setName("group");
         keypadPanel.add(altGroupLed, new AbsoluteConstraints(277, 19, 9, 9));
 
         alarmLed.setBackground(new Color(255, 255, 0));
-        alarmLed.setFont(new Font("Monospaced", 0, 10));
+        alarmLed.setFont(new Font("Monospaced", Font.PLAIN, 10));
         alarmLed.setText("<html>&#x25CF;</html>");
         alarmLed.setFocusable(false);
         alarmLed.setName("alarm");

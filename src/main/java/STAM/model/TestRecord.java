@@ -261,8 +261,8 @@ public class TestRecord implements RowStore, Serializable {
      * @param time parsed time
      */
     public void setFromTime(long offset, Calendar time) {
-        int hours = time.get(11);  // hour of day
-        int minutes = time.get(12);  // minute
+        int hours = time.get(java.util.Calendar.HOUR_OF_DAY);
+        int minutes = time.get(java.util.Calendar.MINUTE);
         if (this.timeMode == TestRecord.TYPE_2 && offset == 0) {
             offset = 1;  //one day minimum for type 2
         }

@@ -24,8 +24,8 @@ public class NoteDao extends BaseDao {
 	private String buildInsertNoteSql(Note note) {
 		Calendar todayDate = new Calendar();
 		// midnight of the current day
-		Calendar today = new Calendar(todayDate.get(1), todayDate
-				.get(2), todayDate.get(5), 0, 0, 0);
+		Calendar today = new Calendar(todayDate.get(java.util.Calendar.YEAR), todayDate
+				.get(java.util.Calendar.MONTH), todayDate.get(java.util.Calendar.DAY_OF_MONTH), 0, 0, 0);
 
 		StringBuffer buf = new StringBuffer();
 		buf
@@ -59,8 +59,8 @@ public class NoteDao extends BaseDao {
 	private String buildUpdateNoteSql(Note note) {
 		Calendar todayDate = new Calendar();
 		// midnight of the current day
-		Calendar today = new Calendar(todayDate.get(1), todayDate
-				.get(2), todayDate.get(5), 0, 0, 0);
+		Calendar today = new Calendar(todayDate.get(java.util.Calendar.YEAR), todayDate
+				.get(java.util.Calendar.MONTH), todayDate.get(java.util.Calendar.DAY_OF_MONTH), 0, 0, 0);
 
 		StringBuffer buf = new StringBuffer();
 		buf
