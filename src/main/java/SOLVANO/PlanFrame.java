@@ -162,7 +162,8 @@ public class PlanFrame extends MaximizableFrame implements ResultHandler, Report
 	{
 		if (!isVisible())
 		{
-			// A frame closed through refresh is no longer registered; register it once again.
+			// A frame closed through refresh is no longer registered; register it again, once,
+			// also when the constructor's registration still stands.
 			document.removePlanFrame(this);
 			document.addPlanFrame(this);
 			setVisible(true);
