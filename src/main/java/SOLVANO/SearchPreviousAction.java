@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Shift+F3 handler; starts searching at the row just before the selected one.
+ * Shift+F3 handler; searches backward, starting at the row just before the selected one.
  */
 class SearchPreviousAction extends AbstractAction {
     final SearchDialog owner;
@@ -17,6 +17,6 @@ class SearchPreviousAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent evt) {
         int r = owner.getCurrentRow();
-        owner.searchFromIndex(r - 1, SearchDialog.FORWARD);
+        owner.searchFromIndex(r - 1, SearchDialog.BACKWARD);
     }
 }
