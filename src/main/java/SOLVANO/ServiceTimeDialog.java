@@ -261,9 +261,16 @@ public class ServiceTimeDialog extends JDialog {
     }
 
     /**
-     * Any keystroke enables Apply, even one that leaves the comment unchanged.
+     * Any keystroke enables Apply, even one that leaves the comment unchanged, while the time
+     * field holds text that Calendar accepts.
      */
     void onCommentKeyReleased(KeyEvent keyevent) {
-        setApplyEnabled(true);
+        try {
+            new Calendar(timeField.getText());
+            setApplyEnabled(true);
+        } catch (NumberFormatException e) {
+            // submit parses the time with no catch, so Apply stays off.
+            setApplyEnabled(false);
+        }
     }
 }
