@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.security.SecureRandom;
 
 public class EncryptedFile{
     public static final String BIN_FILE_NAME = "FTCP.BIN";
@@ -77,14 +78,14 @@ public class EncryptedFile{
     }
 
     /**
-     * Szyfruje dane w miejscu kluczem wyliczonym z bieżącego czasu.
+     * Szyfruje dane w miejscu nowym losowym kluczem liczbowym.
      */
     private byte[] encode(byte[] text){
         System.out.println("----------------------------");
         System.out.println("Encode GuardXFile");
         Calendar nowCalendar = new Calendar();
         System.out.println("teraz " + nowCalendar);
-        long klucz = (nowCalendar.getTimeInMillis() / 10000);
+        long klucz = new SecureRandom().nextLong() & Long.MAX_VALUE;
 
         Rijndael m = new Rijndael(192);
         m.setExtend(true);
