@@ -182,14 +182,14 @@ public class FilterMenu implements javax.swing.event.ChangeListener {
      * @return
      */
     private Attributes toAttributes(Filter f) {
-        StringBuilder sb = new StringBuilder();
+        Attributes attributes = new Attributes();
         for (Iterator it = f.toAttributeMap().values().iterator(); it.hasNext();) {
             String a[] = (String[]) it.next();
-            // Produces "name= 'value' " for each pair, in the map's unspecified order.
-            sb.append(String.format("%s= '%s' ", a[0], a[1]));
+            // Each pair is put as it is, in the map's unspecified order, so a value may hold quotes.
+            attributes.put(a[0], a[1]);
         }
 
-        return new Attributes(sb.toString());
+        return attributes;
     }
 
     /**

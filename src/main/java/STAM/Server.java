@@ -88,23 +88,23 @@ public class Server {
     }
 
     /**
-     * Unknown names are skipped. Each known name becomes "key= 'value' " with no escaping, e.g.
-     * ("name", "port") gives "name= 'A' port= '80' ".
+     * Unknown names are skipped. Each known name is put with its value as text, e.g.
+     * ("name", "port") gives name "A" and port "80"; a value may hold quotes.
      */
     public Attributes toAttributes(String... args) {
-        StringBuffer attributes = new StringBuffer();
+        Attributes attributes = new Attributes();
         for (int i=0; i<args.length; i++) {
             String arg = args[i];
             if (arg.equals("name"))
-              attributes.append(String.format("%s= '%s' ", arg, getName()));
+              attributes.put(arg, getName());
             else if (arg.equals("last"))
-              attributes.append(String.format("%s= '%s' ", arg, isLast()));
+              attributes.put(arg, String.valueOf(isLast()));
             else if (arg.equals("ip"))
-              attributes.append(String.format("%s= '%s' ", arg, getIp()));
+              attributes.put(arg, getIp());
             else if (arg.equals("port"))
-              attributes.append(String.format("%s= '%d' ", arg, getPort()));
+              attributes.put(arg, Integer.toString(getPort()));
         }
-        return new Attributes(attributes.toString());
+        return attributes;
     }
 
     /**
