@@ -1,6 +1,7 @@
 package SyriNia.Panels;
 
 import java.awt.Cursor;
+import java.awt.EventQueue;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.logging.Level;
@@ -22,7 +23,8 @@ class FilterLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+            // The panel's cursor, rows and tooltip change on the event thread, in this order.
+            EventQueue.invokeLater(() -> panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)));
             ArchiveEventDao dao = new ArchiveEventDao();
             if (panel.filter == null) {
                 // InternalError is not caught here, but the finally block still restores the
@@ -35,13 +37,15 @@ class FilterLoadThread extends Thread {
                 map.put(event.getId(), event);
             }
             // Rows appear in the order the query returns them.
-            panel.table.setItems(table);
+            EventQueue.invokeLater(() -> panel.table.setItems(table));
         } catch (QueryException ex) {
             Logger.getLogger(LogPanel.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             // Runs even when the query fails, so the wait cursor never sticks.
-            panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-            panel.updateTooltip();
+            EventQueue.invokeLater(() -> {
+                panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                panel.updateTooltip();
+            });
         }
     }
 
