@@ -81,7 +81,7 @@ class FrameWatcherThread extends Thread {
                     owner.settings = new VideoChannelRecord(owner, src);
                     owner.layoutViews(owner);
                 }
-                else if ((src.getStatus() % 127) == 127) {
+                else if ((src.getStatus() & HistoryEntry.MASK_LOW_7) == HistoryEntry.MASK_LOW_7) {
                     owner.settingsCopy = new VideoChannelRecord(owner, src);
                 }
             }
