@@ -57,6 +57,8 @@ class RowTableModel extends ObjectTableModel {
   }
 
   public void refresh(Object p1) {
+    setRowCount(0);
+    map.clear();
     setItems((ActionLabels)p1);
   }
 
