@@ -60,7 +60,7 @@ public class TabSpacingTextArea extends JTextArea{
            * chcemy, zeby tab zostal wstawiony jako spacje a nie jako znak tabulacji;
            * tabulatory, ktore i tak trafia do tekstu, zamienia expandTabs().
            */
-           if(ks == KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0))
+           if(ks == KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0) && isEditable())
            {
                KeyStroke space = KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, 0);
                
