@@ -5,12 +5,14 @@ import STAM.Filter;
 import STAM.Settings;
 import STAM.model.EventRecord;
 import SyriNia.Panels.LogPanel;
+import app.config.AppConfig;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.w3c.dom.Element;
 import testsupport.Harness;
 
 import java.awt.Color;
@@ -118,7 +120,7 @@ class EventLogFrameTest {
         assertEquals(Settings.getInstance().getInt("History_limit"), history.getFilter().getLimitEvents());
     }
 
-    /** Filter details open a tab of one subscriber's events (one of nobody's is empty) and leave the history's filter as it was; the filter manager saves, edits and deletes a filter of the Filter menu. */
+    /** Filter details open a tab of one subscriber's events (one of nobody's is empty) and leave the history's filter as it was; the filter manager saves, edits (a name with an apostrophe, as stored) and deletes a filter of the Filter menu. */
     @Test
     @Order(2)
     void filters() {
@@ -149,9 +151,10 @@ class EventLogFrameTest {
         Harness.onEdt(() -> list.setSelectedIndex(0));
         Harness.click(manager, "Edycja");
         FilterDialog edit = Harness.window(FilterDialog.class);
-        Harness.onEdt(() -> Harness.find(edit, JTextField.class, "Nowak").setText("Anna"));
+        Harness.onEdt(() -> Harness.find(edit, JTextField.class, "Nowak").setText("Anna's"));
         Harness.click(edit, "Zastosuj");
-        Harness.waitUntil("renamed in the menu", () -> item("Anna") != null);
+        Harness.waitUntil("renamed in the menu", () -> item("Anna's") != null);
+        assertEquals("Anna's", ((Element) AppConfig.getInstance().getElementsByTag("filter").item(0)).getAttribute("name"));
         assertEquals(1, AppContext.getDataAccess().getFilters().size());
         Harness.onEdt(() -> list.setSelectedIndex(0));
         Harness.click(manager, "Usuń");

@@ -83,27 +83,27 @@ class LoginTest {
         assertTrue(Harness.loginFrame().isShowing() && !Harness.mainFrame().isShowing());
     }
 
-    /** Edycja: add, edit and delete a profile; each change is in the combo and in konfig.xml, read as the next start reads it. */
+    /** Edycja: add, edit and delete a profile (its name with an apostrophe); each change is in the combo and in konfig.xml, read as the next start reads it. */
     @Test
     @Order(3)
     void manageProfiles() throws Exception {
         Harness.click(Harness.loginFrame(), "Edycja");
         ServerListDialog list = Harness.window(ServerListDialog.class);
         Harness.click(list, "Dodaj");
-        fill(Harness.window(ServerEditDialog.class), "zapas", "127.0.0.1", "3999");
-        assertTrue(profiles().contains("zapas 127.0.0.1:3999;"));
-        assertTrue(saved().contains("zapas 127.0.0.1:3999;"));
+        fill(Harness.window(ServerEditDialog.class), "Jan's", "127.0.0.1", "3999");
+        assertTrue(profiles().contains("Jan's 127.0.0.1:3999;"));
+        assertTrue(saved().contains("Jan's 127.0.0.1:3999;"));
 
         Harness.click(list, "Edycja");
-        fill(Harness.window(ServerEditDialog.class), "zapas", "127.0.0.2", "3998");
+        fill(Harness.window(ServerEditDialog.class), "Jan's", "127.0.0.2", "3998");
         assertEquals("Czy zapisać zmiany serwera?", Harness.answer(JOptionPane.YES_OPTION));
-        Harness.waitUntil("edited profile", () -> profiles().contains("zapas 127.0.0.2:3998;"));
-        assertTrue(saved().contains("zapas 127.0.0.2:3998;"));
+        Harness.waitUntil("edited profile", () -> profiles().contains("Jan's 127.0.0.2:3998;"));
+        assertTrue(saved().contains("Jan's 127.0.0.2:3998;"));
 
         Harness.click(list, "Usuń");
         assertEquals("Czy usunąć wybrany serwer?", Harness.answer(JOptionPane.YES_OPTION));
-        Harness.waitUntil("profile deleted", () -> !profiles().contains("zapas"));
-        assertFalse(saved().contains("zapas"));
+        Harness.waitUntil("profile deleted", () -> !profiles().contains("Jan's"));
+        assertFalse(saved().contains("Jan's"));
         Harness.click(list, "Zamknij");
         Harness.waitUntil("list closed", () -> !list.isShowing());
     }

@@ -3,6 +3,7 @@ package SOLVANO;
 import Manipulator.manipulator.FrameManipulator;
 import STAM.AppContext;
 import STAM.Settings;
+import STAM.model.EncryptedFile;
 import SyriNia.TableCell;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -33,6 +34,7 @@ import javax.swing.JTextField;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
@@ -213,7 +215,7 @@ class StatusBoardFrameTest {
         Harness.click(dialog, "Szukaj");
     }
 
-    /** Search by name, number and hex identifier selects the cell; no match leaves the selection as it was. */
+    /** Search by name, number and hex identifier selects the cell; Następny and Shift+F3 go to the next and the previous match; no match leaves the selection as it was. */
     @Test
     @Order(5)
     void findSubscriber() {
@@ -228,10 +230,16 @@ class StatusBoardFrameTest {
         Harness.click(dialog, "Abonent");
         search(dialog, "Nazwa", "brak");
         assertEquals(1, board.getSelectedEntry().getEntry().getAbonentId());
+        search(dialog, "Nazwa", "ko");
+        int first = board.getSelectedEntry().getEntry().getAbonentId();
+        Harness.click(dialog, "Następny");
+        assertEquals(4 - first, board.getSelectedEntry().getEntry().getAbonentId(), "Kowalski and Bank PKO hold 'ko'");
+        Harness.press(Harness.find(dialog, JButton.class, "Poprzedni"), KeyEvent.VK_F3, InputEvent.SHIFT_DOWN_MASK);
+        assertEquals(first, board.getSelectedEntry().getEntry().getAbonentId());
         Harness.click(dialog, "Zamknij");
     }
 
-    /** Pop-up "Serwis": the subscriber is in service until the time given, listed as such, and back when the server's task runs; a time that does not parse cannot be applied; Anuluj stores nothing. */
+    /** Pop-up "Serwis": the subscriber is in service until the time given, listed as such, and back when the server's task runs; a time that does not parse cannot be applied, nor after a comment is typed; Anuluj stores nothing. */
     @Test
     @Order(6)
     void serviceMode() throws Exception {
@@ -244,6 +252,8 @@ class StatusBoardFrameTest {
         });
         Harness.press(time, KeyEvent.VK_BACK_SPACE, 0);
         assertFalse(Harness.onEdt(() -> Harness.find(refused, JButton.class, "Zastosuj").isEnabled()), time.getText());
+        Harness.press(Harness.all(refused, JTextField.class).stream().filter(f -> !(f instanceof JFormattedTextField)).findFirst().get(), KeyEvent.VK_A, 0);
+        assertFalse(Harness.onEdt(() -> Harness.find(refused, JButton.class, "Zastosuj").isEnabled()), "comment typed");
         Harness.click(refused, "Anuluj");
         popup(3, "Serwis");
         ServiceTimeDialog dialog = Harness.window(ServiceTimeDialog.class);
@@ -287,7 +297,7 @@ class StatusBoardFrameTest {
         }
     }
 
-    /** Toolbar "GuardX" on the selected cell: the stand-in program gets the enciphered command line and the station's files in temp/, removed after; no configuration gets the code's message. */
+    /** Toolbar "GuardX" on the selected cell: the stand-in program gets the enciphered command line and the station's files in temp/, removed after; no configuration gets the code's message; two files enciphered at once get their own keys. */
     @Test
     @Order(8)
     void guardX() throws Exception {
@@ -305,5 +315,6 @@ class StatusBoardFrameTest {
         mouse(2, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON1, 1);
         Harness.click(board, "GuardX");
         assertEquals("Brak konfiguracji GuardX", Harness.closeMessage());
+        assertNotEquals(new EncryptedFile(4097, "FTCP.BIN", new byte[16]).getKey(), new EncryptedFile(4097, "FTCP.BIN", new byte[16]).getKey());
     }
 }
