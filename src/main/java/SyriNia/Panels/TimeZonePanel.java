@@ -274,10 +274,16 @@ public class TimeZonePanel extends JPanel implements ResultHandler {
     }
 
     /**
-     * Requires a selected zone and a selection in all three combos, or this fails on null.
-     * Example: day 1 from 08:00 to day 5 at 17:30 gives "1 08:00:00" and "5 17:30:59".
+     * Requires a selected zone. A type or day left unselected is refused with the type or the day
+     * interval message. Example: day 1 from 08:00 to day 5 at 17:30 gives "1 08:00:00" and
+     * "5 17:30:59".
      */
     private TimeRecord buildCurrentRecord() {
+        if (statusCombo.getSelectedItem() == null) {
+            throw new ValidationException("inputHeader", "inputMessTZone_1");
+        } else if (startDayCombo.getSelectedItem() == null || endDayCombo.getSelectedItem() == null) {
+            throw new ValidationException("inputHeader", "inputMessTZone_3");
+        }
         ZoneDef tz = getSelection();
         TimeRecord zone = new TimeRecord();
         zone.setIdent(tz.getId());
@@ -309,10 +315,10 @@ public class TimeZonePanel extends JPanel implements ResultHandler {
      */
     private void saveRecord() {
         String message = new String();
-        TimeRecord current = buildCurrentRecord();
         TimeRecord previous = (TimeRecord) this.scheduleTable
                 .getSelectedRecord();
         try {
+            TimeRecord current = buildCurrentRecord();
             current.validate();
             checkOverlap(current, previous);
             if (previous == null) {
