@@ -47,10 +47,11 @@ public class TabSpacingTextArea extends JTextArea{
              buf.append(" ");
          }
          
-         // After replacing tabs, the text can be longer than it was, so the saved position may
-         // point into a different spot than before.
-         setText(getText().replace("\t", buf.toString()));
-         setCaretPosition(pos);
+         // Each tab before the caret widens by getTabSize() - 1, and the caret moves on with it.
+         String text = getText();
+         int tabs = pos - text.substring(0, pos).replace("\t", "").length();
+         setText(text.replace("\t", buf.toString()));
+         setCaretPosition(pos + tabs * (getTabSize() - 1));
      }
     
      @Override
