@@ -52,7 +52,7 @@ public class ArrowTabImage extends BufferedImage {
         float gy1 = begHeight / 3;
         float midHeight = begHeight / 2;
         float gy2 = begHeight * 2 / 3;
-        // Any value other than the four constants draws the SHAPE_DOWN path.
+        // Any value other than the four constants draws the SHAPE_RIGHT path.
         switch (shape) {
             case SHAPE_UP:
                 path = new GeneralPath();
@@ -74,7 +74,7 @@ public class ArrowTabImage extends BufferedImage {
                 g.setColor(SystemColor.controlLtHighlight);
                 g.draw(new Line2D.Float(0, begHeight - 1, midWidth, 0));
                 break;
-            case SHAPE_RIGHT:
+            case SHAPE_DOWN:
                 path = new GeneralPath();
                 // Triangle through top-left corner, top-right corner and bottom-middle.
                 path.moveTo(0, 0);
@@ -125,7 +125,7 @@ public class ArrowTabImage extends BufferedImage {
                 g.setColor(SystemColor.controlLtHighlight);
                 g.draw(path);
                 break;
-            case SHAPE_DOWN:
+            case SHAPE_RIGHT:
             default:
                 path = new GeneralPath();
                 // Mirror of the left shape: shaft from x=0 to gx2, tip at (width-1, midHeight). At
