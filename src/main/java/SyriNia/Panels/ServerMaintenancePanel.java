@@ -35,6 +35,8 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
 
     //Timer for clock operation
     private java.util.Timer clockTimer;
+    //A typed time that is not sent yet; the clock leaves the field alone until it is
+    private volatile boolean timeTyped;
 
     private static final int DEFAULT_LEVEL = 1;
 
@@ -278,6 +280,7 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
     }
 
     private void onTimeKeyTyped(KeyEvent evt) {
+        timeTyped = true;
         setApplyEnabled(true);
     }
 
@@ -337,6 +340,7 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
     }
     private void sendSetTime() {
         String date = timeField.getText();
+        timeTyped = false;
         Calendar c = new Calendar(date);
         DbRequest rq = new DbRequest();
         rq.setRequestType(22);
@@ -379,7 +383,7 @@ public class ServerMaintenancePanel extends javax.swing.JPanel implements Result
 
         @Override
         public void run() {
-            if (!timeField.hasFocus()) //Proceed only if component does not have the focus
+            if (!timeField.hasFocus() && !timeTyped) //Proceed only if component has neither the focus nor an unsent time
             {
                 timeField.setText(new Calendar().toString("yyyy-MM-dd HH:mm:ss"));
             }
