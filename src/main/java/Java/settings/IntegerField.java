@@ -21,9 +21,12 @@ public class IntegerField extends JTextField implements FieldEditor {
 
     @Override
     public Setting apply() {
-        // Spaces around the number are dropped; empty or non-numeric text throws
-        // NumberFormatException.
-        setting.setDefaultValue(Integer.valueOf(Integer.parseInt(getText().trim())));
+        // Spaces around the number are dropped; empty or non-numeric text is refused and the
+        // setting keeps its value.
+        try {
+            setting.setDefaultValue(Integer.valueOf(Integer.parseInt(getText().trim())));
+        } catch (NumberFormatException e) {
+        }
         return setting;
     }
 }
