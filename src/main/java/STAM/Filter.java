@@ -4,6 +4,7 @@ import Util.Calendar;
 import STAM.model.EventRecord;
 import STAM.model.ReportFilter;
 import STAM.model.StationRecord;
+import STAM.model.Subscriber;
 import app.config.Messages;
 import Exceptions.FilterRejectException;
 import app.db.BaseDao;
@@ -861,10 +862,14 @@ public class Filter extends Java.ChangeNotifier implements Cloneable {
         boolean result = true;
 
         try {
-            // Whatever subKind is set, only subId is compared, and it is compared with the event's
-            // abonent id.
+            // The id is compared with the event's abonent id; the number and the name (a LIKE
+            // pattern, as in the SQL) with those of the event's subscriber on the board.
             if (getSubKind() != SUB_NONE) {
-                if (getSubId() != event.getAbonentId()) {
+                Subscriber sub = AppContext.getDocument().getSubscriber(event.getAbonentId());
+                String like = ("\\Q" + getSubName().toLowerCase() + "\\E").replace("%", "\\E.*\\Q").replace("_", "\\E.\\Q");
+                if (getSubKind() == SUB_ID && getSubId() != event.getAbonentId()
+                        || getSubKind() == SUB_LP && (sub == null || sub.getAbonentNumber() != getSubLp())
+                        || getSubKind() == SUB_NAME && (sub == null || !sub.getName().toLowerCase().matches(like))) {
                     throw new FilterRejectException(false);
                 }
             }
