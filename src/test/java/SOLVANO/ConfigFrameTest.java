@@ -165,7 +165,7 @@ class ConfigFrameTest {
         Harness.waitUntil("action stored", () -> !rows("SELECT 1 FROM action WHERE ident=0 AND SS='01' AND D1='Zadzwon do serwisu'").isEmpty());
     }
 
-    /** Clearing all alarms serves them; moving events to the archive clears and moves them. */
+    /** A typed server time stays until it is applied, then the clock goes on; clearing all alarms serves them; moving events to the archive clears and moves them. */
     @Test
     @Order(4)
     void maintenance() throws Exception {
@@ -175,6 +175,12 @@ class ConfigFrameTest {
         String clear = ResourceBundle.getBundle("resources/Bundle").getString("Kasuj_wszystkie_alarmy");
         Harness.click(Harness.all(panel, JButton.class).stream().filter(b -> clear.equals(b.getToolTipText())).findFirst().get());
         Harness.waitUntil("alarms served", () -> rows("SELECT 1 FROM Zdarzenie WHERE kind=1 AND obsl & 15 < 2").isEmpty());
+        JTextField time = SubscriberFrameTest.field(panel, "timeField");
+        SubscriberFrameTest.type(time, "2030-01-02 03:04:05");
+        Harness.pause(1500);
+        assertEquals("2030-01-02 03:04:05", Harness.onEdt(() -> time.getText()));
+        Harness.click(panel, "Zastosuj");
+        Harness.waitUntil("clock again", () -> !time.getText().startsWith("2030"));
         Harness.onEdt(() -> Harness.all(panel, JXDatePicker.class).get(1).setDate(new Date(System.currentTimeMillis() + 86400000L)));
         Harness.click(panel, "Przenieś");
         Harness.answer(JOptionPane.YES_OPTION);
@@ -183,8 +189,9 @@ class ConfigFrameTest {
     }
 
     /**
-     * Options: a local and a server setting are saved, the licence-gated groups stay hidden; the
-     * editors of the backup schedule, the video receiver, the SMS sender and the area map.
+     * Options: a local and a server setting are saved, a number cell given text keeps its value, the
+     * licence-gated groups stay hidden; the editors of the backup schedule, the video receiver, the
+     * SMS sender and the area map.
      */
     @Test
     @Order(5)
@@ -208,6 +215,16 @@ class ConfigFrameTest {
         Harness.click(panel, "Zastosuj");
         Harness.waitUntil("server setting", () -> "true".equals(first("SELECT value FROM Properties WHERE key='Arm_control'")));
         assertEquals(20, STAM.Settings.getInstance().getInt("Log_events_font_size"));
+        Harness.onEdt(() -> {
+            for (int r = 0; r < table.getRowCount(); r++) {
+                if (table.getValueAt(r, 1) instanceof Java.settings.Setting && "Log_events_font_size".equals(((Java.settings.Setting) table.getValueAt(r, 1)).getName())) {
+                    table.editCellAt(r, 1);
+                    ((JTextField) table.getEditorComponent()).setText("duża");
+                    table.getCellEditor().stopCellEditing();
+                    assertEquals(20, ((Java.settings.Setting) table.getValueAt(r, 1)).getDefaultValue());
+                }
+            }
+        });
 
         JDialog backup = editor(ResourceBundle.getBundle("resources/Bundle").getString("KopiaZapasowa_harmonogram"));
         Harness.click(Harness.all(backup, JCheckBox.class).get(0));

@@ -23,6 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
@@ -85,12 +86,19 @@ class EventLogFrameTest {
 
     /** Filter details (F) on the panel, set to subscriber id, applied. */
     static void filterSubscriber(LogPanel panel, int id) {
+        filterDetails(panel, f -> {
+            f.setSubKind(Filter.SUB_ID);
+            f.setSubId(id);
+        });
+    }
+
+    /** Filter details (F) on the panel, set by the criteria, applied. */
+    static void filterDetails(LogPanel panel, Consumer<Filter> criteria) {
         select(panel, 0);
         Harness.press(panel.getTable().getListComponent(), KeyEvent.VK_F, 0);
         FilterDialog dialog = Harness.window(FilterDialog.class);
         Harness.onEdt(() -> {
-            dialog.getFilter().setSubKind(Filter.SUB_ID);
-            dialog.getFilter().setSubId(id);
+            criteria.accept(dialog.getFilter());
             dialog.refreshFromFilter();
         });
         Harness.click(dialog, "Zastosuj");
@@ -120,17 +128,27 @@ class EventLogFrameTest {
         assertEquals(Settings.getInstance().getInt("History_limit"), history.getFilter().getLimitEvents());
     }
 
-    /** Filter details open a tab of one subscriber's events (one of nobody's is empty) and leave the history's filter as it was; the filter manager saves, edits (a name with an apostrophe, as stored) and deletes a filter of the Filter menu. */
+    /** Filter details open a tab of one subscriber's events by number, name or id (one of nobody's is empty) and leave the history's filter as it was; the filter manager saves, edits (a name with an apostrophe, as stored) and deletes a filter of the Filter menu. */
     @Test
     @Order(2)
     void filters() {
         LogPanel history = log.getLogPanel();
-        filterSubscriber(history, 1);
-        Harness.waitUntil("tab of subscriber 1", () -> tabs().size() == 2 && events(tabs().get(1)).equals("[Włamanie]"));
-        filterSubscriber(tabs().get(1), 3);
-        Harness.waitUntil("empty tab", () -> tabs().size() == 3);
+        filterDetails(history, f -> {
+            f.setSubKind(Filter.SUB_LP);
+            f.setSubLp(1);
+        });
+        Harness.waitUntil("tab of number 1", () -> tabs().size() == 2 && events(tabs().get(1)).equals("[Włamanie]"));
+        filterDetails(tabs().get(1), f -> {
+            f.setSubKind(Filter.SUB_NAME);
+            f.setSubName("Kowal");
+        });
+        Harness.waitUntil("tab of name Kowal", () -> tabs().size() == 3 && events(tabs().get(2)).equals("[Włamanie]"));
+        filterSubscriber(tabs().get(2), 1);
+        Harness.waitUntil("tab of subscriber 1", () -> tabs().size() == 4 && events(tabs().get(3)).equals("[Włamanie]"));
+        filterSubscriber(tabs().get(3), 3);
+        Harness.waitUntil("empty tab", () -> tabs().size() == 5);
         Harness.pause(1000);
-        assertEquals("[]", events(tabs().get(2)));
+        assertEquals("[]", events(tabs().get(4)));
         assertEquals(Filter.SUB_NONE, history.getFilter().getSubKind());
 
         Harness.click(item("Menedżer filtrów"));
@@ -145,7 +163,7 @@ class EventLogFrameTest {
         });
         Harness.click(dialog, "Zastosuj");
         Harness.click(item("Nowak"));
-        Harness.waitUntil("tab of the saved filter", () -> tabs().size() == 4 && events(tabs().get(3)).equals("[Otwarcie]"));
+        Harness.waitUntil("tab of the saved filter", () -> tabs().size() == 6 && events(tabs().get(5)).equals("[Otwarcie]"));
 
         JList list = Harness.find(manager, JList.class, null);
         Harness.onEdt(() -> list.setSelectedIndex(0));
@@ -177,7 +195,7 @@ class EventLogFrameTest {
         Harness.onEdt(info::close);
     }
 
-    /** A comment to the selected event's subscriber is stored as a new event, which the server sends on and the history lists; acknowledgement and verification are stored in its status. */
+    /** A comment to the selected event's subscriber is stored as a new event, which the server sends on and the history and the tabs of that subscriber's number and name list; acknowledgement and verification are stored in its status. */
     @Test
     @Order(4)
     void commentAndStatus() throws Exception {
@@ -191,6 +209,8 @@ class EventLogFrameTest {
         Harness.click(dialog, "OK");
         Harness.waitUntil("comment stored", () -> rows("SELECT abonent_id, kind, kto FROM Zdarzenie WHERE text='Klient dzwonił'").equals(List.of("1 9 operator")));
         Harness.waitUntil("comment listed", () -> events(history).endsWith("Klient dzwonił]"));
+        Harness.waitUntil("comment listed by number and name", () -> events(tabs().get(1)).equals("[Włamanie, Klient dzwonił]")
+                && events(tabs().get(2)).equals("[Włamanie, Klient dzwonił]"));
 
         select(history, 0);
         Harness.click(item("Potwierdzenie"));

@@ -164,7 +164,7 @@ class SubscriberEditorFrameTest {
         Harness.waitUntil("user code", () -> rows("SELECT * FROM userCodeCid WHERE text='Otwarcie'").equals("4369 1 401 1 2 Otwarcie;"));
     }
 
-    /** Strefy: a zone, its alarm actions (stored once), its time zone, exception and time actions. */
+    /** Strefy: a zone, its alarm actions (stored once), its time zone (refused with no type or day chosen), exception and time actions. */
     @Test
     void zonesAndSchedules() {
         IdentPanel ip = identifiers("Jan Kowalski");
@@ -180,7 +180,12 @@ class SubscriberEditorFrameTest {
         type(field(alarms, "typeARow1Field"), "Dzwon");
         click(alarms, "saveButton");
         Object times = field(zones, "timeZonePanel");
+        type(field(times, "startTimeField"), "08:00");
+        click(times, "saveButton");
+        assertEquals("Wybierz typ", Harness.closeMessage());
         item(field(times, "statusCombo"), 2);
+        click(times, "saveButton");
+        assertEquals("Początek i koniec przedziału są równe", Harness.closeMessage());
         item(field(times, "startDayCombo"), 1);
         type(field(times, "startTimeField"), "08:00");
         item(field(times, "endDayCombo"), 5);

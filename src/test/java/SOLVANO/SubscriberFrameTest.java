@@ -11,6 +11,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.Harness;
 
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.WindowEvent;
@@ -151,7 +154,7 @@ class SubscriberFrameTest {
         });
     }
 
-    /** Dodaj: the new subscriber is stored with the next number and listed; Edycja opens it again, a change is saved, also as the template ("Zapisz jako wzorzec"), and shows after reopening. */
+    /** Dodaj: the new subscriber is stored with the next number and listed; Edycja opens it again, a change is saved (a pasted tab widened with the caret after it), also as the template ("Zapisz jako wzorzec"), and shows after reopening. */
     @Test
     void addEditReopen() throws Exception {
         SubscriberFrame list = list();
@@ -170,6 +173,14 @@ class SubscriberFrameTest {
         SubscriberEditorFrame again = editor();
         Harness.waitUntil("form filled", () -> ((JTextComponent) field(again, "addressField")).getText().equals("Ulica 1"));
         type(field(again, "addressField"), "Ulica 2");
+        JTextComponent confirmation = field(again, "confirmationArea");
+        Harness.onEdt(() -> {
+            confirmation.setText("");
+            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("a\tb"), null);
+        });
+        Harness.press(confirmation, KeyEvent.VK_V, InputEvent.CTRL_DOWN_MASK);
+        Harness.waitUntil("tab of the pasted text widened", () -> confirmation.getText().equals("a     b"));
+        assertEquals(7, (int) Harness.onEdt(() -> confirmation.getCaretPosition()));
         Harness.click(again, "Zapisz");
         Harness.waitUntil("changed", () -> rows("SELECT adres FROM Abonent WHERE imie='Jan Kowalski'").equals("Ulica 2;"));
         Harness.click(again, "Zapisz jako wzorzec");
